@@ -1,0 +1,53 @@
+package com.belderix.project352.activity.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelralia.threefivetwoaircleaner.widget.RoundTextView;
+import com.belderix.project352.R;
+
+/**
+ * Same binding pattern as G30ViewHolder_ViewBinding, without the CO2 views.
+ */
+public class M25ViewHolder_ViewBinding implements Unbinder {
+  private M25ViewHolder target;
+
+  public M25ViewHolder_ViewBinding(M25ViewHolder target, View source) {
+    this.target = target;
+
+    // Throws if the M25 layout lacks the id or the view is of another type.
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", ConstraintLayout.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.ivPower = Utils.findRequiredViewAsType(source, R.id.iv_power, "field 'ivPower'", ImageView.class);
+    target.tvPm25Value = Utils.findRequiredViewAsType(source, R.id.tv_pm25_value, "field 'tvPm25Value'", TextView.class);
+    target.rtvPm25Quality = Utils.findRequiredViewAsType(source, R.id.rtv_pm25_quality, "field 'rtvPm25Quality'", RoundTextView.class);
+    target.tvConnect = Utils.findRequiredViewAsType(source, R.id.tv_connect, "field 'tvConnect'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.tvFrom = Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'tvFrom'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    M25ViewHolder target = this.target;
+    // A second unbind throws, since target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llRoot = null;
+    target.tvDeviceName = null;
+    target.ivPower = null;
+    target.tvPm25Value = null;
+    target.rtvPm25Quality = null;
+    target.tvConnect = null;
+    target.vLine = null;
+    target.tvFrom = null;
+    target.tvDelete = null;
+  }
+}

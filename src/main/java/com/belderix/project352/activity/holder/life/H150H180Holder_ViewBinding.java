@@ -1,0 +1,57 @@
+package com.belderix.project352.activity.holder.life;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belderix.project352.R;
+import com.belderix.project352.widget.StatusView;
+
+public class H150H180Holder_ViewBinding implements Unbinder {
+    private H150H180Holder target;
+
+    public H150H180Holder_ViewBinding(H150H180Holder target, View source) {
+        this.target = target;
+        // Each id here must stay in step with the matching @BindView annotation and the layout.
+        target.ivDevice = Utils.findRequiredViewAsType(source, R.id.ivDevice, "field 'ivDevice'", ImageView.class);
+        target.ivDeviceHandle = Utils.findRequiredViewAsType(source, R.id.ivDeviceHandle, "field 'ivDeviceHandle'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error_hint, "field 'tvError'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", StatusView.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_name_value, "field 'tvValue'", TextView.class);
+        target.tvValue1 = Utils.findRequiredViewAsType(source, R.id.tv_name_value1, "field 'tvValue1'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+        target.tvUnit1 = Utils.findRequiredViewAsType(source, R.id.tv_unit1, "field 'tvUnit1'", TextView.class);
+        target.tvInvalid = Utils.findRequiredViewAsType(source, R.id.tv_invalid_value, "field 'tvInvalid'", TextView.class);
+        target.tvInvalid1 = Utils.findRequiredViewAsType(source, R.id.tv_invalid_value1, "field 'tvInvalid1'", TextView.class);
+        target.ivLink = Utils.findRequiredViewAsType(source, R.id.iv_link, "field 'ivLink'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Unbind may run once only. Because this.target is nulled first, a repeat call throws
+        // IllegalStateException.
+        H150H180Holder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields releases the holder's hold on the row views.
+        target.ivDevice = null;
+        target.ivDeviceHandle = null;
+        target.tvName = null;
+        target.tvDelete = null;
+        target.tvError = null;
+        target.tvStatus = null;
+        target.tvValue = null;
+        target.tvValue1 = null;
+        target.tvUnit = null;
+        target.tvUnit1 = null;
+        target.tvInvalid = null;
+        target.tvInvalid1 = null;
+        target.ivLink = null;
+    }
+}

@@ -1,0 +1,70 @@
+package com.belderix.project352.activity.holder.life;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belderix.project352.R;
+import com.belderix.project352.widget.StatusView;
+
+/**
+ * Fills the view fields of an H301Holder from its inflated item view, and clears them again on
+ * unbind.
+ */
+public class H301Holder_ViewBinding implements Unbinder {
+  private H301Holder target;
+
+  public H301Holder_ViewBinding(H301Holder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has another type, so the
+    // layout must supply all sixteen views.
+    target.ivDevice = Utils.findRequiredViewAsType(source, R.id.ivDevice, "field 'ivDevice'", ImageView.class);
+    target.ivDeviceHandle = Utils.findRequiredViewAsType(source, R.id.ivDeviceHandle, "field 'ivDeviceHandle'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error_hint, "field 'tvError'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", StatusView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_name_value, "field 'tvValue'", TextView.class);
+    target.tvValue1 = Utils.findRequiredViewAsType(source, R.id.tv_name_value1, "field 'tvValue1'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.tvUnitPM = Utils.findRequiredViewAsType(source, R.id.tv_unit_pm, "field 'tvUnitPM'", TextView.class);
+    target.tvInvalid = Utils.findRequiredViewAsType(source, R.id.tv_invalid_value, "field 'tvInvalid'", TextView.class);
+    target.tvInvalid1 = Utils.findRequiredViewAsType(source, R.id.tv_invalid_value1, "field 'tvInvalid1'", TextView.class);
+    // Here iv_name_status1 must be an ImageView, while H500Holder binds the same id as a TextView,
+    // so the two holders need different layouts.
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_name_status1, "field 'ivLevel'", ImageView.class);
+    target.tvLevelHum = Utils.findRequiredViewAsType(source, R.id.tv_name_status, "field 'tvLevelHum'", TextView.class);
+    target.ivLink = Utils.findRequiredViewAsType(source, R.id.iv_link, "field 'ivLink'", ImageView.class);
+    target.llStatus = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'llStatus'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    H301Holder target = this.target;
+    // Unbinding twice throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivDevice = null;
+    target.ivDeviceHandle = null;
+    target.tvName = null;
+    target.tvDelete = null;
+    target.tvError = null;
+    target.tvStatus = null;
+    target.tvValue = null;
+    target.tvValue1 = null;
+    target.tvUnit = null;
+    target.tvUnitPM = null;
+    target.tvInvalid = null;
+    target.tvInvalid1 = null;
+    target.ivLevel = null;
+    target.tvLevelHum = null;
+    target.ivLink = null;
+    target.llStatus = null;
+  }
+}

@@ -1,0 +1,61 @@
+package com.belderix.project352.widget.dialog;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.belderix.project352.R;
+
+/**
+ * Two-button confirm dialog with an optional title. Both buttons dismiss the dialog before calling
+ * the listener.
+ */
+public class CommonTitleDialog extends DialogFragment {
+    private TextView tvCancel, tvEnsure, tvTitle;
+    private OnDialogListener listener;
+
+    private String title;
+
+
+    /**
+     * The listener is called without a null check, so it must not be null.
+     */
+    public CommonTitleDialog(String title, OnDialogListener listener) {
+        this.title = title;
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_common_title, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        tvEnsure = view.findViewById(R.id.tv_ensure);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvTitle = view.findViewById(R.id.tv_title);
+        // The dialog is dismissed first, then the callback runs.
+        tvCancel.setOnClickListener(v -> {
+            dismiss();
+            listener.onCancel();
+        });
+        tvEnsure.setOnClickListener(v -> {
+            dismiss();
+            listener.onEnsure();
+        });
+        // A null or empty title keeps the layout's own title text.
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelralia.threefivetwoaircleaner.model;
+
+/**
+ * Adds no members to Device; only the subclass type tells this model apart.
+ */
+public class DeviceM25 extends Device {
+}

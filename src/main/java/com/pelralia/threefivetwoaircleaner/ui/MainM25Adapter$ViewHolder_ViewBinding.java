@@ -1,0 +1,57 @@
+package com.pelralia.threefivetwoaircleaner.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelralia.threefivetwoaircleaner.R;
+import com.pelralia.threefivetwoaircleaner.widget.RoundTextView;
+
+/**
+ * Binds each M25 ViewHolder field to its view by id once.
+ */
+public class MainM25Adapter$ViewHolder_ViewBinding implements Unbinder {
+  private MainM25Adapter.ViewHolder target;
+
+  public MainM25Adapter$ViewHolder_ViewBinding(MainM25Adapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Throws if an id is missing or a view has another type. The message names the field.
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", ConstraintLayout.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.ivPower = Utils.findRequiredViewAsType(source, R.id.iv_power, "field 'ivPower'", ImageView.class);
+    target.tvIndoorPm25 = Utils.findRequiredViewAsType(source, R.id.tv_indoor_pm25, "field 'tvIndoorPm25'", TextView.class);
+    target.tvPm25Value = Utils.findRequiredViewAsType(source, R.id.tv_pm25_value, "field 'tvPm25Value'", TextView.class);
+    target.rtvPm25Quality = Utils.findRequiredViewAsType(source, R.id.rtv_pm25_quality, "field 'rtvPm25Quality'", RoundTextView.class);
+    target.tvConnect = Utils.findRequiredViewAsType(source, R.id.tv_connect, "field 'tvConnect'", TextView.class);
+    // The divider is kept as a plain View, so no cast is checked.
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.tvFrom = Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'tvFrom'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainM25Adapter.ViewHolder target = this.target;
+    // Only the first unbind succeeds. Later calls throw because target is cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling each field drops the holder's references to the item views.
+    target.llRoot = null;
+    target.tvDeviceName = null;
+    target.ivPower = null;
+    target.tvIndoorPm25 = null;
+    target.tvPm25Value = null;
+    target.rtvPm25Quality = null;
+    target.tvConnect = null;
+    target.vLine = null;
+    target.tvFrom = null;
+    target.tvDelete = null;
+  }
+}

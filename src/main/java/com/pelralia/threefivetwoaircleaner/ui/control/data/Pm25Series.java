@@ -1,0 +1,8 @@
+package com.pelralia.threefivetwoaircleaner.ui.control.data;
+
+/**
+ * Holds no fields or methods of its own.
+ */
+public class Pm25Series {
+
+}

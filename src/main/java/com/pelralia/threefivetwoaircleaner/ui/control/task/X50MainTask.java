@@ -1,0 +1,83 @@
+package com.pelralia.threefivetwoaircleaner.ui.control.task;
+
+import com.pelralia.threefivetwoaircleaner.model.Device;
+import com.pelralia.threefivetwoaircleaner.network.http.parameter.model.SevenDaysPmResult;
+import com.pelralia.threefivetwoaircleaner.ui.base.BasePresenter;
+import com.pelralia.threefivetwoaircleaner.ui.base.RxBaseActivity;
+import com.pelralia.threefivetwoaircleaner.ui.control.data.AirCleanerRunningState;
+import com.pelralia.threefivetwoaircleaner.ui.control.task.presenter.X50MainPresenter;
+
+/**
+ * Contract between the X50 control screen and its presenter; create() binds a view to a new
+ * X50MainPresenter.
+ */
+public class X50MainTask {
+    public static X50MainPresenter create(View view) {
+        return new X50MainPresenter(view);
+    }
+
+    public interface View {
+        void updateRunningDisplay(AirCleanerRunningState state, boolean powerState, boolean lightState);
+
+        //显示空气净化器名称
+        void showAirCleanerName(String name);
+
+        /**
+         * Unlike X83MainTask.View, this takes one prepared message plus a damaged flag rather than
+         * separate lists of warning and damaged filters.
+         */
+        void showFilterChangeDialog(String str, boolean isDeviceDamaged);
+
+        void showLocate(String locate);
+
+        void showLinkageIcon(boolean hasLinkageDevice);
+
+        void showDeviceShareIcon(boolean isShared);
+
+        void showOutsidePm25(int pm25);
+
+        void showSevenDaysPm(SevenDaysPmResult result);
+
+        void refreshSettingDisplays(boolean hasAqi);
+
+        /**
+         * Receives a count, not names, so the view decides how damaged filters are shown.
+         */
+        void updateFilters(int damagedFilterCount);
+
+        void exit();
+
+        void showX50sFilterWarning(int filterType, int level);
+
+        void filterWarningChanged();
+    }
+
+    public abstract static class Presenter extends BasePresenter {
+        public abstract void loadDevice(long id);
+
+        public abstract Device getDevice();
+
+        public abstract void setPower(boolean turnOn);
+
+        public abstract void setLight(boolean turnOn);
+
+        public abstract void setMode(int mode);
+
+        public abstract void setSpeed(int speed);
+
+        public abstract void startListeningParameters(RxBaseActivity context);
+
+        public abstract void stopListeningParameters(RxBaseActivity context);
+
+
+        public abstract void queryDetectorMode();
+
+        public abstract void changeAddress(RxBaseActivity activity, int districtId);
+
+        public abstract void getOutsidePm25(RxBaseActivity activity, String token, double latitude, double longitude);
+
+        public abstract void getSevenDaysPm(RxBaseActivity activity, String token, long currentTaskId, double latitude, double longitude);
+
+        public abstract void checkFilters(RxBaseActivity activity);
+    }
+}

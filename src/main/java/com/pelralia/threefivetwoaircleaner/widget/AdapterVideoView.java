@@ -1,0 +1,26 @@
+package com.pelralia.threefivetwoaircleaner.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+public class AdapterVideoView extends VideoView {
+    public AdapterVideoView(Context context) {
+        super(context);
+    }
+
+    public AdapterVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdapterVideoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(0, widthMeasureSpec);
+        // The measured width is taken from the height spec and the measured height from the width
+        // spec; the video's own size is ignored.
+        setMeasuredDimension(getDefaultSize(0, heightMeasureSpec), width);
+    }
+}

@@ -108,7 +108,7 @@ def extract_classes(folder, into):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for member in z.namelist():
-                    if member.endswith(".class") or not member.endswith("/") and not member.startswith("META-INF/"):
+                    if member.endswith((".class", ".kotlin_module")) or not member.endswith("/") and not member.startswith("META-INF/"):
                         z.extract(member, into)
     open(done, "w").close()
 

@@ -18,7 +18,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelralia.watermap352.utils.CustomToastUtils
 import com.belderix.map.fragment.AirFragment
 import com.belderix.map.fragment.WaterFragment
-import com.belderix.map.util.StatusBarUtil
+import com.belderix.project352.utils.StatusBarUtil
 import com.belderix.project352.databinding.ActivityAirMain1Binding
 import com.belderix.project352.utils.SoftInputCompat
 

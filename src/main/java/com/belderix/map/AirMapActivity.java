@@ -38,12 +38,12 @@ import com.pelralia.watermap352.ui.air.data.CountryAirDistributePoint;
 import com.pelralia.watermap352.ui.air.model.CountryAirDistributeData;
 import com.pelralia.watermap352.ui.air.task.AirMapTask;
 import com.pelralia.watermap352.utils.CityStringUtils;
-import com.pelralia.watermap352.utils.CommonUtil;
+import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.watermap352.utils.CustomToastUtils;
 import com.pelralia.watermap352.utils.LruCacheManager;
-import com.pelralia.watermap352.utils.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.watermap352.utils.SystemBarCompat;
-import com.pelralia.watermap352.widget.AirAQIRoundBgView;
+import com.pelralia.threefivetwoaircleaner.widget.AirAQIRoundBgView;
 import com.pelralia.watermap352.widget.magicindicator.MagicIndicator;
 import com.pelralia.watermap352.widget.magicindicator.buildins.UIUtil;
 import com.pelralia.watermap352.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -153,7 +153,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
      * param mLongitude 经度
      */
     public static void jumpToAirMap(Activity activity, String mCityName,int mCityRank,boolean mShowDrink,boolean mShowWaterMap,double mLatitude,double mLongitude) {
-        Intent intent = new Intent(activity, AirMainActivity.class);
+        Intent intent = new Intent(activity, AirMapActivity.class);
         intent.putExtra(PARAM_CITY_NAME,mCityName);
         intent.putExtra(PARAM_CITY_LEVEL,mCityRank);
         intent.putExtra(PARAM_LATITUDE,mLatitude);

@@ -39,7 +39,7 @@ import com.pelralia.watermap352.store.FileStore
 import com.pelralia.watermap352.utils.CustomToastUtils
 import com.pelralia.watermap352.utils.FileUtils
 import com.pelralia.watermap352.utils.LruCacheManager
-import com.pelralia.watermap352.utils.StatusBarUtil
+import com.belderix.project352.utils.StatusBarUtil
 import com.pelralia.watermap352.utils.SystemBarCompat
 import com.pelralia.watermap352.utils.getDrinkAreaCacheString
 import com.pelralia.watermap352.utils.getDrinkCityCacheString
@@ -137,8 +137,8 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
         StatusBarUtil.setLightMode(this)
         FileStore.setMapDir(this)
 
-        val screenWidth = getScreenWidth(this)
-        val screenHeight = getScreenHeight(this)
+        val screenWidth = getScreenWidth()
+        val screenHeight = getScreenHeight()
         // Horizontal centre and five-eighths down. Example: 1080x1920 gives (540, 1200).
         targetX = (screenWidth / 2.0f).toInt()
         targetY = (screenHeight * 5.0f / 8.0f).toInt()
@@ -198,7 +198,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
                 }
                 return@setOnClickListener
             }
-            showToast(this, "加载中...", 0)
+            showToast("加载中...", 0)
         }
 
         findViewById<RadioGroup>(R.id.rg_water_source).setOnCheckedChangeListener { _, checkedId ->
@@ -301,7 +301,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
         val latLng = aMap.projection.fromScreenLocation(
             Point(
                 x,
-                y + dp2Px(this, 30.0f)
+                y + dp2Px(30.0f)
             )
         )
 
@@ -311,14 +311,14 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             when(it){
                 is WaterRiverEntity -> {
                     mCurrentMarker?.isVisible = false
-                    it.setLatitude(latLng.latitude.toString())
-                    it.setLongitude(latLng.longitude.toString())
+                    it.latitude = latLng.latitude.toString()
+                    it.longitude = latLng.longitude.toString()
                     mEmptyMarker = drawRiverAreaEmptyMarkers(it)
                 }
                 is WaterQualityEntity -> {
                     mCurrentMarker?.isVisible = false
-                    it.setLatitude(latLng.latitude.toString())
-                    it.setLongitude(latLng.longitude.toString())
+                    it.latitude = latLng.latitude.toString()
+                    it.longitude = latLng.longitude.toString()
                     mEmptyMarker = drawRiverCityEmptyMarkers(it)
                 }
                 is DrinkWaterAreaEntity -> {
@@ -637,11 +637,11 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     private fun initRiverRealList() {
         val municipalityMap = HashMap<String, ArrayList<Any>>()
         for (model in mWaterRiverAreaModelList) {
-            if (municipalityMap.containsKey(model.getCity())) {
-                municipalityMap[model.getCity()]?.add(model)
+            if (municipalityMap.containsKey(model.city)) {
+                municipalityMap[model.city]?.add(model)
             } else {
-                municipalityMap[model.getCity()] = ArrayList()
-                municipalityMap[model.getCity()]?.add(model)
+                municipalityMap[model.city] = ArrayList()
+                municipalityMap[model.city]?.add(model)
             }
         }
 
@@ -662,12 +662,12 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
                 }
 
                 (areaModels[i] as WaterRiverEntity).let { model ->
-                    if (!TextUtils.isEmpty(model.getLatitude()) && !TextUtils.isEmpty(
-                            model.getLongitude()
+                    if (!TextUtils.isEmpty(model.latitude) && !TextUtils.isEmpty(
+                            model.longitude
                         )
                     ) {
-                        val latitude = model.getLatitude().toDouble()
-                        val longitude = model.getLongitude().toDouble()
+                        val latitude = model.latitude.toDouble()
+                        val longitude = model.longitude.toDouble()
 
                         // Calculate the distance between this model and the models after it in the list.
                         for (j in i + 1 until areaModels.size) {
@@ -675,12 +675,12 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
                                 continue
                             }
                             (areaModels[j] as WaterRiverEntity).let {
-                                if (!TextUtils.isEmpty(it.getLatitude()) && !TextUtils.isEmpty(
-                                        it.getLongitude()
+                                if (!TextUtils.isEmpty(it.latitude) && !TextUtils.isEmpty(
+                                        it.longitude
                                     )
                                 ) {
-                                    val itLatitude = it.getLatitude().toDouble()
-                                    val itLongitude = it.getLongitude().toDouble()
+                                    val itLatitude = it.latitude.toDouble()
+                                    val itLongitude = it.longitude.toDouble()
                                     val distance = AMapUtils.calculateLineDistance(
                                         LatLng(latitude, longitude),
                                         LatLng(
@@ -731,11 +731,11 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             val list = ArrayList<WaterRiverEntity>()
             
             for (model in mWaterRiverAreaRealModelList) {
-                if (model.getLatitude().isNullOrEmpty() || model.getLongitude().isNullOrEmpty()) {
+                if (model.latitude.isNullOrEmpty() || model.longitude.isNullOrEmpty()) {
                     continue
                 }
-                val latitude = model.getLatitude().toDouble()
-                val longitude = model.getLongitude().toDouble()
+                val latitude = model.latitude.toDouble()
+                val longitude = model.longitude.toDouble()
                 
                 // A point is kept only when bottom <= latitude <= top and left <= longitude <=
                 // right.
@@ -764,11 +764,11 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             val list = ArrayList<WaterQualityEntity>()
             
             for (model in mWaterRiverCityModelList) {
-                if (model.getLatitude().isNullOrEmpty() || model.getLongitude().isNullOrEmpty()) {
+                if (model.latitude.isNullOrEmpty() || model.longitude.isNullOrEmpty()) {
                     continue
                 }
-                val latitude = model.getLatitude().toDouble()
-                val longitude = model.getLongitude().toDouble()
+                val latitude = model.latitude.toDouble()
+                val longitude = model.longitude.toDouble()
                 
                 if (latitude > topLeftLatLng.latitude || latitude < bottomRightLatLng.latitude ||
                     longitude < topLeftLatLng.longitude || longitude > bottomRightLatLng.longitude) {
@@ -799,11 +799,11 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             val list = ArrayList<WaterQualityEntity>()
             
             for (model in mWaterRiverProvinceModelList) {
-                if (model.getLatitude().isNullOrEmpty() || model.getLongitude().isNullOrEmpty()) {
+                if (model.latitude.isNullOrEmpty() || model.longitude.isNullOrEmpty()) {
                     continue
                 }
-                val latitude = model.getLatitude().toDouble()
-                val longitude = model.getLongitude().toDouble()
+                val latitude = model.latitude.toDouble()
+                val longitude = model.longitude.toDouble()
                 
                 if (latitude > topLeftLatLng.latitude || latitude < bottomRightLatLng.latitude ||
                     longitude < topLeftLatLng.longitude || longitude > bottomRightLatLng.longitude) {
@@ -843,13 +843,13 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
 
     private fun drawDrinkAreaMarkers(model: DrinkWaterAreaEntity) {
         // 只渲染屏幕可见范围内的Marker，避免渲染过多不必要的Marker导致内存消耗
-        if (model.getLatitude() > topLeftLatLng.latitude || model.getLatitude() < bottomRightLatLng.latitude ||
-            model.getLongitude() < topLeftLatLng.longitude || model.getLongitude() > bottomRightLatLng.longitude) {
+        if (model.latitude > topLeftLatLng.latitude || model.latitude < bottomRightLatLng.latitude ||
+            model.longitude < topLeftLatLng.longitude || model.longitude > bottomRightLatLng.longitude) {
             return // 超出屏幕范围，不渲染
         }
         
         val descriptor = getDrinkAreaCustomDescriptor(model)
-        val latLng = LatLng(model.getLatitude(), model.getLongitude())
+        val latLng = LatLng(model.latitude, model.longitude)
         
         descriptor?.let {
             getMarker(latLng, it).apply {
@@ -861,13 +861,13 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
 
     private fun drawDrinkCityMarkers(model: DrinkWaterCityEntity) {
         // 只渲染屏幕可见范围内的Marker，避免渲染过多不必要的Marker导致内存消耗
-        if (model.getLatitude() > topLeftLatLng.latitude || model.getLatitude() < bottomRightLatLng.latitude ||
-            model.getLongitude() < topLeftLatLng.longitude || model.getLongitude() > bottomRightLatLng.longitude) {
+        if (model.latitude > topLeftLatLng.latitude || model.latitude < bottomRightLatLng.latitude ||
+            model.longitude < topLeftLatLng.longitude || model.longitude > bottomRightLatLng.longitude) {
             return // 超出屏幕范围，不渲染
         }
         
         val descriptor = getDrinkCityCustomDescriptor(model)
-        val latLng = LatLng(model.getLatitude(), model.getLongitude())
+        val latLng = LatLng(model.latitude, model.longitude)
         
         descriptor?.let {
             getMarker(latLng, it).apply {
@@ -878,17 +878,17 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     }
 
     private fun drawRiverCityMarkers(model: WaterQualityEntity) {
-        if (model.getLatitude().isNullOrEmpty() || model.getLongitude().isNullOrEmpty()) return
+        if (model.latitude.isNullOrEmpty() || model.longitude.isNullOrEmpty()) return
         
         // 只渲染屏幕可见范围内的Marker，避免渲染过多不必要的Marker导致内存消耗
-        if (model.getLatitude().toDouble() > topLeftLatLng.latitude || model.getLatitude().toDouble() < bottomRightLatLng.latitude ||
-            model.getLongitude().toDouble() < topLeftLatLng.longitude || model.getLongitude().toDouble() > bottomRightLatLng.longitude) {
+        if (model.latitude.toDouble() > topLeftLatLng.latitude || model.latitude.toDouble() < bottomRightLatLng.latitude ||
+            model.longitude.toDouble() < topLeftLatLng.longitude || model.longitude.toDouble() > bottomRightLatLng.longitude) {
             return // 超出屏幕范围，不渲染
         }
         
         val descriptor = getRiverCityCustomDescriptor(model)
-        val latLng = model.getLatitude()?.let {
-            model.getLongitude()?.let { it1 ->
+        val latLng = model.latitude?.let {
+            model.longitude?.let { it1 ->
                 LatLng(it.toDouble(), it1.toDouble())
             }
         }
@@ -904,17 +904,17 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     }
 
     private fun drawRiverAreaMarkers(model: WaterRiverEntity) {
-        if (model.getLatitude().isNullOrEmpty() || model.getLongitude().isNullOrEmpty()) return
+        if (model.latitude.isNullOrEmpty() || model.longitude.isNullOrEmpty()) return
         
         // 只渲染屏幕可见范围内的Marker，避免渲染过多不必要的Marker导致内存消耗
-        if (model.getLatitude().toDouble() > topLeftLatLng.latitude || model.getLatitude().toDouble() < bottomRightLatLng.latitude ||
-            model.getLongitude().toDouble() < topLeftLatLng.longitude || model.getLongitude().toDouble() > bottomRightLatLng.longitude) {
+        if (model.latitude.toDouble() > topLeftLatLng.latitude || model.latitude.toDouble() < bottomRightLatLng.latitude ||
+            model.longitude.toDouble() < topLeftLatLng.longitude || model.longitude.toDouble() > bottomRightLatLng.longitude) {
             return // 超出屏幕范围，不渲染
         }
         
         val descriptor = getRiverAreaCustomDescriptor(model)
-        val latLng = model.getLatitude()?.let {
-            model.getLongitude()?.let { it1 ->
+        val latLng = model.latitude?.let {
+            model.longitude?.let { it1 ->
                 LatLng(it.toDouble(), it1.toDouble())
             }
         }
@@ -939,10 +939,10 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             (mCurrentMarker?.`object`)?.also {
                 when(it){
                     is DrinkWaterAreaEntity ->{
-                        return it.getLatitude() == latLng.latitude && it.getLongitude() == latLng.longitude
+                        return it.latitude == latLng.latitude && it.longitude == latLng.longitude
                     }
                     is DrinkWaterCityEntity ->{
-                        return it.getLatitude() == latLng.latitude && it.getLongitude() == latLng.longitude
+                        return it.latitude == latLng.latitude && it.longitude == latLng.longitude
                     }
                 }
             }
@@ -956,7 +956,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
      */
     private fun drawRiverAreaEmptyMarkers(model : WaterRiverEntity): Marker {
         val emptyDescriptor = getEmptyCustomDescriptor()
-        val latLng = LatLng(model.getLatitude().toDouble(), model.getLongitude().toDouble())
+        val latLng = LatLng(model.latitude.toDouble(), model.longitude.toDouble())
         if (emptyDescriptor == null) {
             throw IllegalStateException("Empty descriptor should not be null")
         }
@@ -968,7 +968,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
 
     private fun drawRiverCityEmptyMarkers(model : WaterQualityEntity): Marker {
         val emptyDescriptor = getEmptyCustomDescriptor()
-        val latLng = LatLng(model.getLatitude().toDouble(), model.getLongitude().toDouble())
+        val latLng = LatLng(model.latitude.toDouble(), model.longitude.toDouble())
         if (emptyDescriptor == null) {
             throw IllegalStateException("Empty descriptor should not be null")
         }
@@ -1012,15 +1012,15 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
      * bitmap. TDS is truncated for the label; for example, 123.7 shows "123".
      */
     private fun getDrinkAreaCustomDescriptor(model: DrinkWaterAreaEntity): BitmapDescriptor? {
-        val key = model.getDrinkAreaCacheString()
+        val key = getDrinkAreaCacheString(model)
         var descriptor = lruCacheManager?.getCache(key)
 
         if (descriptor == null) {
             val view = LayoutInflater.from(this).inflate(R.layout.view_water_city_map_mark, null)
             val markerTitle = view.findViewById<TextView>(R.id.marker_title)
-            markerTitle.text = "${model.getTDS().toInt()}"
+            markerTitle.text = "${model.TDS.toInt()}"
             markerTitle.background = ContextCompat.getDrawable(this@WaterMapActivity,
-                AMapHelper.getInstance().drawableFromTDS(model.getTDS().toInt()))
+                AMapHelper.getInstance().drawableFromTDS(model.TDS.toInt()))
             descriptor = BitmapDescriptorFactory.fromView(view)
             lruCacheManager?.putCache(key, descriptor)
         }
@@ -1028,15 +1028,15 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     }
 
     private fun getDrinkCityCustomDescriptor(model: DrinkWaterCityEntity): BitmapDescriptor? {
-        val key = model.getDrinkCityCacheString()
+        val key = getDrinkCityCacheString(model)
         var descriptor = lruCacheManager?.getCache(key)
 
         if (descriptor == null) {
             val view = LayoutInflater.from(this).inflate(R.layout.view_water_city_map_mark, null)
             val markerTitle = view.findViewById<TextView>(R.id.marker_title)
-            markerTitle.text = "${model.getDistrict()}\n${model.getTDS().toInt()}"
+            markerTitle.text = "${model.district}\n${model.TDS.toInt()}"
             markerTitle.background = ContextCompat.getDrawable(this@WaterMapActivity,
-                AMapHelper.getInstance().drawableFromTDS(model.getTDS().toInt()))
+                AMapHelper.getInstance().drawableFromTDS(model.TDS.toInt()))
             descriptor = BitmapDescriptorFactory.fromView(view)
             lruCacheManager?.putCache(key, descriptor)
         }
@@ -1044,13 +1044,13 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     }
 
     private fun getRiverCityCustomDescriptor(model: WaterQualityEntity): BitmapDescriptor? {
-        val key = model.getRiverCityCacheString()
+        val key = getRiverCityCacheString(model)
         var descriptor = lruCacheManager?.getCache(key)
 
         if (descriptor == null) {
             val view = LayoutInflater.from(this).inflate(R.layout.view_water_city_map_mark, null)
             val markerTitle = view.findViewById<TextView>(R.id.marker_title)
-            markerTitle.text = "${model.getName()}\n${model.getCount()}"
+            markerTitle.text = "${model.name}\n${model.count}"
             markerTitle.background = ContextCompat.getDrawable(
                 this@WaterMapActivity,
                 R.mipmap.map_layer_city
@@ -1062,7 +1062,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     }
 
     private fun getRiverAreaCustomDescriptor(model: WaterRiverEntity): BitmapDescriptor? {
-        val key = model.getRiverAreaCacheString()
+        val key = getRiverAreaCacheString(model)
         var descriptor = lruCacheManager?.getCache(key)
         if (descriptor == null) {
             val view = LayoutInflater.from(this).inflate(R.layout.view_water_city_map_mark, null)
@@ -1070,10 +1070,10 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             // Only this exact value gets a shortened label. The background is chosen from the full
             // value.
             markerTitle.text =
-                if (model.getWater_quality() == "劣\u2164类") "劣\u2164" else model.getWater_quality()
+                if (model.water_quality == "劣\u2164类") "劣\u2164" else model.water_quality
             markerTitle.background = ContextCompat.getDrawable(
                 this@WaterMapActivity,
-                AMapHelper.getInstance().drawableFromWaterQuality(model.getWater_quality())
+                AMapHelper.getInstance().drawableFromWaterQuality(model.water_quality)
             )
             descriptor = BitmapDescriptorFactory.fromView(view)
             lruCacheManager?.putCache(key, descriptor)

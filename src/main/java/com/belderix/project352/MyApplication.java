@@ -14,10 +14,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.ailabs.tg.utils.LogUtils;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.aliyun.iot.aep.sdk.IoTSmart;
 import com.aliyun.iot.aep.sdk.framework.AApplication;
 import com.pelralia.threefivetwoaircleaner.Air352App;
 import com.mob.MobSDK;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.belderix.project352.utils.log.CrashHandler;
 import com.belderix.project352.utils.log.LogPet;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -35,6 +38,8 @@ import java.util.List;
 public class MyApplication extends AApplication {
 
     private static MyApplication application;
+    /** What getInstance() gives, as Kotlin reads it (MyApplication.instance). */
+    public static MyApplication instance;
     public static MyApplication getInstance() {
         return application;
     }
@@ -57,6 +62,12 @@ public class MyApplication extends AApplication {
     public boolean isSupportAutoFind = true;
     /*--------是否显示新的反馈图标----------*/
     public boolean showNewFeedback = true;
+    /*--------是否显示AI助手入口----------*/
+    public boolean showAi = true;
+    /*--------是否使用新的水质/空气地图与UI固件升级----------*/
+    public boolean showNewWater = true;
+    /*--------Android 13 及以上是否显示相册入口----------*/
+    public boolean showAlbum = true;
 
 
     /*-------------记录页面浏览历史（最近20条）--------------------*/
@@ -72,6 +83,7 @@ public class MyApplication extends AApplication {
         super.onCreate();
         // getInstance() returns null until this line has run.
         application = this;
+        instance = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -167,6 +179,31 @@ public class MyApplication extends AApplication {
 
     public void initTBS(){
         air352App.initTBS(this);
+    }
+
+    /**
+     * 七鱼客服：用户信息已缓存（"userInfo"）后初始化客服 SDK
+     */
+    public void initUnicorn() {
+        Unicorn.initSdk();
+    }
+
+    /**
+     * 阿里云推送：初始化并注册通道，之后才有 deviceId 并可绑定账号
+     */
+    public void initPushFactory() {
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LogPet.Companion.d("initPushFactory register success:" + response);
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                LogPet.Companion.e("initPushFactory register failed:" + errorCode + "," + errorMessage);
+            }
+        });
     }
 
 

@@ -36,12 +36,12 @@ class WaterQualityWindowAdapter(private val context: Context) : AMap.InfoWindowA
             // stable sort keeps i first on ties, so i becomes 34.
             val baseValue = 100.0 / qualityEntity.count
             val values = intArrayOf(
-                (qualityEntity.i * baseValue).roundToInt(),
-                (qualityEntity.ii * baseValue).roundToInt(),
-                (qualityEntity.iii * baseValue).roundToInt(),
-                (qualityEntity.iv * baseValue).roundToInt(),
-                (qualityEntity.v * baseValue).roundToInt(),
-                (qualityEntity.vi * baseValue).roundToInt(),
+                (qualityEntity.I * baseValue).roundToInt(),
+                (qualityEntity.II * baseValue).roundToInt(),
+                (qualityEntity.III * baseValue).roundToInt(),
+                (qualityEntity.IV * baseValue).roundToInt(),
+                (qualityEntity.V * baseValue).roundToInt(),
+                (qualityEntity.VI * baseValue).roundToInt(),
                 (qualityEntity.bad * baseValue).roundToInt()
             )
             
@@ -53,12 +53,12 @@ class WaterQualityWindowAdapter(private val context: Context) : AMap.InfoWindowA
             
             // 按照原始值从大到小分配余数
             val originalValues = listOf(
-                0 to qualityEntity.i,
-                1 to qualityEntity.ii,
-                2 to qualityEntity.iii,
-                3 to qualityEntity.iv,
-                4 to qualityEntity.v,
-                5 to qualityEntity.vi,
+                0 to qualityEntity.I,
+                1 to qualityEntity.II,
+                2 to qualityEntity.III,
+                3 to qualityEntity.IV,
+                4 to qualityEntity.V,
+                5 to qualityEntity.VI,
                 6 to qualityEntity.bad
             )
             

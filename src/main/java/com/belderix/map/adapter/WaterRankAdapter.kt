@@ -61,7 +61,7 @@ class WaterRankAdapter(
         fun bind(entity: DrinkWaterCityEntity, rank: Int, isMyCity: Boolean) {
             tvCityName.text = entity.district
             // roundToInt throws if tds is NaN.
-            tvTdsValue.text = entity.tds.roundToInt().toString()
+            tvTdsValue.text = entity.TDS.roundToInt().toString()
             tvRank.text = rank.toString()
 
             // 设置排名显示逻辑

@@ -91,7 +91,7 @@ fun File.unZipTo(path: String) {
 
 fun ZipFile.unZipTo(path: String) {
     val targetDir = File(path).canonicalFile
-    entries().forEach { zipEntry ->
+    entries().asSequence().forEach { zipEntry ->
         // 跳过解压后会落在目标目录之外的条目
         if (!File(path, zipEntry.name).canonicalPath.startsWith(targetDir.path + File.separator)) {
             return@forEach

@@ -201,7 +201,7 @@ class WaterFragment : Fragment() {
         if (cityList.isEmpty()) return
         // Ascending TDS, so rank 1 is the lowest TDS; sortedBy is stable, so ties keep the server
         // order.
-        val list=cityList.sortedBy { it.tds }
+        val list=cityList.sortedBy { it.TDS }
         // 查找当前城市的数据
         val currentCityData = if (!TextUtils.isEmpty(currentCityName)) {
             // District must match exactly here, unlike the substring match used for water counts.
@@ -213,7 +213,7 @@ class WaterFragment : Fragment() {
         // 更新我的城市信息
         if (currentCityData != null) {
             binding.llMine.visibility = View.VISIBLE
-            val tds = currentCityData.tds.roundToInt()
+            val tds = currentCityData.TDS.roundToInt()
             val keyword = getWaterQualityKeyword(tds)
             val imageRes = getWaterQualityImage(tds)
 
@@ -225,7 +225,7 @@ class WaterFragment : Fragment() {
             binding.tvTds.text = "本市水质TDS: ${tds}PPM"
 
             // 计算排名百分比（比当前城市高的百分比）
-            val higherCount = list.count { it.tds.roundToInt() > tds }
+            val higherCount = list.count { it.TDS.roundToInt() > tds }
             val value1 = if (list.isNotEmpty()) {
                 val percentage = (higherCount.toFloat() / list.size) * 100
                 DecimalFormat("#.00", DecimalFormatSymbols(Locale.US)).format(percentage)
@@ -234,7 +234,7 @@ class WaterFragment : Fragment() {
 
             // 我的城市数据
             binding.includeMineValue.tvCityName.text = currentCityData.district
-            binding.includeMineValue.tvTdsValue.text = "${currentCityData.tds.roundToInt()}"
+            binding.includeMineValue.tvTdsValue.text = "${currentCityData.TDS.roundToInt()}"
             // Rank is the 1-based position in the sorted list.
             binding.includeMineValue.tvRank.text = "${list.indexOf(currentCityData) + 1}"
         } else {

@@ -22,18 +22,18 @@ class WaterMapContract {
          */
         fun onRiverDataDownload(parent_path: String, file_name: String)
 
-        fun onProvinceDataGet(list: MutableList<WaterQualityEntity>)
+        fun onProvinceDataGet(list: List<WaterQualityEntity>)
 
         fun onProvinceDataFailed()
 
         fun onCityDataFailed()
 
-        fun onCityDataGet(list: MutableList<WaterQualityEntity>)
+        fun onCityDataGet(list: List<WaterQualityEntity>)
 
         fun onDrinkWaterCityFailed()
-        fun onDrinkWaterCityGet(list: MutableList<DrinkWaterCityEntity>)
+        fun onDrinkWaterCityGet(list: List<DrinkWaterCityEntity>)
         fun onDrinkWaterAreaFailed()
-        fun onDrinkWaterAreaGet(list: MutableList<DrinkWaterAreaEntity>)
+        fun onDrinkWaterAreaGet(list: List<DrinkWaterAreaEntity>)
 
         fun updateLocation(latitude: Double, longitude: Double)
     }

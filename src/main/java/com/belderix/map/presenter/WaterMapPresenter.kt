@@ -164,7 +164,7 @@ class WaterMapPresenter(val view: WaterMapContract.View) : WaterMapContract.Pres
                             // being passed to unZipTo.
                             if (finalZipFile.exists() && finalZipFile.isFile && finalZipFile.length() != 0L) {
                                 // 调用解压工具函数，将 finalZipFile 解压到 parentPath 目录
-                                unZipTo(finalZipFile, parentPath)
+                                finalZipFile.unZipTo(parentPath)
 
                                 // 解压成功后，回调通知 UI 线程
                                 android.os.Handler(android.os.Looper.getMainLooper()).post {
@@ -188,7 +188,7 @@ class WaterMapPresenter(val view: WaterMapContract.View) : WaterMapContract.Pres
                     }.start()
                 }
 
-                override fun onFail(errorInfo: String) {
+                override fun onFail(errorInfo: String?) {
                     // Unlike the worker-thread paths, this call is not posted to the main looper.
                     view.onRiverDataFailed()
                 }

@@ -182,12 +182,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
      *
      * @param <T>
      */
-    public <T extends ResultModel, R> ObservableTransformer<T, R> handleResult() {
+    public <T> ObservableTransformer<ResultModel<? extends T>, T> handleResult() {
 
         return observable -> observable.flatMap(result -> {
             if (result.getCode() == 0) {
                 return Observable.create(emitter -> {
-                    emitter.onNext((R) result.getData());
+                    emitter.onNext((T) result.getData());
                     emitter.onComplete();
                 });
             } else if (result.getCode() == 10004) {

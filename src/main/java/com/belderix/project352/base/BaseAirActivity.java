@@ -161,11 +161,11 @@ public abstract class BaseAirActivity extends RxBaseActivity {
     /**
      * @param apiName 接口名称
      */
-    public <T extends ResultModel, R> ObservableTransformer<T, R> handleResult(String apiName) {
-        return observable -> observable.flatMap((Function<T, ObservableSource<R>>) tData -> {
+    public <T> ObservableTransformer<ResultModel<? extends T>, T> handleResult(String apiName) {
+        return observable -> observable.flatMap((Function<ResultModel<? extends T>, ObservableSource<T>>) tData -> {
             if (tData.getCode() == 0) {
                 return Observable.create(emitter -> {
-                    emitter.onNext((R) tData.getData());
+                    emitter.onNext((T) tData.getData());
                     emitter.onComplete();
                 });
             } else {

@@ -21,7 +21,7 @@ import com.belderix.project352.utils.Y106View;
 import com.belderix.project352.widget.MyLineChart;
 import com.belderix.project352.widget.MyScrollView;
 import com.belderix.project352.widget.VerticalTextview;
-import com.warkiz.widget.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
 
 /**
  * Typed holder for the views of R.layout.activity_air, whose top-level view must be a FrameLayout.

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.belderix.project352.R;
 import com.belderix.project352.widget.MyLineChart;
 import com.belderix.project352.widget.MyScrollView;
-import com.warkiz.widget.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
 
 /**
  * Holds the views of the activity_air_new layout. Every field is looked up once in bind and is

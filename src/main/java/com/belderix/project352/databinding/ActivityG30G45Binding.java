@@ -21,7 +21,7 @@ import com.belderix.project352.widget.MyLineChart;
 import com.belderix.project352.widget.MyScrollView;
 import com.belderix.project352.widget.VerticalTextview;
 import com.belderix.project352.widget.panel.G30G45View;
-import com.warkiz.widget.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
 
 /**
  * Binds activity_g30_g45. It exposes 46 views: 45 are looked up under the root, and flRoot is the

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belderix.project352.R;
 import com.belderix.project352.widget.MyLineChart;
 import com.belderix.project352.widget.MyScrollView;
-import com.warkiz.widget.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
 
 /**
  * Binding for R.layout.activity_humidifier. It holds one typed reference per view that has an id

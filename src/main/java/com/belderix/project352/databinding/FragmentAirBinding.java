@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.pelralia.watermap352.widget.RoundTextView;
+import com.pelralia.threefivetwoaircleaner.widget.RoundTextView;
 import com.pelralia.watermap352.widget.SupportOrientationSwipeLayout;
 import com.pelralia.watermap352.widget.magicindicator.MagicIndicator;
 import com.belderix.project352.R;

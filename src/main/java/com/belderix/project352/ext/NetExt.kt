@@ -23,8 +23,14 @@ import kotlinx.coroutines.launch
 fun ViewModel.requestNet(
     errorCallback: ((code: Int, msg: String, data: String?) -> Unit)? = null,
     exceptionCallback: ((Exception) -> Unit)? = null,
-    function: (() -> Unit)? = null, apiFunc: suspend () -> Unit
+    function: (() -> Unit)? = null,
+    error: ((Exception) -> Unit)? = null, onError: ((Exception) -> Unit)? = null,
+    finally: (() -> Unit)? = null, onFinally: (() -> Unit)? = null, onComplete: (() -> Unit)? = null,
+    apiFunc: suspend () -> Unit
 ) {
+    // The callers name the two callbacks in several ways.
+    val exceptionCallback = exceptionCallback ?: error ?: onError
+    val function = function ?: finally ?: onFinally ?: onComplete
     viewModelScope.launch {
         // function runs after apiFunc on success and failure alike.
         try {
@@ -47,6 +53,8 @@ fun ViewModel.requestNet(
         }
     }
 }
+
+fun dealException(e: Exception) = e.dealException()
 
 fun Exception.dealException() {
     // A cancelled coroutine shows no toast.

@@ -15,21 +15,21 @@ data class ProductRes(
      */
     fun g45CategoryBean(): ProductData {
         return ProductData(
-            categoryName = "新风机", arrayListOf(
+            product_category = "新风机", arrayListOf(
                 ProductBeanNew(
-                    description = "",
-                    category_id = "22171887",
-                    create_timestamp = "2025-10-30 10:41:37",
+                    app_id = null,
+                    ble_pid = null,
+                    created_at = "2025-10-30 10:41:37",
+                    creator_id = null,
+                    deleted_at = null,
                     id = 62749,
-                    product_id = 0,
-                    brand_id = 55,
-                    brand_name = "新风机",
+                    product_category = "新风机",
                     product_key = DeviceConstant.Device.G30_G45.productKey,
                     product_name = "G45",
-                    product_pic_url = "http://img.vendor.example/20251030/G45%402x-rc-upload-1761786671280-11.png",
+                    product_picture = "http://img.vendor.example/20251030/G45%402x-rc-upload-1761786671280-11.png",
                     status = 1,
-                    update_timestamp = "2025-12-08 11:33:07",
-                    brandId = 62749,
+                    updated_at = "2025-12-08 11:33:07",
+                    updator_id = null,
                     null
                 )
             )
@@ -41,19 +41,19 @@ data class ProductRes(
      * order.
      */
     fun g45ReleaseBean() = ProductBeanNew(
-        description = "",
-        category_id = "22171887",
-        create_timestamp = "2025-10-30 10:41:37",
+        app_id = null,
+        ble_pid = null,
+        created_at = "2025-10-30 10:41:37",
+        creator_id = null,
+        deleted_at = null,
         id = 62749,
-        product_id = 0,
-        brand_id = 55,
-        brand_name = "新风机",
+        product_category = "新风机",
         product_key = DeviceConstant.Device.G30_G45.productKey,
         product_name = "G45",
-        product_pic_url = "http://img.vendor.example/20251030/G45%402x-rc-upload-1761786671280-11.png",
+        product_picture = "http://img.vendor.example/20251030/G45%402x-rc-upload-1761786671280-11.png",
         status = 1,
-        update_timestamp = "2025-12-08 11:33:07",
-        brandId = 62749,
+        updated_at = "2025-12-08 11:33:07",
+        updator_id = null,
         null
     )
 }

@@ -12,7 +12,7 @@ abstract class AirSimpleObserver<T> :Observer<AirBaseResult<T>> {
 
     override fun onNext(t: AirBaseResult<T>) {
         if (t.isResultSuccess()){
-            val data = t.data
+            val data = t.getData()
             if (data != null){
                 onSucceed(data)
             }else{
@@ -20,7 +20,7 @@ abstract class AirSimpleObserver<T> :Observer<AirBaseResult<T>> {
                 throw NullPointerException()
             }
         }else{
-            onFailed(t.message, t.code)
+            onFailed(t.getMessage(), t.getCode())
         }
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 abstract class DomainSimpleObserver<T> :Observer<DomainBaseResult<T>> {
     override fun onNext(t: DomainBaseResult<T>) {
         if (t.isResultSuccess()){
-            val data = t.data
+            val data = t.getData()
             if (data != null){
                 onSucceed(data)
             }else{
@@ -19,7 +19,7 @@ abstract class DomainSimpleObserver<T> :Observer<DomainBaseResult<T>> {
                 throw NullPointerException()
             }
         }else{
-            onFailed(t.message, t.code)
+            onFailed(t.getMessage(), t.getCode())
         }
     }
     override fun onError(t: Throwable) {

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  */
 abstract class SimpleObserver<T> :Observer<T> {
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         onSucceed(t)
     }
 

@@ -20,7 +20,7 @@ class AirApi : AirRetrofitManager() {
      * The service proxy is built once per AirApi. Only Holder constructs one, so every call shares
      * this proxy.
      */
-    private val libraryService = getRetrofit().create(AirLibraryService::class.java)
+    private val libraryService = retrofit.create(AirLibraryService::class.java)
 
     fun getUserCityList(user_id: String, subscriber: AirSimpleObserver<List<UserCityEntity>>) {
         val observable = libraryService.getUserCityList(user_id)

@@ -14,7 +14,7 @@ class Api : RetrofitManager() {
     /**
      * These endpoints return a bare JSON list, not a wrapped result object.
      */
-    private val libraryService = getRetrofit().create(LibraryService::class.java)
+    private val libraryService = retrofit.create(LibraryService::class.java)
 
     fun getWaterCityList(subscriber: SimpleObserver<List<WaterQualityEntity>>) {
         val observable = libraryService.getWaterCityList()
@@ -36,7 +36,7 @@ class Api : RetrofitManager() {
         /**
          * There is one shared Api, created on first access of instance.
          */
-        val instance: Api by lazy { Holder.INSTANCE }
+        fun getInstance(): Api = Holder.INSTANCE
     }
 
     private object Holder {

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class DomainApi : DomainRetrofitManager() {
 
-    private val libraryService = getRetrofit().create(DomainLibraryService::class.java)
+    private val libraryService = retrofit.create(DomainLibraryService::class.java)
 
     /**
      * The city and district lists use the same path. The type query fixed in each annotation
@@ -37,7 +37,7 @@ class DomainApi : DomainRetrofitManager() {
         /**
          * There is one shared DomainApi, created lazily on first access.
          */
-        val instance: DomainApi by lazy { Holder.INSTANCE }
+        fun getInstance(): DomainApi = Holder.INSTANCE
     }
 
     private object Holder {

@@ -28,8 +28,8 @@ import com.pelralia.threefivetwoaircleaner.ui.equipment.g30.G30InfoFragment;
 import com.pelralia.threefivetwoaircleaner.ui.equipment.g30.G30PMFragment;
 import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.NoScrollViewPager;
 
 import java.util.ArrayList;

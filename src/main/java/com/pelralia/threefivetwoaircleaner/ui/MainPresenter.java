@@ -1,5 +1,6 @@
 package com.pelralia.threefivetwoaircleaner.ui;
 
+import com.belderix.project352.constants.Hosts;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +33,7 @@ import com.pelralia.threefivetwoaircleaner.store.db.DeviceCollection;
 import com.pelralia.threefivetwoaircleaner.ui.base.RxBaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.me.task.presenter.LoadMsgPresenter;
 import com.pelralia.threefivetwoaircleaner.util.AMapHelper;
-import com.pelralia.threefivetwoaircleaner.util.CityStringUtils;
+import com.pelralia.watermap352.utils.CityStringUtils;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
 import com.pelralia.threefivetwoaircleaner.util.SystemLinkManager;
 import com.pelralia.watermap352.ui.air.data.DeviceOperationData;
@@ -184,7 +185,7 @@ public class MainPresenter extends LoadMsgPresenter implements MainTask.Presente
     }
 
     private void getDetail(String url) {
-        final Request request = new Request.Builder().url(url).get().build();
+        final Request request = new Request.Builder().url(Hosts.url(url)).get().build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -220,7 +221,7 @@ public class MainPresenter extends LoadMsgPresenter implements MainTask.Presente
 
     @Override
     public void getDeviceOperationList(RxBaseActivity activity) {
-        String url = "http://203.0.113.10/setting/dict/list.html";
+        String url = Hosts.url("http://203.0.113.10/setting/dict/list.html");
         final Request request = new Request.Builder().url(url).get().build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

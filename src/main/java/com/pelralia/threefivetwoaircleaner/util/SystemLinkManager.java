@@ -1,5 +1,6 @@
 package com.pelralia.threefivetwoaircleaner.util;
 
+import com.belderix.project352.constants.Hosts;
 import android.text.TextUtils;
 
 import com.pelralia.threefivetwoaircleaner.network.http.core.ServiceGenerator;
@@ -66,7 +67,7 @@ public class SystemLinkManager {
                                 systemLink = result.getSystemLink();
                             }
                             Request request = new Request.Builder()
-                                    .url("http://203.0.113.10/setting/dict/list.html")
+                                    .url(Hosts.url("http://203.0.113.10/setting/dict/list.html"))
                                     .get()
                                     .build();
                             okHttpClient.newCall(request).enqueue(new Callback() {

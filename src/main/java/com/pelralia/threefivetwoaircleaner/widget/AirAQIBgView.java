@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelralia.threefivetwoaircleaner.util.AMapHelper;
-import com.pelralia.threefivetwoaircleaner.util.CityStringUtils;
+import com.pelralia.watermap352.utils.CityStringUtils;
 import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 
 /**

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.network.wifi.protocol.DeviceProtocol;
-import com.pelralia.threefivetwoaircleaner.util.NoDoubleClickUtils;
+import com.belderix.project352.utils.AppUtil;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class AirCleanerControlPanel extends LinearLayout implements View.OnClick
         /**
          * 連續響應一次（即雙擊不影響）
          */
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (AppUtil.isFastClick(1000)) {
             return;
         }
         int id = v.getId();

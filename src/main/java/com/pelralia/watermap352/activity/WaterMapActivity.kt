@@ -42,7 +42,7 @@ import com.pelralia.watermap352.utils.AMapHelper
 import com.pelralia.watermap352.utils.CustomToastUtils
 import com.pelralia.watermap352.utils.FileUtils
 import com.pelralia.watermap352.utils.LruCacheManager
-import com.pelralia.watermap352.utils.StatusBarUtil
+import com.belderix.project352.utils.StatusBarUtil
 import com.pelralia.watermap352.utils.SystemBarCompat
 import com.pelralia.watermap352.utils.getDrinkAreaCacheString
 import com.pelralia.watermap352.utils.getDrinkCityCacheString
@@ -715,8 +715,8 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         if (cache == null) {
             val view = LayoutInflater.from(this).inflate(R.layout.view_water_city_map_mark, null)
             val textView = view.findViewById<TextView>(R.id.marker_title)
-            textView.text = model.tDS.toInt().toString()
-            textView.background = ContextCompat.getDrawable(this,AMapHelper.drawableFromTDS(model.tDS.toInt()))
+            textView.text = model.TDS.toInt().toString()
+            textView.background = ContextCompat.getDrawable(this,AMapHelper.drawableFromTDS(model.TDS.toInt()))
             val descriptor = BitmapDescriptorFactory.fromView(view)
             lruCacheManager.putCache(cacheKey, descriptor)
             return descriptor
@@ -730,8 +730,8 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         if (cache == null) {
             val view = LayoutInflater.from(this).inflate(R.layout.view_water_city_map_mark, null)
             val textView = view.findViewById<TextView>(R.id.marker_title)
-            textView.text = model.district+"\n"+model.tDS.toInt().toString()
-            textView.background = ContextCompat.getDrawable(this,AMapHelper.drawableFromTDS(model.tDS.toInt()))
+            textView.text = model.district+"\n"+model.TDS.toInt().toString()
+            textView.background = ContextCompat.getDrawable(this,AMapHelper.drawableFromTDS(model.TDS.toInt()))
             val descriptor = BitmapDescriptorFactory.fromView(view)
             lruCacheManager.putCache(cacheKey, descriptor)
             return descriptor

@@ -17,7 +17,7 @@ import com.pelralia.watermap352.bean.DrinkWaterCityEntity
 import com.pelralia.watermap352.bean.WaterQualityEntity
 import com.pelralia.watermap352.contract.WaterMapContract
 import com.pelralia.watermap352.data.GET_RIVER_DATA
-import com.pelralia.watermap352.extensions.unZipTo
+import com.belderix.map.ext.unZipTo
 import com.pelralia.watermap352.store.FileStore
 import com.pelralia.watermap352.utils.DownloadUtils
 import com.lorleto.commonlibrary.http.DomainSimpleObserver

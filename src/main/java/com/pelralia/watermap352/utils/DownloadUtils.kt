@@ -74,6 +74,7 @@ class DownloadUtils {
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException
                     ) {
+                        listener.onFail(e.message)
                     }
 
                     override fun onResponse(call: Call, response: Response
@@ -81,14 +82,14 @@ class DownloadUtils {
                         var inputStream: InputStream? = null
                         var bos: BufferedOutputStream? = null
                         try {
-                            inputStream = response.body()!!.byteStream()
+                            inputStream = response.body!!.byteStream()
                             // FileOutputStream truncates any existing file, so a repeat download
                             // overwrites rather than appends.
                             bos = BufferedOutputStream(FileOutputStream(file))
                             var len: Int
                             var total: Long = 0
                             val read = ByteArray(BUFFER_SIZE)
-                            val count: Long = response.body()!!.contentLength()
+                            val count: Long = response.body!!.contentLength()
                             do {
                                 len = inputStream.read(read)
                                 // read returns -1 at end of stream, which ends the loop.
@@ -99,6 +100,8 @@ class DownloadUtils {
                                 listener.onProgress((total / count).toInt())
 
                             } while (true)
+                            // The file must be complete on disk before the listener reads it.
+                            bos.flush()
                             listener.onFinish(download_dir, file_name)
 
                         } catch (e: Exception) {
@@ -149,6 +152,6 @@ class DownloadUtils {
     }
 
     companion object {
-        val instance by lazy { Holder.INSTANCE }
+        fun getInstance(): DownloadUtils = Holder.INSTANCE
     }
 }

@@ -9,11 +9,11 @@ import com.pelralia.watermap352.bean.WaterRiverEntity
  * tds is truncated, so 150.7 and 150.2 in the same district give one key and one cached marker.
  */
 fun getDrinkAreaCacheString(model: DrinkWaterAreaEntity): String {
-    return "drinkArea" + model.district + model.tds.toInt()
+    return "drinkArea" + model.district + model.TDS.toInt()
 }
 
 fun getDrinkCityCacheString(model: DrinkWaterCityEntity): String {
-    return "drinkCity" + model.district + model.tds.toInt()
+    return "drinkCity" + model.district + model.TDS.toInt()
 }
 
 fun getRiverAreaCacheString(model: WaterRiverEntity): String {

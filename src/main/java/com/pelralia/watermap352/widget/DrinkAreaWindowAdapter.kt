@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Marker
+import com.pelralia.threefivetwoaircleaner.widget.RoundTextView
 import com.pelralia.watermap352.R
 import com.pelralia.watermap352.bean.DrinkWaterAreaEntity
 import com.pelralia.watermap352.extensions.getColorRes

@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Marker
+import com.pelralia.threefivetwoaircleaner.widget.RoundTextView
 import com.pelralia.watermap352.R
 import com.pelralia.watermap352.bean.WaterRiverEntity
 import com.pelralia.watermap352.extensions.getColorRes
@@ -47,9 +48,9 @@ class WaterRiverWindowAdapter(context: Context) : AMap.InfoWindowAdapter {
         tvWaterPollutant.text = if (TextUtils.isEmpty(proxy.indexs)) "无"  else proxy.indexs
         val tvWaterBlack = view.findViewById<TextView>(R.id.tv_water_black_content)
         // is_bad and is_out are shown exactly as the strings received, without mapping.
-        tvWaterBlack.text = proxy.is_bad
+        tvWaterBlack.text = proxy.is_bad()
         val tvStandard = view.findViewById<TextView>(R.id.tv_water_standard_content)
-        tvStandard.text = proxy.is_out
+        tvStandard.text = proxy.is_out()
     }
 
     /**

@@ -64,7 +64,7 @@ public class G30ViewHolder extends BaseViewHolder<DeviceG30> {
     }
 
     @Override
-    public void bindTo(int position, DeviceG30 model, final RecyclerAdapter<DeviceG30> adapter) {
+    public void bindTo(int position, DeviceG30 model, final RecyclerAdapter adapter) {
         tvDeviceName.setText(model.getDeviceName());
         Context context = itemView.getContext();
         // Badge text and colour are set even for offline or standby devices. The branches below

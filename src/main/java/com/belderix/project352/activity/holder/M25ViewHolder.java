@@ -52,7 +52,7 @@ public class M25ViewHolder extends BaseViewHolder<DeviceM25> {
     }
 
     @Override
-    public void bindTo(int position, DeviceM25 model, final RecyclerAdapter<DeviceM25> adapter) {
+    public void bindTo(int position, DeviceM25 model, final RecyclerAdapter adapter) {
         tvDeviceName.setText(model.getDeviceName());
         Context context = itemView.getContext();
         int pm25Level = AMapHelper.getPM25Level(model.getPm());

@@ -105,7 +105,7 @@ class ImprovedDeviceOta(
             return
         }
         
-        val currentDevice = deviceOtaManager.getCurrentDevice()
+        val currentDevice = deviceOtaManager.currentDevice
         if (currentDevice == null) {
             Log.e(TAG, "设备未连接，无法开始OTA升级")
             return
@@ -163,7 +163,7 @@ class ImprovedDeviceOta(
      */
     fun checkDeviceStatus() {
         val connected = deviceOtaManager.isDeviceConnected()
-        val device = deviceOtaManager.getCurrentDevice()
+        val device = deviceOtaManager.currentDevice
         
         Log.d(TAG, "设备连接状态: $connected")
         Log.d(TAG, "OTA进行中: $isOtaInProgress")

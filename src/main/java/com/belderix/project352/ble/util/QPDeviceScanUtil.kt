@@ -259,7 +259,7 @@ class QPDeviceScanUtil private constructor() {
      */
     private fun connectDevice(context: Context,scanResultDevice: ScanResultDevice ,token: String ,autoRequestVersion: Boolean) {
 
-        DeviceUtils().connectBind(context = context,device = scanResultDevice,token = token, deviceConnectionCallback = object :
+        DeviceUtils().connectBind(context = context,scanResultDevice = scanResultDevice,token = token, callback = object :
             DeviceUtils.DeviceConnectionCallback{
             override fun onConnected(device: QingpingDevice) {
                 // This clears the version and disconnect flags left over from any earlier
@@ -299,7 +299,7 @@ class QPDeviceScanUtil private constructor() {
             }
 
             override fun onDisconnected(
-                device: QingpingDevice?,
+                device: QingpingDevice,
                 error: String?
             ) {
                 Log.d(TAG, "设备断开连接: ${error ?: "正常断开"}")

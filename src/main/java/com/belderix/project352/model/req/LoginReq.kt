@@ -1,5 +1,6 @@
 package com.belderix.project352.model.req
 
+import com.google.gson.annotations.SerializedName
 import com.belderix.project352.utils.log.LogFileUtils
 import java.io.Serializable
 
@@ -10,5 +11,5 @@ data class LoginReq(
     val account: String,
     val password: String? = null,
     var code: String? = null,
-    val area: String? = null,
-    val reason: String? = LogFileUtils.logoutData) : Serializable
+    @SerializedName("area") val areaCode: String? = null,
+    val reason: String? = LogFileUtils.getLogoutData()) : Serializable

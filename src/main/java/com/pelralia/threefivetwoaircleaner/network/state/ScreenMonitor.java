@@ -14,7 +14,7 @@ import com.pelralia.threefivetwoaircleaner.network.event.events.NetworkStateEven
 import com.pelralia.threefivetwoaircleaner.network.event.manager.CommonEventManager;
 import com.pelralia.threefivetwoaircleaner.network.wifi.newwifi.procedure.TcpWorkServerController;
 import com.pelralia.threefivetwoaircleaner.network.wifi.newwifi.procedure.UdpFindDeviceController;
-import com.pelralia.threefivetwoaircleaner.network.wifi.protocol.builder.ProtocolHeaderBuilder;
+import com.pelralia.threefivetwoaircleaner.network.wifi.newwifi.protocal.builder.ProtocolHeaderBuilder;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
 
 /**

@@ -1,5 +1,6 @@
 package com.pelralia.threefivetwoaircleaner.network.weather;
 
+import com.belderix.project352.constants.Hosts;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -62,7 +63,7 @@ public class OutsidePm25Helper {
             return;
         }
 
-        String url = "http://203.0.113.10/air/firstPage.html?city_name=" + encodedCity;
+        String url = Hosts.url("http://203.0.113.10/air/firstPage.html?city_name=" + encodedCity);
         Request request = new Request.Builder()
                 .url(url)
                 .get()

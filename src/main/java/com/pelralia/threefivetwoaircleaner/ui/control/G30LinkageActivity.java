@@ -31,9 +31,9 @@ import com.pelralia.threefivetwoaircleaner.ui.control.adapter.QuickQuietDevicesA
 import com.pelralia.threefivetwoaircleaner.ui.control.g30fan.G30CleanModeSettingActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.G30SetLinkageTask;
 import com.pelralia.threefivetwoaircleaner.util.CustomToastUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.bottom.PM25ThresholdSettingFragment;
 import com.pelralia.threefivetwoaircleaner.widget.bottom.X50LowerLevelFragment;

@@ -27,8 +27,8 @@ import com.pelralia.threefivetwoaircleaner.ui.control.adapter.LinkageUnselectedC
 import com.pelralia.threefivetwoaircleaner.ui.control.adapter.LinkageUnselectedTitleAdapter;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.SetLinkageTask;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 
 import java.util.ArrayList;

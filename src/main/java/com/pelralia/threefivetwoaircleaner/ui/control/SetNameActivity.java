@@ -13,9 +13,9 @@ import com.pelralia.threefivetwoaircleaner.model.Device;
 import com.pelralia.threefivetwoaircleaner.store.db.DeviceCollection;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.SetNameTask;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 
 public class SetNameActivity extends BaseActivity implements View.OnClickListener, SetNameTask.View {

@@ -36,8 +36,8 @@ import com.pelralia.threefivetwoaircleaner.store.FileStore;
 import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.util.ShareSDKUtil;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 

@@ -29,8 +29,8 @@ import com.pelralia.threefivetwoaircleaner.ui.device.data.AddDevice;
 import com.pelralia.threefivetwoaircleaner.ui.device.data.AddDeviceItem;
 import com.pelralia.threefivetwoaircleaner.ui.device.data.DeviceType;
 import com.pelralia.threefivetwoaircleaner.util.GpsUtil;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.SystemSettingUtils;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;

@@ -23,12 +23,11 @@ import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import com.pelralia.threefivetwoaircleaner.store.db.DeviceCollection;
 import com.pelralia.threefivetwoaircleaner.ui.device.data.AddDevice;
 import com.pelralia.threefivetwoaircleaner.ui.device.task.AddDeviceTask;
-import com.pelralia.threefivetwoaircleaner.ui.equipment.common.AddEquipmentFailActivity;
 import com.pelralia.threefivetwoaircleaner.util.AnimationUtil;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.FrameAnimation;
 import com.hiflying.smartlink.v7.MulticastSmartLinker;
@@ -342,7 +341,7 @@ public class AddDeviceConnectActivity extends FixedSmartConfig2Activity implemen
             removeTimeoutCallback();
         }
         TalkingDataUtil.configFail(mAddDevice.getDeviceType().getPointType());
-        AddEquipmentFailActivity.jumpToThis(this);
+        AddDeviceFailedActivity.toFailedActivity(this);
         if (!StringUtil.isEmpty(errorCode)) {
             Toast.makeText(this, errorCode, Toast.LENGTH_SHORT).show();
         }

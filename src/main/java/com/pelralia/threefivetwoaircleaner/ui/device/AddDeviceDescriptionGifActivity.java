@@ -15,8 +15,8 @@ import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.model.PairAirSuccessBean;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.device.data.AddDevice;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

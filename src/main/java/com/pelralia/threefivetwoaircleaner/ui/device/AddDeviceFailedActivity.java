@@ -10,8 +10,8 @@ import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import com.pelralia.threefivetwoaircleaner.ui.WebViewActivity;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.SystemLinkManager;
 
 /**

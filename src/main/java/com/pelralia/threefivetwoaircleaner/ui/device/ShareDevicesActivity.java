@@ -16,9 +16,9 @@ import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.device.adapter.ShareDevicesAdapter;
 import com.pelralia.threefivetwoaircleaner.ui.device.data.ShareDevicesItem;
 import com.pelralia.threefivetwoaircleaner.ui.device.task.ShareDevicesTask;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.CommonDialog;
 import com.pelralia.threefivetwoaircleaner.widget.EmptySupportRecyclerView;
 

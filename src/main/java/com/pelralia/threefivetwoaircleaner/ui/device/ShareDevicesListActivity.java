@@ -22,8 +22,8 @@ import com.pelralia.threefivetwoaircleaner.ui.base.BaseNotifyActivity;
 import com.pelralia.threefivetwoaircleaner.ui.device.adapter.ShareDevicesReceiveAdapter;
 import com.pelralia.threefivetwoaircleaner.ui.me.task.ShareMessageTask;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.EmptySupportRecyclerView;
 import com.google.gson.Gson;
 

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.ui.WebViewActivity;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.SystemLinkManager;
 import com.pelralia.threefivetwoaircleaner.widget.dialog.WechatDetailFragment;
 

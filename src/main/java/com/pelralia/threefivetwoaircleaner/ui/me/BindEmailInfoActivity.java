@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 
 public class BindEmailInfoActivity extends BaseActivity {
     @Override

@@ -18,9 +18,9 @@ import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.threefivetwoaircleaner.util.CustomToastUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.SimpleTextWatcher;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 

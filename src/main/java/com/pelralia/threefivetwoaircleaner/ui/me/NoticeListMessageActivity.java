@@ -17,10 +17,10 @@ import com.pelralia.threefivetwoaircleaner.model.XgNoticeMsg;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseNotifyActivity;
 import com.pelralia.threefivetwoaircleaner.ui.me.adapter.NoticeMessageAdapter1;
 import com.pelralia.threefivetwoaircleaner.ui.me.task.NoticeMessageTask;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.EmptySupportRecyclerView;
-import com.pelralia.threefivetwoaircleaner.widget.recyclerview.SwipeItemLayout;
+import com.pelralia.threefivetwoaircleaner.widget.recyclerview.EnhanceSwipeItemLayout;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -90,7 +90,7 @@ public class NoticeListMessageActivity extends BaseNotifyActivity implements Vie
         EmptySupportRecyclerView rvMessages = findViewById(R.id.rv_messages);
 
         rvMessages.setLayoutManager(new LinearLayoutManager(this));
-        rvMessages.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
+        rvMessages.addOnItemTouchListener(new EnhanceSwipeItemLayout.OnSwipeItemTouchListener(this));
         rvMessages.setEmptyView(findViewById(R.id.tv_empty));
         repairMessageAdapter = new NoticeMessageAdapter1();
         repairMessageAdapter.setOnChooseListener(new NoticeMessageAdapter1.OnChooseListener() {

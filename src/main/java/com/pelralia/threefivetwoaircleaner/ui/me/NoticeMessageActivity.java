@@ -10,7 +10,7 @@ import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.me.adapter.NoticeMessageAdapter;
 import com.pelralia.threefivetwoaircleaner.ui.me.data.Message;
 import com.pelralia.threefivetwoaircleaner.widget.EmptySupportRecyclerView;
-import com.pelralia.threefivetwoaircleaner.widget.recyclerview.SwipeItemLayout;
+import com.pelralia.threefivetwoaircleaner.widget.recyclerview.EnhanceSwipeItemLayout;
 import com.google.gson.Gson;
 
 /**
@@ -26,7 +26,7 @@ public class NoticeMessageActivity extends BaseActivity {
         setContentView(R.layout.activity_notice_message);
         EmptySupportRecyclerView rvMessages = findViewById(R.id.rv_messages);
         rvMessages.setLayoutManager(new LinearLayoutManager(this));
-        rvMessages.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
+        rvMessages.addOnItemTouchListener(new EnhanceSwipeItemLayout.OnSwipeItemTouchListener(this));
         rvMessages.setEmptyView(findViewById(R.id.tv_empty));
         noticeMessageAdapter = new NoticeMessageAdapter();
         rvMessages.setAdapter(noticeMessageAdapter);

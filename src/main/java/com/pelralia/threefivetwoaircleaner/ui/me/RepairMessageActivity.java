@@ -16,10 +16,10 @@ import com.pelralia.threefivetwoaircleaner.model.XgRepairMsg;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseNotifyActivity;
 import com.pelralia.threefivetwoaircleaner.ui.me.adapter.RepairMessageAdapter1;
 import com.pelralia.threefivetwoaircleaner.ui.me.task.RepairMessageTask;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.EmptySupportRecyclerView;
-import com.pelralia.threefivetwoaircleaner.widget.recyclerview.SwipeItemLayout;
+import com.pelralia.threefivetwoaircleaner.widget.recyclerview.EnhanceSwipeItemLayout;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class RepairMessageActivity extends BaseNotifyActivity implements View.On
         EmptySupportRecyclerView rvMessages = findViewById(R.id.rv_messages);
 
         rvMessages.setLayoutManager(new LinearLayoutManager(this));
-        rvMessages.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
+        rvMessages.addOnItemTouchListener(new EnhanceSwipeItemLayout.OnSwipeItemTouchListener(this));
         rvMessages.setEmptyView(findViewById(R.id.tv_empty));
         repairMessageAdapter = new RepairMessageAdapter1();
         repairMessageAdapter.setOnChooseListener(new RepairMessageAdapter1.OnChooseListener() {

@@ -19,10 +19,10 @@ import com.pelralia.threefivetwoaircleaner.model.XgShareMsg;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseNotifyActivity;
 import com.pelralia.threefivetwoaircleaner.ui.me.adapter.ShareMessageAdapter1;
 import com.pelralia.threefivetwoaircleaner.ui.me.task.ShareMessageTask;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.EmptySupportRecyclerView;
-import com.pelralia.threefivetwoaircleaner.widget.recyclerview.SwipeItemLayout;
+import com.pelralia.threefivetwoaircleaner.widget.recyclerview.EnhanceSwipeItemLayout;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class ShareMessageActivity extends BaseNotifyActivity implements ShareMes
 
         EmptySupportRecyclerView rvMessages = (EmptySupportRecyclerView) findViewById(R.id.rv_messages);
         rvMessages.setLayoutManager(new LinearLayoutManager(this));
-        rvMessages.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
+        rvMessages.addOnItemTouchListener(new EnhanceSwipeItemLayout.OnSwipeItemTouchListener(this));
         rvMessages.setEmptyView(findViewById(R.id.tv_empty));
 
         shareMessageAdapter = new ShareMessageAdapter1();

@@ -13,8 +13,8 @@ import com.pelralia.threefivetwoaircleaner.ui.base.BaseNotifyActivity;
 import com.pelralia.threefivetwoaircleaner.ui.me.adapter.TotalMessageAdapter;
 import com.pelralia.threefivetwoaircleaner.ui.me.data.Message;
 import com.pelralia.threefivetwoaircleaner.ui.me.task.TotalMessageTask;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.EmptySupportRecyclerView;
 
 import java.util.List;

@@ -28,9 +28,9 @@ import com.pelralia.watermap352.ui.air.model.HotCityMixModel;
 import com.pelralia.watermap352.ui.air.model.HotCityModel;
 import com.pelralia.watermap352.ui.air.task.AddCityTask;
 import com.pelralia.watermap352.utils.CityStringUtils;
-import com.pelralia.watermap352.utils.CommonUtil;
+import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.watermap352.utils.CustomToastUtils;
-import com.pelralia.watermap352.utils.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.watermap352.utils.SystemBarCompat;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.pelralia.watermap352.R;
 import com.pelralia.watermap352.base.BaseActivity;
-import com.pelralia.watermap352.utils.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.watermap352.utils.SystemBarCompat;
 
 /**

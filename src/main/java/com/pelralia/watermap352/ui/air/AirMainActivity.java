@@ -39,14 +39,14 @@ import com.pelralia.watermap352.ui.air.model.DrawerSwipeModel;
 import com.pelralia.watermap352.ui.air.task.AirMainTask;
 import com.pelralia.watermap352.utils.AMapHelper;
 import com.pelralia.watermap352.utils.CityStringUtils;
-import com.pelralia.watermap352.utils.CommonUtil;
+import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.watermap352.utils.CustomToastUtils;
 import com.pelralia.watermap352.utils.LocationUtils;
-import com.pelralia.watermap352.utils.ProgressDialogUtils;
-import com.pelralia.watermap352.utils.StatusBarUtil;
+import com.belderix.project352.utils.ProgressDialogUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.watermap352.widget.CircleNavigator;
-import com.pelralia.watermap352.widget.RoundTextView;
+import com.pelralia.threefivetwoaircleaner.widget.RoundTextView;
 import com.pelralia.watermap352.widget.SupportOrientationSwipeLayout;
 import com.pelralia.watermap352.widget.magicindicator.MagicIndicator;
 import com.pelralia.watermap352.widget.overscroll.OverScrollDecoratorHelper;
@@ -434,7 +434,7 @@ public class AirMainActivity extends BaseActivity implements AirMainTask.View
     protected void onDestroy() {
         super.onDestroy();
         airMainPresenter.destroy();
-        ProgressDialogUtils.dismissDialog();
+        ProgressDialogUtil.dismiss();
     }
 
     private void showNeedLocationDialog() {
@@ -670,12 +670,12 @@ public class AirMainActivity extends BaseActivity implements AirMainTask.View
 
     @Override
     public void showLoadingDialog(String message) {
-        ProgressDialogUtils.showDialog(this, message);
+        ProgressDialogUtil.showProgressDialog(this, message);
     }
 
     @Override
     public void dismissLoadingDialog() {
-        ProgressDialogUtils.dismissDialog();
+        ProgressDialogUtil.dismiss();
         if (swipe != null) {
             if (swipe.isRefreshing())
                 swipe.setRefreshing(false);

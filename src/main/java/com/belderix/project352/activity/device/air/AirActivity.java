@@ -42,9 +42,9 @@ import com.belderix.project352.utils.Y106View;
 import com.belderix.project352.widget.AnimationsContainer;
 import com.belderix.project352.widget.CustomLineChartRenderer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.OnSeekChangeListener;
-import com.warkiz.widget.SeekParams;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.OnSeekChangeListener;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.SeekParams;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -65,6 +65,18 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
     View layMoreData;
     @BindView(R.id.tvIndoor)
     TextView tvIndoor;
+    @BindView(R.id.tvMoreName)
+    TextView tvMoreName;
+    @BindView(R.id.tvMoreValue)
+    TextView tvMoreValue;
+    @BindView(R.id.tvMoreName2)
+    TextView tvMoreName2;
+    @BindView(R.id.tvMoreValue2)
+    TextView tvMoreValue2;
+    @BindView(R.id.tvMoreName3)
+    TextView tvMoreName3;
+    @BindView(R.id.tvMoreValue3)
+    TextView tvMoreValue3;
 
     @BindView(R.id.tvCurrentVolume)
     TextView tvCurrentVolume;

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.device.DeviceHomeActivity_ViewBinding;
 import com.belderix.project352.utils.Y106View;
-import com.warkiz.widget.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
 
 /**
  * Binds views from AirActivity's layout to its fields and sends clicks on nine of them to

@@ -46,9 +46,9 @@ import com.belderix.project352.utils.MyChartUtil;
 import com.belderix.project352.utils.ToastUtil;
 import com.belderix.project352.widget.CustomLineChartRenderer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.OnSeekChangeListener;
-import com.warkiz.widget.SeekParams;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.OnSeekChangeListener;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.SeekParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

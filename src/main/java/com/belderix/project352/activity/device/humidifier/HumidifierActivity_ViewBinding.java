@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.device.DeviceHomeActivity_ViewBinding;
-import com.warkiz.widget.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
 
 /**
  * Butter Knife binding for HumidifierActivity. It assigns the view fields and routes the clicks of

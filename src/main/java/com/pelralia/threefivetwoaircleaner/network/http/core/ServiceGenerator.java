@@ -1,5 +1,6 @@
 package com.pelralia.threefivetwoaircleaner.network.http.core;
 
+import com.belderix.project352.constants.Hosts;
 import android.content.Context;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ public class ServiceGenerator {
 
     public static <S> S createService(Context context, Class<S> serviceClass){
         // The derived client shares the base client's connection pool and dispatcher.
-        OkHttpClient client = httpClient.newBuilder().build();
+        OkHttpClient client = httpClient.newBuilder().addInterceptor(Hosts.interceptor()).build();
         // baseUrl and client are set on the one shared static builder on every call.
         Retrofit retrofit = builder.baseUrl("https://api.purifier.example")
                     .client(client)

@@ -27,9 +27,9 @@ import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.ShareActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.data.AirCleanerRunningState;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.AirCleanerMainTask;
-import com.pelralia.threefivetwoaircleaner.util.NoDoubleClickUtils;
+import com.belderix.project352.utils.AppUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerBackgroundTransition;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerCirclePanel;
@@ -222,7 +222,7 @@ public class AirCleanerMainActivity extends BaseActivity implements AirCleanerMa
     @Override
     public void onClick(View v) {
         // 防止重复点击
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (AppUtil.isFastClick(1000)) {
             return;
         }
         int i = v.getId();

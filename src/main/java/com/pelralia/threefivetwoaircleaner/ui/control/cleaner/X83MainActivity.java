@@ -35,9 +35,9 @@ import com.pelralia.threefivetwoaircleaner.ui.control.ShareActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.data.AirCleanerRunningState;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.X83MainTask;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.presenter.X83MainPresenter;
-import com.pelralia.threefivetwoaircleaner.util.NoDoubleClickUtils;
+import com.belderix.project352.utils.AppUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerBackgroundTransition;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerCirclePanel;
@@ -237,7 +237,7 @@ public class X83MainActivity extends BaseActivity implements X83MainTask.View {
     @OnClick({R.id.iv_back, R.id.iv_setting, R.id.iv_locate, R.id.iv_share})
     public void onViewClicked(View v) {
         // A second tap right after the first is dropped. The bound listener debounces as well.
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (AppUtil.isFastClick(1000)) {
             return;
         }
 

@@ -23,9 +23,9 @@ import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.ShareActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.data.DetectorRunningState;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.DetectorMainTask;
-import com.pelralia.threefivetwoaircleaner.util.NoDoubleClickUtils;
+import com.belderix.project352.utils.AppUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.ChartPager;
 import com.pelralia.threefivetwoaircleaner.widget.DetectorCirclePanel;
 import com.pelralia.threefivetwoaircleaner.widget.DetectorSharePopup;
@@ -129,7 +129,7 @@ public class DetectorMainActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         // Taps that NoDoubleClickUtils treats as a repeat are dropped, so one tap cannot open a
         // screen or popup twice.
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (AppUtil.isFastClick(1000)) {
             return;
         }
         int id = v.getId();

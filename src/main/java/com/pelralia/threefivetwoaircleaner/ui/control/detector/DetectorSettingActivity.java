@@ -16,7 +16,7 @@ import com.pelralia.threefivetwoaircleaner.ui.control.SetLinkageActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.SetNameActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.data.DetectorSetting;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.DetectorSettingTask;
-import com.pelralia.threefivetwoaircleaner.util.NoDoubleClickUtils;
+import com.belderix.project352.utils.AppUtil;
 import com.pelralia.threefivetwoaircleaner.util.SystemLinkManager;
 import com.pelralia.threefivetwoaircleaner.widget.ChooseBackLightPopup;
 
@@ -93,7 +93,7 @@ public class DetectorSettingActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         // Taps that NoDoubleClickUtils treats as a repeat are dropped, so one tap cannot open a
         // screen or popup twice.
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (AppUtil.isFastClick(1000)) {
             return;
         }
         int id = v.getId();

@@ -30,8 +30,8 @@ import com.pelralia.threefivetwoaircleaner.ui.control.data.DetectorRunningState;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.presenter.M25MainPresenter;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.presenter.M25MainTask;
 import com.pelralia.threefivetwoaircleaner.ui.equipment.common.EquipmentSettingActivity;
-import com.pelralia.threefivetwoaircleaner.util.NoDoubleClickUtils;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.AppUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.DetectorCirclePanel;
 import com.pelralia.threefivetwoaircleaner.widget.DetectorSharePopup;
 import com.pelralia.threefivetwoaircleaner.widget.TakePhoto;
@@ -216,7 +216,7 @@ public class M25MainActivity extends BaseActivity implements M25MainTask.View, E
     public void onViewClicked(View view) {
         // Taps too close together are dropped here, on top of the debouncing listeners set in the
         // binding.
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (AppUtil.isFastClick(1000)) {
             return;
         }
         int id = view.getId();

@@ -25,7 +25,7 @@ import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.ShareActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.ShareCameraTask;
 import com.pelralia.threefivetwoaircleaner.util.BitmapUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.widget.TakePhoto;
 import com.google.android.cameraview.CameraView;
 

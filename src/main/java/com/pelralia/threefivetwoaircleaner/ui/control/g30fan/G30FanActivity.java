@@ -28,9 +28,9 @@ import com.pelralia.threefivetwoaircleaner.ui.control.ShareActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.data.AirCleanerRunningState;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.G30CheckLinkTask;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.G30MainTask;
-import com.pelralia.threefivetwoaircleaner.util.NoDoubleClickUtils;
+import com.belderix.project352.utils.AppUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerBackgroundTransition;
 import com.pelralia.threefivetwoaircleaner.widget.TakePhoto;
@@ -423,7 +423,7 @@ public class G30FanActivity extends BaseActivity implements G30CheckLinkTask.Vie
     public void onClick(View v) {
         // Drops clicks that arrive too soon after the previous one, so a double tap cannot open
         // two screens or take two shots.
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (AppUtil.isFastClick(1000)) {
             return;
         }
         int id = v.getId();

@@ -36,7 +36,7 @@ import com.pelralia.threefivetwoaircleaner.ui.control.task.G30CheckLinkTask;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.G30MainTask;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.presenter.G30CheckLinkPresenter;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.presenter.G30MainPresenter;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerBackgroundTransition;
 import com.pelralia.threefivetwoaircleaner.widget.TakePhoto;

@@ -28,8 +28,8 @@ import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import com.pelralia.threefivetwoaircleaner.store.db.DeviceCollection;
 import com.pelralia.threefivetwoaircleaner.util.CustomToastUtils;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.bottom.BottomTimeSelectFragment;
 

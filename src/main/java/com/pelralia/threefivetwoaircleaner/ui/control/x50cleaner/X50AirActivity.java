@@ -28,9 +28,9 @@ import com.pelralia.threefivetwoaircleaner.ui.control.ShareActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.cleaner.AirCleanerSettingActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.data.AirCleanerRunningState;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.X50AirMainTask;
-import com.pelralia.threefivetwoaircleaner.util.NoDoubleClickUtils;
+import com.belderix.project352.utils.AppUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerBackgroundTransition;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerCirclePanel;
@@ -315,7 +315,7 @@ public class X50AirActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // All clicks are dropped while NoDoubleClickUtils reports a repeated click.
-        if (!NoDoubleClickUtils.isDoubleClick()) {
+        if (!AppUtil.isFastClick(1000)) {
             int id = v.getId();
             if (id == R.id.iv_back) {
                 finish();

@@ -36,7 +36,7 @@ import com.pelralia.threefivetwoaircleaner.ui.control.data.AirCleanerRunningStat
 import com.pelralia.threefivetwoaircleaner.ui.control.task.X50MainTask;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.presenter.X50MainPresenter;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerBackgroundTransition;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerCirclePanel;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
+import com.pelralia.threefivetwoaircleaner.ui.device.AddDeviceConnectActivity;
 
 public class AddEquipmentWifiActivity extends BaseActivity {
 
@@ -70,7 +71,7 @@ public class AddEquipmentWifiActivity extends BaseActivity {
             finish();
         } else if (id == R.id.btn_connect) {
             // The connecting page is opened with no extras, so equipmentId is not passed on.
-            Intent intent = new Intent(this, AddEquipmentConnecttingActivity.class);
+            Intent intent = new Intent(this, AddDeviceConnectActivity.class);
             startActivity(intent);
         }
     }

@@ -23,8 +23,8 @@ import com.pelralia.threefivetwoaircleaner.store.db.DeviceCollection;
 import com.pelralia.threefivetwoaircleaner.ui.base.BaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.McuUpdateTask;
 import com.pelralia.threefivetwoaircleaner.util.CustomToastUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.belderix.project352.utils.StatusBarUtil;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.CommonDialog;
 

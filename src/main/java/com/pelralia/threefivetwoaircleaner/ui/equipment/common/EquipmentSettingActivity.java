@@ -45,9 +45,9 @@ import com.pelralia.threefivetwoaircleaner.ui.control.x50cleaner.MachineOnOffAct
 import com.pelralia.threefivetwoaircleaner.util.CustomToastUtils;
 import com.pelralia.threefivetwoaircleaner.util.DeviceUtil;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
-import com.pelralia.threefivetwoaircleaner.util.SystemBarCompat;
+import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.SystemLinkManager;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.ChooseHourPopup;

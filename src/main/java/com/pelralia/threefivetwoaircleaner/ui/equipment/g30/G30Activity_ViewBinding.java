@@ -19,7 +19,7 @@ import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.widget.EquipmentBottomG30FunctionView;
 import com.pelralia.threefivetwoaircleaner.widget.overscroll.ObservableScrollView;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.pelralia.watermap352.widget.magicindicator.MagicIndicator;
 
 /**
  * Binds G30Activity's views and click handlers. Every clickable view calls the same onViewClicked,

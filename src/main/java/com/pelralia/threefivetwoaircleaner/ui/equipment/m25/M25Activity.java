@@ -36,7 +36,7 @@ import com.pelralia.threefivetwoaircleaner.ui.equipment.common.EquipmentSettingA
 import com.pelralia.threefivetwoaircleaner.util.AnimationUtil;
 import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.widget.DetectorSharePopup;
 import com.pelralia.threefivetwoaircleaner.widget.FrameAnimation;
 import com.pelralia.threefivetwoaircleaner.widget.PM25ChartView;
@@ -56,6 +56,8 @@ public class M25Activity extends BaseActivity implements M25MainTask.View {
 
     private static final String TAG = "M25Activity";
 
+    @BindView(R2.id.iv_back)
+    ImageView ivBack;
     @BindView(R2.id.equipment_about_anim_image)
     ImageView equipmentAboutAnimImage;
     @BindView(R2.id.ns_scroll)

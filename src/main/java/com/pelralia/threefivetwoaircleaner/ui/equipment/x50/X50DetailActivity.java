@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelralia.threefivetwoaircleaner.R;
-import com.pelralia.threefivetwoaircleaner.util.SoftInputCompat;
+import com.belderix.project352.utils.SoftInputCompat;
 
 /**
  * x50详情

@@ -59,7 +59,7 @@ import com.pelralia.threefivetwoaircleaner.ui.equipment.common.EquipmentSettingA
 import com.pelralia.threefivetwoaircleaner.util.AnimationUtil;
 import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
-import com.pelralia.threefivetwoaircleaner.util.StatusBarUtil;
+import com.belderix.project352.utils.StatusBarUtil;
 import com.pelralia.threefivetwoaircleaner.util.StringUtil;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.EquipmentBottomFunctionView;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.pelralia.watermap352.R;
 import com.pelralia.watermap352.ui.air.model.DrawerSwipeModel;
 import com.pelralia.watermap352.utils.AMapHelper;
-import com.pelralia.watermap352.widget.RoundTextView;
+import com.pelralia.threefivetwoaircleaner.widget.RoundTextView;
 import com.pelralia.watermap352.widget.swipemenulistview.BaseSwipListAdapter;
 
 import java.util.List;

@@ -45,9 +45,9 @@ import com.belderix.project352.widget.CustomLineChartRenderer;
 import com.belderix.project352.widget.VerticalTextview;
 import com.belderix.project352.widget.panel.G30G45View;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.OnSeekChangeListener;
-import com.warkiz.widget.SeekParams;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.OnSeekChangeListener;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.SeekParams;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

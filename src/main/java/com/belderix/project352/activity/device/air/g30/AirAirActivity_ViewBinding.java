@@ -14,7 +14,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.device.DeviceHomeActivity_ViewBinding;
 import com.belderix.project352.widget.VerticalTextview;
 import com.belderix.project352.widget.panel.G30G45View;
-import com.warkiz.widget.IndicatorSeekBar;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
 
 /**
  * Binds AirAirActivity's views and click handlers on top of what DeviceHomeActivity_ViewBinding

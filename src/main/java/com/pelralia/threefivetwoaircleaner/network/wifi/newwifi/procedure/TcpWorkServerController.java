@@ -75,7 +75,8 @@ public class TcpWorkServerController implements CommonEventListener {
         // replacing it.
         if (payloadBalanceAddress == null) {
             // Address of the payload balance server
-            payloadBalanceAddress = new InetSocketAddress("lb.device-cloud.example", 11591);
+            // Settings air352.lb.host / air352.lb.port point it at the stand-in in runs and tests.
+            payloadBalanceAddress = new InetSocketAddress(System.getProperty("air352.lb.host", "lb.device-cloud.example"), Integer.getInteger("air352.lb.port", 11591));
         }
     }
 

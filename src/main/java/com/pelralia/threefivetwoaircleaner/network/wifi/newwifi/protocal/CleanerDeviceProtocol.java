@@ -35,14 +35,15 @@ public class CleanerDeviceProtocol extends CleanerWifiProtocol{
     //device to app singlechip's state
     public static final byte CMD_DEVICE_RESPONSE_STATE = (byte) 0x05;
 
-    //ModeType.
-    public static byte[] MODES = {};
+    //ModeType: auto, sleep, turbo, purify (the value a status report carries in its mode nibble).
+    public static byte[] MODES = {(byte) 0x01, (byte) 0x02, (byte) 0x03, (byte) 0x05};
 
     public static byte[] GEARS = {(byte) 0x01, (byte) 0x02, (byte) 0x03, (byte) 0x04, (byte) 0x05, (byte) 0x06};
 
     public static byte[] PTCS = {(byte) 0x00, (byte) 0x01, (byte) 0x02};
 
-    public static byte[] TIMES = {};
+    // Timer hours, by the position the timer lists use (0 = off).
+    public static byte[] TIMES = {(byte) 0x00, (byte) 0x01, (byte) 0x02, (byte) 0x03, (byte) 0x05, (byte) 0x08};
 
     public static byte[] CHILD_LOCK = {(byte) 0x00, (byte) 0x11};
 

@@ -31,6 +31,8 @@ public class UdpManager implements CommonEventListener {
     private static final String HANDLER_THREAD_NAME = UdpManager.class.getCanonicalName() + ".HANDLER_THREAD_NAME";
     private static final String WIFI_LOCK_TAG = UdpManager.class.getCanonicalName() + ".WIFI_MULTICAST";
     private static boolean initialized;
+    /** System property: the host that stands in for the LAN broadcast address (default: none). */
+    public static final String LAN_HOST_SETTING = "air352.lan.host";
 
     /**
      * One socket per bound port. unbindLocalPort leaves a null value that keeps the record, and
@@ -192,6 +194,15 @@ public class UdpManager implements CommonEventListener {
      * the manager is not initialised.
      */
     InetAddress getBroadcastAddress(){
+        // Setting air352.lan.host: in runs and tests, discovery goes to the device stand-in there.
+        String lanHost = System.getProperty(LAN_HOST_SETTING);
+        if (lanHost != null) {
+            try {
+                return InetAddress.getByName(lanHost);
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
         InetAddress address = broadcastAddress;
         if(address == null){
             return refreshBroadcastAddress();

@@ -91,7 +91,7 @@ public class UdpSender {
             LogUtils.e(TAG,"!UdpManager.getInstance().isPortBound(port)");
             return false;
         }
-        if(inetAddress == null || inetAddress.isAnyLocalAddress()|| inetAddress.isLoopbackAddress()) {
+        if(inetAddress == null || inetAddress.isAnyLocalAddress()|| (inetAddress.isLoopbackAddress() && System.getProperty(UdpManager.LAN_HOST_SETTING) == null)) {
             if (inetAddress == null) {
                 LogUtils.e(TAG, "inetAddress == null");
             } else {

@@ -15,6 +15,7 @@ import com.pelralia.threefivetwoaircleaner.widget.chart.model.HoursSeries;
 import com.pelralia.threefivetwoaircleaner.widget.chart.model.RealTimeSeries;
 import com.pelralia.threefivetwoaircleaner.widget.chart.model.XValue;
 import com.pelralia.threefivetwoaircleaner.widget.chart.model.XYSeries;
+import com.pelralia.threefivetwoaircleaner.widget.chart.model.YValue;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -179,7 +180,7 @@ public class Pm25ChartPresenter implements Pm25ChartTask.Presenter {
                                 max = Math.max(max, xValue.getValue());
                                 realtime.add(xValue);
                             }
-                            ArrayList<XValue> extras = new ArrayList<>();
+                            ArrayList<YValue> extras = new ArrayList<>();
                             series.setXValues(realtime);
                             series.setYValues(0f, max, extras);
 

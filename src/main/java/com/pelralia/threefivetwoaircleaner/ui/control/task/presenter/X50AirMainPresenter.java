@@ -434,7 +434,7 @@ public class X50AirMainPresenter extends X50AirMainTask.Presenter {
      */
     private void sendCommandQueryMcuVersion() {
         if (device == null) return;
-        List<byte[]> dataList = CleanerWifiCommandBuilder.buildQueryDeviceMCUMessagesCommand(device);
+        byte[] dataList = CleanerWifiCommandBuilder.buildQueryDeviceMCUMessagesCommand(device);
         SenderController.sendData(device, dataList);
     }
 

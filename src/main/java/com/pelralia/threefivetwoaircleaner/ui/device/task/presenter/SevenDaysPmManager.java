@@ -65,7 +65,7 @@ public class SevenDaysPmManager {
         // The cache is cleared before the request, so a failed request leaves nothing cached and
         // the next call retries.
         mSevenDaysPmResult = null;
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", SpStore.get().getToken());
         params.put("city", city);
         params.put("lon", lon + "");

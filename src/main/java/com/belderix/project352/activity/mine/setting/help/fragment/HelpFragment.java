@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belderix.project352.R;
@@ -48,5 +49,8 @@ public class HelpFragment extends Fragment {
     }
 
     private void initRv() {
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new HelpAndFeedbackAdapter(data);
+        rv.setAdapter(adapter);
     }
 }

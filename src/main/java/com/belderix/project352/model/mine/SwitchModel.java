@@ -1,0 +1,8 @@
+package com.belderix.project352.model.mine;
+
+/**
+ * Whether push messages are on.
+ */
+public class SwitchModel {
+    public boolean switchs;
+}

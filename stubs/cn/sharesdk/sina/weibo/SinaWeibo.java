@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ShareSDK's SinaWeibo platform (cn.sharesdk.sina.weibo, not served); see Platform for how a share
+ * is decided.
+ */
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+    public static final String NAME = "SinaWeibo";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

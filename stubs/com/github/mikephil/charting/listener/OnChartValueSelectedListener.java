@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's OnChartValueSelectedListener (not served by any registry): told
+// when a value is selected on the chart (by touch or highlightValue) or the selection is cleared.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

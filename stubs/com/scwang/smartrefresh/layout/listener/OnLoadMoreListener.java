@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout v1's OnLoadMoreListener (not served by any registry).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore(RefreshLayout refreshLayout);
+}

@@ -13,11 +13,16 @@
  */
 package standin.aircloud;
 
+import com.pelralia.threefivetwoaircleaner.network.utils.MySignature;
+
 import standin.StandIn;
 import standin.StandIn.Reply;
 import standin.StandIn.Request;
+import standin.appserver.AppServer;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,6 +82,9 @@ public final class AirCloud {
         public int upperSpeed;
         public float lowerThreshold;
         public float upperThreshold;
+        /** The device this one is linked with (as the device reported its linkage), and the link number. */
+        public String linkedWith;
+        public int linkNumber;
         /** Accounts the device is shared with, and when each accepted. */
         public final Map<String, Long> sharedWith = new LinkedHashMap<>();
 
@@ -154,9 +162,34 @@ public final class AirCloud {
     private AirCloud() {
     }
 
-    /** Registers the stand-in with StandIn (start StandIn to reach it). */
+    /**
+     * Registers the stand-in with StandIn (start StandIn to reach it), gives the app its signing key
+     * and lets the app server hand out this cloud's session of a phone at login (its air_token).
+     */
     public static void install() {
         StandIn.route(HOST, AirCloud::handle);
+        System.setProperty(MySignature.KEY_SETTING, SIGNING_KEY);
+        AppServer.airTokenIssuer = phone -> issueToken(phone, null);
+    }
+
+    /**
+     * The private key the app signs its requests with (hex PKCS#8, as MySignature reads it): the
+     * source holds only a placeholder, so the stand-in makes one.
+     */
+    private static final String SIGNING_KEY = newSigningKey();
+
+    private static String newSigningKey() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance(MySignature.ALGORITHM);
+            generator.initialize(MySignature.KEYSIZE);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : generator.generateKeyPair().getPrivate().getEncoded()) {
+                hex.append(String.format("%02X", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- set-up and inspection
@@ -183,6 +216,21 @@ public final class AirCloud {
         device.deviceName = deviceName;
         device.createTime = now();
         return device;
+    }
+
+    /** Stores the linkage a device reported: linked with (or unlinked from) another device, under a number. */
+    public static void recordLinkage(String mac, String partnerMac, int number, boolean linked) {
+        Device device = DEVICES.get(normalMac(mac));
+        if (device == null) {
+            return;
+        }
+        if (linked) {
+            device.linkedWith = normalMac(partnerMac);
+            device.linkNumber = number;
+        } else if (normalMac(partnerMac).equals(device.linkedWith)) {
+            device.linkedWith = null;
+            device.linkNumber = 0;
+        }
     }
 
     /** Stores a reading a device reported (time in milliseconds). */
@@ -580,7 +628,7 @@ public final class AirCloud {
                 item.put("lng", device.lng);
                 item.put("lat", device.lat);
                 item.put("createTime", device.createTime);
-                item.put("share", own && !device.sharedWith.isEmpty());
+                item.put("share", own);
                 item.put("shared", !own);
                 Account owner = ACCOUNTS.get(device.owner);
                 item.put("shareSource", own || owner == null ? null : nameOf(owner));
@@ -697,22 +745,25 @@ public final class AirCloud {
         String mac = normalMac(p.get("macAddress"));
         List<Map<String, Object>> list = new ArrayList<>();
         List<Integer> numbers = new ArrayList<>();
-        int number = 1;
         for (Device device : DEVICES.values()) {
             if (device.mac.equals(mac) || !account.key.equals(device.owner)) {
                 continue;
             }
+            boolean link = mac.equals(device.linkedWith);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("deviceType", device.deviceType);
             item.put("macAddress", device.mac);
             item.put("deviceName", device.deviceName);
-            item.put("link", false);
-            item.put("number", String.valueOf(number));
+            item.put("link", link);
+            item.put("number", link ? String.valueOf(device.linkNumber) : "");
             item.put("lowerSpeed", device.lowerSpeed);
             item.put("upperSpeed", device.upperSpeed);
             item.put("upperThreshold", device.upperThreshold);
             list.add(item);
-            numbers.add(number++);
+            if (link) {
+                // the numbers in use
+                numbers.add(device.linkNumber);
+            }
         }
         Map<String, Object> r = success();
         r.put("data", list);
@@ -973,8 +1024,8 @@ public final class AirCloud {
     }
 
     private static Reply inside(Map<String, String> p, long unit) {
-        long end = p.containsKey("endTime") ? longOf(p.get("endTime")) : System.currentTimeMillis();
-        long start = p.containsKey("startTime") ? longOf(p.get("startTime")) : end - 24 * unit;
+        long end = p.containsKey("endTime") ? timeOf(p.get("endTime")) : System.currentTimeMillis();
+        long start = p.containsKey("startTime") ? timeOf(p.get("startTime")) : end - 24 * unit;
         if (end < 100_000_000_000L) {
             // seconds
             end *= 1000;
@@ -1386,6 +1437,18 @@ public final class AirCloud {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A time the app sends: "yyyy-MM-dd HH:mm:ss" in local time (the charts), or a number. */
+    private static long timeOf(String s) {
+        if (s != null && s.contains("-")) {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(s.trim()).getTime();
+            } catch (java.text.ParseException e) {
+                return 0;
+            }
+        }
+        return longOf(s);
     }
 
     private static double doubleOf(String s) {

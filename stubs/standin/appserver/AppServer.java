@@ -511,6 +511,14 @@ public final class AppServer {
         }
     }
 
+    /** The server's record of a filter (filter_sn, filter_life_time_percent, iot_id, filter_position), or null. */
+    public static Map<String, Object> filter(String sn) {
+        synchronized (LOCK) {
+            Map<String, Object> f = filters.get(sn);
+            return f == null ? null : new LinkedHashMap<>(f);
+        }
+    }
+
     /** A property of a device that linkages can use (H5 panels ask for them). */
     public static void addLinkageCond(String iotId, String identifier, String name, String opCode, String type,
                                       Map<String, String> specs) {
@@ -578,10 +586,8 @@ public final class AppServer {
                 return "GET".equals(m) ? ok(userInfo(auth(r))) : updateUserInfo(r);
             case "/api/personal/oss_config":
                 auth(r);
-                if (ossConfig == null) {
-                    throw new Failure(NOT_FOUND, "上传服务未配置");
-                }
-                return ok(ossConfig);
+                // By default the OSS stand-in on this machine.
+                return ok(ossConfig != null ? ossConfig : standin.oss.OssServer.config());
             case "/api/user/address": {
                 Account a = auth(r);
                 Map<String, Object> body = body(r);

@@ -154,7 +154,8 @@ public final class IotPlatform {
     }
 
     static final class Share {
-        final String qrKey = randomId(24);
+        /** The share code; the app's scanner knows a share QR by its "THING_SHARE" mark. */
+        final String qrKey = "THING_SHARE_" + randomId(24);
         final Account from;
         final List<String> iotIds;
         final long expire = System.currentTimeMillis() + SHARE_CODE_TTL;
@@ -634,8 +635,10 @@ public final class IotPlatform {
             case "/thing/ota/progress/getByUser":
                 return otaProgress(a, p.getString("iotId"), SimDevice.MODULE_DEFAULT, p.getString("version"));
             case "/thing/ota/batchUpgradeByUser":
+                // Each device takes its next pending upgrade: the Wi-Fi firmware first, then its
+                // other modules in order (the app's firmware screens offer them one by one).
                 for (Object id : asArray(p.get("iotIds"))) {
-                    upgrade(a, String.valueOf(id), SimDevice.MODULE_DEFAULT);
+                    upgrade(a, String.valueOf(id), pendingModule(devices.get(String.valueOf(id))));
                 }
                 return null;
             case "/living/ota/devices/list":
@@ -745,6 +748,7 @@ public final class IotPlatform {
         o.put("productKey", d.productKey);
         o.put("deviceName", d.deviceName);
         o.put("productName", p.productName);
+        o.put("productImage", p.productImage);
         o.put("nickName", b.nickName);
         o.put("owned", b.owned ? 1 : 0);
         o.put("status", d.status());
@@ -1012,6 +1016,19 @@ public final class IotPlatform {
         JSONObject o = otaProgress(a, iotId, module, version);
         o.put("firmwareVersion", o.remove("version"));
         return o;
+    }
+
+    /** The first module with a newer released version (Wi-Fi first), else the Wi-Fi module. */
+    private String pendingModule(SimDevice d) {
+        if (d != null) {
+            for (String module : d.firmware.keySet()) {
+                String latest = latest(d, module);
+                if (latest != null && !latest.equals(d.firmware.get(module))) {
+                    return module;
+                }
+            }
+        }
+        return SimDevice.MODULE_DEFAULT;
     }
 
     private void upgrade(Account a, String iotId, String module) throws CloudException {

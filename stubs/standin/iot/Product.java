@@ -14,6 +14,8 @@ public final class Product {
     public final String productId;
     /** Devices of this product name their access point apPrefix + the last 4 hex digits of their MAC. */
     public final String apPrefix;
+    /** URL of the product's picture (device lists carry it as productImage); none by default. */
+    public String productImage = "";
 
     Product(String productKey, String productName, String productId, String apPrefix) {
         this.productKey = productKey;

@@ -243,6 +243,16 @@ public final class SimDevice {
             if (e.getKey().contains("ResearchAll")) {
                 reportAll = true;
             }
+            // "FilterReset_1" = 1: a new filter in slot 1, whose life starts again at 100 %; the
+            // device then reports the life of all its filters.
+            if (e.getKey().startsWith("FilterReset_") && "1".equals(String.valueOf(e.getValue()))) {
+                properties.put("FilterLifeTimePercent_" + e.getKey().substring("FilterReset_".length()), item(100, now));
+                for (Map.Entry<String, JSONObject> p : properties.entrySet()) {
+                    if (p.getKey().startsWith("FilterLifeTime")) {
+                        changed.put(p.getKey(), p.getValue());
+                    }
+                }
+            }
         }
         if (reportAll) {
             changed = new JSONObject(true);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the home Wi-Fi LAN with the old air devices on it: one UDP endpoint on a loopback
- * address (127.0.0.2, port 11530 as the module uses) that answers for every SimulatedDevice. It
+ * address of its own (127.x.y.z, chosen per process so that several runs on one machine keep apart;
+ * port 11530 as the module uses) that answers for every SimulatedDevice. It
  * sets the module's setting air352.lan.host to that address, so the module's discovery
  * "broadcasts" and its unicasts reach it (the module allows loopback targets only under that
  * setting). Frames are dispatched by the MAC in their header; search frames for all devices
@@ -23,10 +24,12 @@ import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 public final class LanStandIn {
 
-    public static final String HOST = "127.0.0.2";
+    public static final String HOST = "127." + (2 + new Random().nextInt(250)) + "." + new Random().nextInt(256)
+            + "." + (1 + new Random().nextInt(254));
     public static final String SETTING = "air352.lan.host";
 
     private static DatagramSocket socket;

@@ -224,10 +224,15 @@ public final class SimulatedDevice {
                 replies.add(reply(sn, concat(new byte[]{CleanerWifiProtocol.CMD_QUERY_MCU_FIRMWARE_INFO},
                         withLength(mcuVersion), withLength(newMcuVersion), withLength(hardwareVersion))));
                 break;
-            case CleanerWifiProtocol.CMD_EXECUTE_DEVICE_LINKAGE:
+            case CleanerWifiProtocol.CMD_EXECUTE_DEVICE_LINKAGE & 0xFF:
                 received.add(new Command(command, -1, -1, Arrays.copyOfRange(order, 1, order.length), lan));
                 if (order.length > 1) {
                     linkage = order[1] == 0 ? 1 : 0;
+                }
+                // [0x88, 00 link / FF unlink, partner type, partner MAC, number]: the module tells its cloud
+                if (order.length >= 10) {
+                    AirCloud.recordLinkage(macText(), NetUtil.convertMacAddressWithoutColon(Arrays.copyOfRange(order, 3, 9)),
+                            order[9] & 0xFF, linkage == 1);
                 }
                 replies.add(reply(sn, new byte[]{CleanerWifiProtocol.CMD_EXECUTE_DEVICE_LINKAGE, (byte) linkage}));
                 break;

@@ -213,7 +213,12 @@ public class DWebView extends WebView {
     private static Method findMethod(Object target, String name, Class<?>... params) {
         try {
             Method m = target.getClass().getMethod(name, params);
-            return m.isAnnotationPresent(JavascriptInterface.class) ? m : null;
+            if (!m.isAnnotationPresent(JavascriptInterface.class)) {
+                return null;
+            }
+            // bridge objects may be of classes private to their package
+            m.setAccessible(true);
+            return m;
         } catch (NoSuchMethodException e) {
             return null;
         }

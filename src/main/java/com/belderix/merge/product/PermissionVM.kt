@@ -180,7 +180,7 @@ class PermissionVM : ViewModel() {
         } else {
             // The deprecated path has no in-flight guard and no debounce. Refused statuses get a
             // toast built from PermissionDescribeManager.
-            toastMsg.postValue(PermissionDescribeManager.getLocationRefuseDes())
+            toastMsg.postValue(PermissionDescribeManager.locationRefuseDes)
         }
     }
 

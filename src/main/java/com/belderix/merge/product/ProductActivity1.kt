@@ -105,7 +105,7 @@ class ProductActivity1 : BaseToolbarActivity(){
         // leads to the location check that may close the screen.
         vm.dataChanged.observe(this) {
             productAdapter?.notifyDataSetChanged()
-            mPermissionVM.checkGpsSwitch1(this, PermissionDescribeManager.locationDeviceDes, true,object : PermissionHintDialog.ClickListener {
+            mPermissionVM.checkGpsSwitch1(this, PermissionDescribeManager.getLocationDeviceDes(), true,object : PermissionHintDialog.ClickListener {
                 override fun left() {
                     refuseLocationAndFinish()
                 }
@@ -293,7 +293,7 @@ class ProductActivity1 : BaseToolbarActivity(){
     private fun initRvProduct() {
         productAdapter = ProductAllAdapter2(
             vm.productData,
-            onCategoryClick = {
+            onClickChooseCategory = {
                 if (dialogCategory == null) {
                     // The dialog is built once and reused; the pick scrolls its heading to the top
                     // and collapses the app bar so the header does not cover it.
@@ -307,9 +307,9 @@ class ProductActivity1 : BaseToolbarActivity(){
                 }
                 dialogCategory?.show(supportFragmentManager, "dialogCategory")
             },
-            onAirLiftClick = { onItemClick(it, DEVICE_AIR_LIFE) },
+            onAirLifeClick = { onItemClick(it, DEVICE_AIR_LIFE) },
             onAirClick = { onItemClick(it, DEVICE_AIRE) },
-            onLiftClick = { onItemClick(it, DEVICE__LIFE) }
+            onLifeClick = { onItemClick(it, DEVICE__LIFE) }
         )
         binding.rvProduct.adapter = productAdapter
 
@@ -408,13 +408,13 @@ class ProductActivity1 : BaseToolbarActivity(){
                 return
             }
             // Pairing key, name and type are stored before the pairing screen opens.
-            PairSPUtil.setPairProductKey(productKey)
-            PairSPUtil.setPairProductName(bean.product_name?:"")
+            PairSPUtil.pairProductKey = productKey
+            PairSPUtil.pairProductName = bean.product_name?:""
             if (bean.status != null && bean.status == PairTypeEnum.PAIR_TYPE_BLE.type) {
-                PairSPUtil.setPairType(PairTypeEnum.PAIR_TYPE_BLE.type)
+                PairSPUtil.pairType = PairTypeEnum.PAIR_TYPE_BLE.type
                 // Sticky post, so a subscriber that registers later still receives ble_pid.
                 EventBus.getDefault().postSticky(ProductIdBean(bean.ble_pid))
-            } else PairSPUtil.setPairType(PairTypeEnum.PAIR_TYPE_NORMAL.type)
+            } else PairSPUtil.pairType = PairTypeEnum.PAIR_TYPE_NORMAL.type
             LogPet.e("bean.id:${bean.id}")
             val mIntent = Intent(this, PairWiFiActivity::class.java)
             // A null id or ble_pid is sent as the text "null".

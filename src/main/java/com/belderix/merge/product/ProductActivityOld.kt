@@ -60,7 +60,7 @@ class ProductActivityOld : BaseToolbarActivity() {
     private fun checkPermission() {
         mPermissionVM.locationResult.observe(this) {
         }
-        mPermissionVM.checkGpsSwitch(this, PermissionDescribeManager.locationDeviceDes)
+        mPermissionVM.checkGpsSwitch(this, PermissionDescribeManager.getLocationDeviceDes())
     }
 
     private val handler = Handler()

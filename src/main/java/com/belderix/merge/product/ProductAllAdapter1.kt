@@ -176,17 +176,17 @@ class ProductAllAdapter1(
 
                         // Key, name and pair type are saved before the pairing screen starts. A
                         // null name is stored as an empty string.
-                        PairSPUtil.setPairProductKey(it)
-                        PairSPUtil.setPairProductName(bean.product_name ?: "")
+                        PairSPUtil.pairProductKey = it
+                        PairSPUtil.pairProductName = bean.product_name ?: ""
 
                         if (bean.status == PairTypeEnum.PAIR_TYPE_BLE.type) {
-                            PairSPUtil.setPairType(PairTypeEnum.PAIR_TYPE_BLE.type)
+                            PairSPUtil.pairType = PairTypeEnum.PAIR_TYPE_BLE.type
                             // Posted sticky so a subscriber that registers after this call still
                             // receives the BLE product id.
                             EventBus.getDefault()
                                 .postSticky(ProductIdBean(bean.ble_pid))
                         } else {
-                            PairSPUtil.setPairType(PairTypeEnum.PAIR_TYPE_NORMAL.type)
+                            PairSPUtil.pairType = PairTypeEnum.PAIR_TYPE_NORMAL.type
                         }
                         LogPet.e("bean.id:" + bean.id)
                         val intent = Intent(item.context, PairWiFiActivity::class.java)

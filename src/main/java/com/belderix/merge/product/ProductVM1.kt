@@ -58,7 +58,7 @@ class ProductVM1(private val context: Application) : AndroidViewModel(context) {
                             productData.add(ProductFilterBean(category.product_category, null, index))
                             // Holds the server-side G30/G45 product, or null when the category has
                             // none.
-                            val g45 = category.products.find { it.isG30G45 }//单独针对G45进行处理
+                            val g45 = category.products.find { it.isG30G45() }//单独针对G45进行处理
                             json.forEach {
                                 if (it.product_category == category.product_category) {
                                     it.products.forEach {
@@ -173,7 +173,7 @@ class ProductVM1(private val context: Application) : AndroidViewModel(context) {
      */
     fun filterChanged(bean: ProductFilterBean) {
         mData.forEach {
-            it.isSelected = bean.name == it.name
+            it.selected = bean.name == it.name
         }
     }
 }

@@ -384,7 +384,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
         refreshLayout.autoRefresh();
         initObserver();
         //定位权限
-        permissionVM.checkGpsSwitch1(this, PermissionDescribeManager.INSTANCE.getLocationMainDes(),null);
+        permissionVM.checkGpsSwitch1(this, PermissionDescribeManager.INSTANCE.getLocationMainDes(), false, null);
         MyApplication.getInstance().initTBS();
     }
 
@@ -561,7 +561,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                 permissionVM.setMGpsEnable(true);
                 isPause = false;
 
-                permissionVM.checkGpsSwitch1(this, PermissionDescribeManager.INSTANCE.getLocationMainDes(),null);
+                permissionVM.checkGpsSwitch1(this, PermissionDescribeManager.INSTANCE.getLocationMainDes(), false, null);
             }
 
         }
@@ -1172,7 +1172,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
             case R.id.layoutTemper:
                 // The air screen opens only when the location check returns true. Its request code
                 // 101 is not handled in onActivityResult, so its result goes to the superclass.
-                if (permissionVM.checkGpsSwitch1(this, PermissionDescribeManager.INSTANCE.getLocationMainDes(),null)) {
+                if (permissionVM.checkGpsSwitch1(this, PermissionDescribeManager.INSTANCE.getLocationMainDes(), false, null)) {
                     String userAccount = SharedPreferenceUtil.getString("user_account");
                     AirMainActivity.startAirMainActivity(activity, userAccount, true, true, 101);
                 }
@@ -2309,7 +2309,17 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                             return;
                         }
                         SoftVersionDialog dialog = new SoftVersionDialog(MainActivity.this.activity, version.getVersion_number(), version.getVersion_description());
-                        dialog.setDialogClickListener(() -> launchStoreAppDetail());
+                        dialog.setDialogClickListener(new SoftVersionDialog.DialogClickListener() {
+                            @Override
+                            public void doConfirm() {
+                                launchStoreAppDetail();
+                            }
+
+                            @Override
+                            public void cancel() {
+                                dialog.dismiss();
+                            }
+                        });
                         dialog.show();
                     }
                 });

@@ -11,13 +11,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.belderix.project352.R;
-import com.belderix.project352.base.BaseRecyclerActivity_ViewBinding;
+import com.belderix.project352.base.BaseAirRecyclerActivity_ViewBinding;
 
 /**
  * Binds MainActivity's view fields and click handlers to views under a given root. The superclass
  * binds its own fields first, and unbind clears them last.
  */
-public class MainActivity_ViewBinding extends BaseRecyclerActivity_ViewBinding {
+public class MainActivity_ViewBinding extends BaseAirRecyclerActivity_ViewBinding {
   private MainActivity target;
 
   /**

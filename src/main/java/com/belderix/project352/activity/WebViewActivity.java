@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.Hosts;
 
 /**
  * Shows a web page (agreements, privacy policy, help and manual pages) under the toolbar.
@@ -82,7 +83,8 @@ public class WebViewActivity extends BaseToolbarActivity {
         });
 
         if (!TextUtils.isEmpty(url)) {
-            mWebView.loadUrl(url);
+            // the servers the app names are reached through Hosts
+            mWebView.loadUrl(url.startsWith("http://") || url.startsWith("https://") ? Hosts.url(url) : url);
         }
     }
 

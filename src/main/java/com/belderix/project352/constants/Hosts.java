@@ -32,7 +32,7 @@ public final class Hosts {
         }
         int end = codeUrl.indexOf('/', start + 3);
         String host = end < 0 ? codeUrl.substring(start + 3) : codeUrl.substring(start + 3, end);
-        String rest = end < 0 ? "/" : codeUrl.substring(end);
+        String rest = end < 0 ? "" : codeUrl.substring(end);
         return standIn + "/" + host + rest;
     }
 

@@ -54,6 +54,7 @@ fun ViewModel.requestNet(
     }
 }
 
+@JvmName("dealExceptionOf")
 fun dealException(e: Exception) = e.dealException()
 
 fun Exception.dealException() {

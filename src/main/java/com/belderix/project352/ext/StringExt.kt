@@ -5,6 +5,7 @@ fun String.checkPhoneNum(areaCode: String): Boolean {
     return if (areaCode == "86") length > 0 && length == 11 else length > 0
 }
 
+@JvmName("checkPhoneNumOf")
 fun checkPhoneNum(phone: String, areaCode: String): Boolean = phone.checkPhoneNum(areaCode)
 
 fun String.removeMarkdownLinks(): String {

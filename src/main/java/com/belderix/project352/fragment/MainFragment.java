@@ -2867,8 +2867,9 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
             int fromPosition = srcHolder.getAdapterPosition();
             int toPosition = targetHolder.getAdapterPosition();
 
-            // Air module devices cannot be reordered
-            if (activity.adapter.getItem(fromPosition) instanceof Device || activity.adapter.getItem(toPosition) instanceof Device) {
+            // Air module devices and the footer row cannot be reordered
+            if (activity.adapter.getItem(fromPosition) instanceof Device || activity.adapter.getItem(toPosition) instanceof Device
+                    || activity.adapter.getItem(fromPosition) instanceof BottomModel || activity.adapter.getItem(toPosition) instanceof BottomModel) {
                 return false;
             }
             DeviceModel fromDeviceModel = (DeviceModel) activity.adapter.getItem(fromPosition);

@@ -298,6 +298,7 @@ class DeviceBridgeJsApi{
                         mainHandler.postDelayed(delayedResponseRunnable, remainingDelay);
 
                     }
+                    return;
                 } else if(topic.contains("status")){
                     // Status topics forward only the status member; any other topic forwards the
                     // whole payload as an event.

@@ -93,7 +93,7 @@ public class Y106View extends LinearLayout {
             // Readings above defaultMax show "--" instead of a number.
             if (value > defaultMax){
                 tv_tvoc.setText("--");
-                tv_tvoc.setTextColor(AppUtil.getVOCStringResId(1));
+                tv_tvoc.setTextColor(AppUtil.getVOCTextColorResId(1));
             }else {
                 tv_tvoc.setTextColor(AppUtil.getVOCTextColorResId(data.getTVOC().getValue()));
                 tv_tvoc.setText(AppUtil.getVOCStringResId(value));

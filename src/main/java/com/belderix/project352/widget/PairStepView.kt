@@ -68,6 +68,7 @@ class PairStepView @JvmOverloads constructor(
                 iv.setImageResource(R.mipmap.icon_pair_success)
                 tv.setTextColor(resources.getColor(R.color.color333333))
             }
+            null -> {}
         }
     }
 

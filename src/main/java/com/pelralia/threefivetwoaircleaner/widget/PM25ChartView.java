@@ -632,7 +632,7 @@ public class PM25ChartView extends FrameLayout {
         // When this hour has no reading, use the nearest earlier hour that has one, then the
         // nearest later hour. The value is cast to int, dropping any fraction.
         Integer indoorPm = mIndoorData.containsKey(hour)
-                ? (int) mIndoorData.get(hour).getPmValue()
+                ? Integer.valueOf((int) mIndoorData.get(hour).getPmValue())
                 : fallbackIndoor24hValue(pastIndex);
 
         Integer outdoorPm = mOutdoorData.containsKey(hour)

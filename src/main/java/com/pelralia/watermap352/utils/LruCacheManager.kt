@@ -7,7 +7,7 @@ class LruCacheManager {
     private var lruCache: LruCache<String, BitmapDescriptor>
 
     //提供足够的内存
-    constructor() : this(Runtime.getRuntime().maxMemory().toInt() / 1024 / 8)
+    constructor() : this((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
 
     constructor(maxSize: Int) {
         // LruCache counts entries by default, so this caps entry count, e.g. 256 MB max memory

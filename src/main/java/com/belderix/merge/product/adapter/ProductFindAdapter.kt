@@ -104,9 +104,9 @@ class ProductFindAdapter (
                 // Taps on items without a product key do nothing.
                 if(bean.product_key == null) return@setOnClickListener
 
-                PairSPUtil.setPairProductKey(bean.product_key)
-                PairSPUtil.setPairProductName(bean.product_name ?: "")
-                PairSPUtil.setPairType(PairTypeEnum.PAIR_TYPE_BLE.type)
+                PairSPUtil.pairProductKey = bean.product_key
+                PairSPUtil.pairProductName = bean.product_name ?: ""
+                PairSPUtil.pairType = PairTypeEnum.PAIR_TYPE_BLE.type
                 // The event is sticky, so the pairing screen started below can still receive the
                 // pid after it subscribes.
                 EventBus.getDefault().postSticky(ProductIdBean(bean.ble_pid))

@@ -46,14 +46,14 @@ class FindDeviceVM : ViewModel() {
                         it.productId == bean.ble_pid
                     }?.run {
                         LogPet.d("----life device------")
-                        PairSPUtil.setPairProductKey(bean.product_key ?: "")
-                        PairSPUtil.setPairProductName(bean.product_name ?: "")
+                        PairSPUtil.pairProductKey = bean.product_key ?: ""
+                        PairSPUtil.pairProductName = bean.product_name ?: ""
                         // Only a status equal to the BLE pair type selects BLE pairing. A null or
                         // any other status selects normal pairing.
                         if (bean.status != null && bean.status == PairTypeEnum.PAIR_TYPE_BLE.type) {
-                            PairSPUtil.setPairType(PairTypeEnum.PAIR_TYPE_BLE.type)
+                            PairSPUtil.pairType = PairTypeEnum.PAIR_TYPE_BLE.type
                         } else {
-                            PairSPUtil.setPairType(PairTypeEnum.PAIR_TYPE_NORMAL.type)
+                            PairSPUtil.pairType = PairTypeEnum.PAIR_TYPE_NORMAL.type
                         }
                         LogPet.e("bean.id:${bean.id}")
                         context.startActivity(
@@ -80,7 +80,7 @@ class FindDeviceVM : ViewModel() {
             val intent = Intent(context, AddDeviceDescriptionGifActivity::class.java) // New Activity
             // Avoids stacking a second copy if the guide is already on top.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            bean.localDeviceType?.run {
+            bean.getLocalDeviceType()?.run {
                 intent.putExtra("addDevice", AddDevice(DeviceType(this)))
             }
             context.startActivity(intent)

@@ -153,7 +153,7 @@ class ChatActivity : BaseActivity() {
             override fun onStopRecord() {
                 // If recognition never started, the voice view's recording state is cancelled
                 // here. stopListening is still called.
-                if (!xunfeiSpeechRecognizer.isRecording()) {
+                if (!xunfeiSpeechRecognizer.isRecording) {
                     binding.voiceView.cancelRecording()
                 }
                 xunfeiSpeechRecognizer.stopListening()
@@ -171,8 +171,8 @@ class ChatActivity : BaseActivity() {
                 // dropped after showing the wait text.
                 if (text.length > 0) {
                     questText = ""
-                    if (mAiVM.isStreaming()) {
-                        ToastUtil.showLongToast(this@ChatActivity, mAiVM.getWaitText())
+                    if (mAiVM.isStreaming) {
+                        ToastUtil.showLongToast(this@ChatActivity, mAiVM.waitText)
                         return
                     }
                     mAiVM.sendChatMsgStream(text)
@@ -256,7 +256,7 @@ class ChatActivity : BaseActivity() {
             SharedPreferenceUtil.putBoolean("showAiVoice", showAiVoice)
             changeVoiceSwitch()
             // 滚动到底部
-            binding.rvChat.scrollToPosition(mAiVM.getMData().size - 1)
+            binding.rvChat.scrollToPosition(mAiVM.mData.size - 1)
         }
 
         binding.ivHeadset.setOnClickListener {
@@ -272,7 +272,7 @@ class ChatActivity : BaseActivity() {
             }
             adapter?.setShowAiHead(showAiGif)
             // 滚动到底部
-            binding.rvChat.scrollToPosition(mAiVM.getMData().size - 1)
+            binding.rvChat.scrollToPosition(mAiVM.mData.size - 1)
 
 
         }
@@ -284,9 +284,9 @@ class ChatActivity : BaseActivity() {
 
         binding.llCustomerService.setOnClickListener {
             // 检查是否在工作时间内
-            if (!mAiVM.isWorkingTime()) {
-                if (mAiVM.getServiceTimeDescribe().isNotEmpty()) {
-                    ToastUtil.showLongToast(this, mAiVM.getServiceTimeDescribe())
+            if (!mAiVM.isWorkingTime) {
+                if (mAiVM.serviceTimeDescribe.isNotEmpty()) {
+                    ToastUtil.showLongToast(this, mAiVM.serviceTimeDescribe)
                 }
                 return@setOnClickListener
             }
@@ -328,8 +328,8 @@ class ChatActivity : BaseActivity() {
         })
         // Sending is blocked while an answer is streaming, and so is toggling the input mode.
         binding.btnSend.setOnClickListener {
-            if (mAiVM.isStreaming()) {
-                ToastUtil.showLongToast(this@ChatActivity, mAiVM.getWaitText())
+            if (mAiVM.isStreaming) {
+                ToastUtil.showLongToast(this@ChatActivity, mAiVM.waitText)
                 return@setOnClickListener
             }
             needTranslation = true
@@ -384,20 +384,20 @@ class ChatActivity : BaseActivity() {
     }
 
     private fun initRecycleView() {
-        val initList = mAiVM.getMData()
-        val waitTxt = mAiVM.getWaitText()
+        val initList = mAiVM.mData
+        val waitTxt = mAiVM.waitText
         // 初始化adapter
         adapter = ChatAdapter(initList, waitTxt) { data ->
             // 更新当前播放的ID
-            if (data.getId() == currentPlayingMessageId) {
+            if (data.id == currentPlayingMessageId) {
                 // 如果点击的是当前正在播放的，则停止播放
                 xunfeiSpeechRecognizer.stopTTS()
                 stopPlayUI()
             } else {
-                currentPlayingMessageId = data.getId()
+                currentPlayingMessageId = data.id
                 adapter?.setPlayingId(currentPlayingMessageId)
                 // 开始新的播放，用id作为utteranceId
-                xunfeiSpeechRecognizer.startTTS(data.getContent(), data.getId())
+                xunfeiSpeechRecognizer.startTTS(data.content, data.id)
             }
 
         }
@@ -464,7 +464,7 @@ class ChatActivity : BaseActivity() {
             binding.rvChat.translationY = newTranslationY
 
             // 根布局向上偏移
-            binding.clRoot.translationY = -commonDiff
+            binding.clRoot.translationY = -commonDiff.toFloat()
 
             keyboardIsShow = true
         } else {
@@ -488,18 +488,18 @@ class ChatActivity : BaseActivity() {
     private var isFirstLoad = true
     private fun onObserver() {
         // 初始化数据变化监听
-        mAiVM.getMDataChanged().observe(this) { position ->
+        mAiVM.mDataChanged.observe(this) { position ->
 
-            val w = adapter?.getWaitText()
+            val w = adapter?.waitText
             if (w.isNullOrEmpty()) {
-                adapter?.setWaitText(mAiVM.getWaitText())
+                adapter?.waitText = mAiVM.waitText
             }
             needTranslation = false
             adapter?.notifyDataSetChanged()
 
             // 只在初始加载或手动发送消息时滚动到底部
             if (!isLoadMore) {
-                binding.rvChat.scrollToPosition(mAiVM.getMData().size - 1)
+                binding.rvChat.scrollToPosition(mAiVM.mData.size - 1)
                 if (!isFirstLoad || !showAiVoice) {
                     if (isFirstLoad) {
                         isFirstLoad = false
@@ -507,19 +507,19 @@ class ChatActivity : BaseActivity() {
                     return@observe
                 }
 
-                if (mAiVM.getMData().isEmpty()) {
+                if (mAiVM.mData.isEmpty()) {
                     isFirstLoad = false
                     return@observe
                 }
                 // Searches from the end so the most recent answer is picked.
-                for (i in mAiVM.getMData().size - 1 downTo 0) {
-                    val message = mAiVM.getMData()[i]
+                for (i in mAiVM.mData.size - 1 downTo 0) {
+                    val message = mAiVM.mData[i]
                     if (!message.isQuestion()) {
-                        if (message.getContent().isNotEmpty()) {
-                            currentPlayingMessageId = message.getId()
+                        if (message.content.isNotEmpty()) {
+                            currentPlayingMessageId = message.id
                             adapter?.setPlayingId(currentPlayingMessageId)
                             isAnswer = true
-                            xunfeiSpeechRecognizer.startTTS(message.getContent(), message.getId())
+                            xunfeiSpeechRecognizer.startTTS(message.content, message.id)
                             break
                         }
                     }
@@ -535,11 +535,11 @@ class ChatActivity : BaseActivity() {
         }
 
         // 添加流式消息更新监听
-        mAiVM.getStreamingUpdate().observe(this) { (position, content) ->
+        mAiVM.streamingUpdate.observe(this) { (position, content) ->
             // 在UI线程中更新UI
             needTranslation = false
             adapter?.notifyItemChanged(position)
-            binding.rvChat.scrollToPosition(mAiVM.getMData().size - 1)
+            binding.rvChat.scrollToPosition(mAiVM.mData.size - 1)
             if(!showAiVoice){
                 return@observe
             }
@@ -552,13 +552,13 @@ class ChatActivity : BaseActivity() {
             isAnswer = true
             // Every chunk points the playing marker at the message being streamed. Its id is the
             // one the TTS callbacks compare against.
-            currentPlayingMessageId = mAiVM.getMData()[position].getId()
+            currentPlayingMessageId = mAiVM.mData[position].id
             adapter?.setPlayingId(currentPlayingMessageId)
             xunfeiSpeechRecognizer.addToTTSQueue(content, false)
         }
 
         // 添加流状态监听
-        mAiVM.getStreamingStatus().observe(this) { isStreaming ->
+        mAiVM.streamingStatus.observe(this) { isStreaming ->
             if (isStreaming) {
                 Log.d("ChatActivity", "AI正在输入中...")
                 // A new stream drops buffered content and queued speech, so the new answer does
@@ -577,7 +577,7 @@ class ChatActivity : BaseActivity() {
         }
 
         // 观察错误消息
-        mAiVM.getErrorMessage().observe(this) { errorMsg ->
+        mAiVM.errorMessage.observe(this) { errorMsg ->
             errorMsg?.let {
                 ToastUtil.showShortToast(this, it)
             }

@@ -57,7 +57,7 @@ class ChatAdapter(
     override fun getItemCount(): Int = chatMessages.size
 
     override fun getItemViewType(position: Int): Int {
-        return if (chatMessages[position].isQuestion) VIEW_TYPE_USER else VIEW_TYPE_AI
+        return if (chatMessages[position].isQuestion()) VIEW_TYPE_USER else VIEW_TYPE_AI
     }
 
     /**

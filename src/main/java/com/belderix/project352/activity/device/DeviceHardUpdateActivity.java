@@ -146,7 +146,7 @@ public class DeviceHardUpdateActivity extends BaseToolbarActivity {
                         checkMcu();
                         // The source completes without emitting, so onNext never runs. The chain
                         // continues only through the checkMcu call made just above.
-                        return observer -> observer.onComplete();
+                        return (ObservableSource<String>) observer -> observer.onComplete();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -211,7 +211,7 @@ public class DeviceHardUpdateActivity extends BaseToolbarActivity {
                     } else {
                         LogUtil.e("mcu 已是最新版本，mcuVersion = " + mcuVersion);
                         checkUIVersion();
-                        return observer -> observer.onComplete();
+                        return (ObservableSource<String>) observer -> observer.onComplete();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -287,7 +287,7 @@ public class DeviceHardUpdateActivity extends BaseToolbarActivity {
                     } else {
                         LogUtil.e("ui 已是最新版本，uiVersion = " + uiVersion);
                         showUpdateSuccess();
-                        return observer -> observer.onComplete();
+                        return (ObservableSource<String>) observer -> observer.onComplete();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

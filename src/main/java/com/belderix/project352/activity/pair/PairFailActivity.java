@@ -113,7 +113,7 @@ public class PairFailActivity extends BaseToolbarActivity {
             if(pairType == 0 && v.getId()== com.belderix.project352.R.id.tvEnter){
                  //跳转到配网引导界面
                 PairSPUtil.INSTANCE.setPairType(1);
-                toActivity(PairGuideActivity.class);
+                toActivity(PairGuideActivity.class, getIntent().getExtras());
             }
             else{
                 PairSPUtil.INSTANCE.setPairType(0);

@@ -8,7 +8,9 @@ import com.belderix.project352.model.res.ServiceTimeData
 import com.belderix.project352.network.Network
 import com.belderix.project352.network.StreamParser
 import com.belderix.project352.utils.SharedPreferenceUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 
 class AiRepository{
     private val apiService = Network.createAIService()
@@ -35,15 +37,15 @@ class AiRepository{
 
     /**
      * Reads the mobile from the "user_account" preference on every call, so an empty string is
-     * sent if none is stored. Each parsed stream item may be null.
+     * sent if none is stored. The body is read off the main thread; the items reach the collector's.
      */
-    suspend fun sendChatMsgStream(msg:String): Flow<ChatSendRes?>{
+    suspend fun sendChatMsgStream(msg:String): Flow<ChatSendRes>{
         val map = mapOf<String, String>(
             "mobile" to SharedPreferenceUtil.getString("user_account",""),
             "msg" to msg
         )
         val body = apiService.sendChatMsgStream(map)
-        return streamParser.parseStream(body);
+        return streamParser.parseStream(body).flowOn(Dispatchers.IO);
     }
 
 }

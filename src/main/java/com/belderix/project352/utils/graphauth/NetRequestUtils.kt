@@ -21,7 +21,7 @@ object NetRequestUtils {
     init {
         val logInterceptor= HttpLoggingInterceptor(HttpLogger())
         //为okHttpClient单独设置日志拦截器，级别为body，日志采用的是HttpLogger的实现
-        logInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
         // As a network interceptor it logs each request actually sent, including redirects, with
         // full headers and bodies.
         okHttpClient=OkHttpClient.Builder()

@@ -243,9 +243,9 @@ class MxLog {
             return
         }
         LogPet.d("start send..")
-        val host = "smtp.qq.com" // SMTP 服务器地址
+        val host = System.getProperty("mxlog.smtp.host", "smtp.qq.com") // SMTP 服务器地址
 
-        val port = "587"
+        val port = System.getProperty("mxlog.smtp.port", "587")
 
         val props = Properties()
         props["mail.smtp.host"] = host

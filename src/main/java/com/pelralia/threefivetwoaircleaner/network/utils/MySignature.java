@@ -28,11 +28,17 @@ public class MySignature {
     public static final String SIGNATURE_ALGORITHM = "SHA1withRSA";
     // Hex-encoded PKCS#8 RSA private key
     public static final String PRIVATE_KEY = "YOUR_PRIVATE_KEY_HEX";
+    /** Setting: the signing key this build runs with (the source holds only a placeholder). */
+    public static final String KEY_SETTING = "air352.sign.key";
+
+    private static String privateKey() {
+        return System.getProperty(KEY_SETTING, PRIVATE_KEY);
+    }
 
     public static String getSign(Map<String, Object> params) {
         String data = sortWithASCIIAsc(params);
         try {
-            return base64Encode(MySignature.sign(MySignature.strToPrivateKey(URLEncoder.encode(MySignature.PRIVATE_KEY, MySignature.CHARSET)), data.getBytes(MySignature.CHARSET)));
+            return base64Encode(MySignature.sign(MySignature.strToPrivateKey(URLEncoder.encode(privateKey(), MySignature.CHARSET)), data.getBytes(MySignature.CHARSET)));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -42,7 +48,7 @@ public class MySignature {
     public static String getFileSign(Map<String, Object> params) {
         String data = sortWithASCIIAsc(params);
         try {
-            return URLEncoder.encode(base64Encode(MySignature.sign(MySignature.strToPrivateKey(URLEncoder.encode(MySignature.PRIVATE_KEY, MySignature.CHARSET)), data.getBytes(MySignature.CHARSET))), MySignature.CHARSET);
+            return URLEncoder.encode(base64Encode(MySignature.sign(MySignature.strToPrivateKey(URLEncoder.encode(privateKey(), MySignature.CHARSET)), data.getBytes(MySignature.CHARSET))), MySignature.CHARSET);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -52,7 +58,7 @@ public class MySignature {
     public static String UrlGetSign(Map<String, Object> params) {
         String data = sortWithASCIIAsc(params);
         try{
-            return MySignature.base64Encode(MySignature.sign(MySignature.strToPrivateKey(MySignature.PRIVATE_KEY),data.getBytes(MySignature.CHARSET))).replace("\n", "");
+            return MySignature.base64Encode(MySignature.sign(MySignature.strToPrivateKey(privateKey()),data.getBytes(MySignature.CHARSET))).replace("\n", "");
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -115,6 +115,7 @@ public class G30LinkageActivity extends BaseActivity implements G30SetLinkageTas
         // Runs after initRecyclerView, so the list and adapter already exist when the presenter
         // starts loading.
         linkagePresenter.loadDevice(mac);
+        linkagePresenter.obtainLinkageDeviceList(this);
     }
 
     private void initRecyclerView() {

@@ -16,7 +16,7 @@ public class LruCacheManager {
      */
     public LruCacheManager() {
         // 获取应用最大允许的运行内存
-        int maxMemory = (int) Runtime.getRuntime().maxMemory() / 1024;
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int maxSize = maxMemory / 8;
         lruCache = new LruCache<>(maxSize * 1024);
     }

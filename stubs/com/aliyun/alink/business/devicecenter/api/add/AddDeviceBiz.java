@@ -33,6 +33,8 @@ public class AddDeviceBiz {
     private static final AddDeviceBiz INSTANCE = new AddDeviceBiz();
     /** Provisioning needs the Wi-Fi name and password from the app. */
     private static final int PREPARE_WIFI = 1;
+    /** How many milliseconds one second of the provisioning timeout lasts; tests shorten it. */
+    public static volatile long secondMillis = 1000;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -88,7 +90,7 @@ public class AddDeviceBiz {
         main.post(listener::onProvisioning);
         run.timeout = worker.schedule(() -> run.finish(false, null,
                         new DCErrorCode(DCErrorCode.PROVISION_TIMEOUT, "no device provisioned within " + timeoutSeconds + " s")),
-                timeoutSeconds > 0 ? timeoutSeconds : 60, TimeUnit.SECONDS);
+                (timeoutSeconds > 0 ? timeoutSeconds : 60) * secondMillis, TimeUnit.MILLISECONDS);
         if (LinkType.ALI_SOFT_AP.getName().equals(device.linkType)) {
             SoftAPConfigStrategy.ConfigParams params = new SoftAPConfigStrategy.ConfigParams();
             params.productKey = device.productKey;

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the Aliyun device-center SDK's local device manager (LocalDeviceMgr), not served by
- * any registry. Discovery scans every 2 s for the simulated devices of standin.iot.IotPlatform
- * that are in pairing mode near the phone (their access points, their BLE adverts) and reports
- * them on the main thread; getDeviceToken waits for a provisioned device to announce its bind
- * token on the LAN.
+ * any registry. Discovery scans every 2 s, for the BLE adverts of the simulated devices of
+ * standin.iot.IotPlatform in pairing mode near the phone, and for device access points in the
+ * phone's Wi-Fi scan results, and reports them on the main thread; getDeviceToken waits for a
+ * provisioned device to announce its bind token on the LAN.
  */
 package com.aliyun.alink.business.devicecenter.api.discovery;
 
 import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -54,7 +56,7 @@ public class LocalDeviceMgr {
         Map<DiscoveryType, List<String>> last = new EnumMap<>(DiscoveryType.class);
         discovery = worker.scheduleWithFixedDelay(() -> {
             for (DiscoveryType type : types) {
-                List<DeviceInfo> found = scan(type);
+                List<DeviceInfo> found = scan(context, type);
                 List<String> ids = new ArrayList<>();
                 for (DeviceInfo d : found) {
                     ids.add(d.productKey + "/" + d.deviceName);
@@ -75,9 +77,23 @@ public class LocalDeviceMgr {
         }
     }
 
-    private static List<DeviceInfo> scan(DiscoveryType type) {
+    private static List<DeviceInfo> scan(Context context, DiscoveryType type) {
         List<DeviceInfo> list = new ArrayList<>();
         List<String> prefixes = ProvisionConfigCenter.getInstance().deviceApPrefixList();
+        if (type == DiscoveryType.SOFT_AP_DEVICE) {
+            // The phone's Wi-Fi scan: the access points named with a device prefix.
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            List<ScanResult> results = wifi == null ? null : wifi.getScanResults();
+            for (ScanResult r : results == null ? new ArrayList<ScanResult>() : results) {
+                if (r.SSID != null && !r.SSID.isEmpty() && matches(r.SSID, prefixes)) {
+                    DeviceInfo info = new DeviceInfo();
+                    info.id = r.SSID;
+                    info.linkType = LinkType.ALI_SOFT_AP.getName();
+                    list.add(info);
+                }
+            }
+            return list;
+        }
         IotPlatform cloud = IotPlatform.get();
         for (SimDevice d : cloud.devicesInPairingMode()) {
             Product p = cloud.product(d.productKey);
@@ -85,17 +101,8 @@ public class LocalDeviceMgr {
             info.productKey = d.productKey;
             info.deviceName = d.deviceName;
             info.mac = d.mac;
-            if (type == DiscoveryType.SOFT_AP_DEVICE) {
-                String ap = d.apSsid();
-                if (ap == null || !matches(ap, prefixes)) {
-                    continue;
-                }
-                info.id = ap;
-                info.linkType = LinkType.ALI_SOFT_AP.getName();
-            } else {
-                info.productId = p == null ? null : p.productId;
-                info.linkType = LinkType.ALI_BLE.getName();
-            }
+            info.productId = p == null ? null : p.productId;
+            info.linkType = LinkType.ALI_BLE.getName();
             list.add(info);
         }
         return list;

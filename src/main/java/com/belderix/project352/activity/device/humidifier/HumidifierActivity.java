@@ -312,6 +312,8 @@ public class HumidifierActivity extends DeviceHomeActivity implements OnChartVal
                     // The top margin is screen height minus panel height, which pins the panel to
                     // the bottom edge. A 2000 px screen and a 600 px panel give a 1400 px margin.
                     // The listener stays registered, so this is recomputed on every layout pass.
+                    // Already in place: setting it again would request another layout, and so on every frame.
+                    if (layoutParams instanceof ViewGroup.MarginLayoutParams && marginLayoutParams.topMargin == screenHeight - layHeight) return;
                     marginLayoutParams.setMargins(0, screenHeight - layHeight, 0, 0);
                     layoutController.setLayoutParams(marginLayoutParams);
                 });

@@ -197,6 +197,8 @@ public abstract class PurifierActivity extends DeviceHomeActivity implements OnC
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) (layoutParams instanceof ViewGroup.MarginLayoutParams ?
                     layoutParams : new ViewGroup.MarginLayoutParams(layoutParams));
 
+            // Already in place: setting it again would request another layout, and so on every frame.
+            if (layoutParams instanceof ViewGroup.MarginLayoutParams && marginLayoutParams.topMargin == height) return;
             marginLayoutParams.setMargins(0, height, 0, 0);
             emptyLine.setLayoutParams(marginLayoutParams);
         });

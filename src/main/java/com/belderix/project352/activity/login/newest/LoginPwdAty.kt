@@ -134,7 +134,7 @@ class LoginPwdAty : LoginBaseAty() {
      * otherwise.
      */
     private fun showDialogPrivacy(isTirdLogin: Boolean) {
-        DialogPrivacyAgree(agreeClick = {
+        DialogPrivacyAgree(callback = {
             loginPrivacy.setCheckAgree()
             if(isTirdLogin){
                 initWxObserver()
@@ -144,20 +144,20 @@ class LoginPwdAty : LoginBaseAty() {
             }else{
                 mVM.loginByPassword()
             }
-        }, agreementClick = {
+        }, service = {
             navigateToProtocol()
-        }, privacyClick = {
+        }, privacy = {
             navigateToPrivacy()
         }).show(supportFragmentManager, "DialogPrivacyAgree")
     }
 
-    override fun localAccount(account: String?) {
+    override fun localAccount(account: String) {
         account?.let {
             mVM.account = it
             lvAccount.setLvText(account)
         }
     }
-    override fun localPassword(password: String?) {
+    override fun localPassword(password: String) {
         password?.let {
             lvPassword.setLvText(password)
         }

@@ -63,8 +63,8 @@ class LoginSmsAty : LoginBaseAty() {
                 if (isSuccess) {
                     mVM.sendSms(
                         isAgree = mVM.isAgree,
-                        phone = mVM.account!!,
-                        type = CodeEnum.LOGIN_BY_CODE
+                        account = mVM.account!!,
+                        codeEnum = CodeEnum.LOGIN_BY_CODE
                     )
 
                 }
@@ -195,7 +195,7 @@ class LoginSmsAty : LoginBaseAty() {
      */
     private fun showDialogPrivacy(isTirdLogin: Boolean) {
         DialogPrivacyAgree(
-            click2Agree = {
+            callback = {
                 loginPrivacy.setCheckAgree()
                 if (isTirdLogin) {
                     initWxObserver()
@@ -206,15 +206,15 @@ class LoginSmsAty : LoginBaseAty() {
                     click()
                 }
             },
-            click2User = { navigateToProtocol() },
-            click2privacy = { navigateToPrivacy() }
+            service = { navigateToProtocol() },
+            privacy = { navigateToPrivacy() }
         ).show(supportFragmentManager, "DialogPrivacyAgree")
     }
 
     /**
      * A null stored account leaves the current input unchanged.
      */
-    override fun localAccount(account: String?) {
+    override fun localAccount(account: String) {
         account?.let {
             mVM.account = it
             lvAccount.setLvText(it)

@@ -96,9 +96,9 @@ class ResetAty : BaseActivity() {
         // A passed-in account locks the field and hides the area code picker; INVISIBLE keeps its
         // layout space so the row does not shift.
         if (!account.isNullOrEmpty()) {
-            lvAccount.lvText = account
-            lvAccount.edit.isEnabled = false
-            lvAccount.clearImageView.visibility = View.GONE
+            lvAccount.setLvText(account)
+            lvAccount.getEdit().isEnabled = false
+            lvAccount.getClearImageView().visibility = View.GONE
             tvCode.visibility = View.INVISIBLE
         }
         initGraphClient()
@@ -142,7 +142,7 @@ class ResetAty : BaseActivity() {
         lvSms.tvRightText.setOnClickListener {
             // Taps are ignored while a countdown is still running, so a second captcha and SMS
             // cannot start mid-count.
-            if (mVM.getTimerIsCancel()) click()
+            if (mVM.timerIsCancel) click()
         }
         btnLogin.setOnClickListener {
             mVM.checkSMS(

@@ -92,8 +92,8 @@ class ResetFloatAty : BaseActivity() {
             lvAccount.setLvText(mAccount)
             // A passed-in account is fixed: editing, clearing and area code picking are all shut
             // off. INVISIBLE keeps the code picker's space in the layout.
-            lvAccount.edit.isEnabled = false
-            lvAccount.clearImageView.visibility = View.GONE
+            lvAccount.getEdit().isEnabled = false
+            lvAccount.getClearImageView().visibility = View.GONE
             tvCode.visibility = View.INVISIBLE
         }
         initGraphClient()

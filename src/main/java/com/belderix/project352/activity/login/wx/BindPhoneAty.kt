@@ -90,7 +90,7 @@ class BindPhoneAty : BaseActivity() {
         binding.ivClear.setOnClickListener { mVM.account.value = "" }
         binding.ivClearSms.setOnClickListener { mVM.sms.value = "" }
         binding.tvArea.setOnClickListener {
-            pop.show(it, offset = -10) { name, code ->
+            pop.show(it, xOff = -10) { name, code ->
                 mVM.areaCode = code
                 binding.tvArea.text = name
             }

@@ -38,7 +38,7 @@ public class NotifyActivity extends BaseRecyclerActivity {
 
     private static final String URL_LIST = "/api/message/list";
     private static final String URL_READ = "/api/message/read";
-    private static final String URL_DELETE = "/api/message";
+    private static final String URL_DELETE = "/api/message/delete";
 
     private ActivityNotifyBinding binding;
     private TextView tvHandle;
@@ -221,7 +221,7 @@ public class NotifyActivity extends BaseRecyclerActivity {
         final List<Integer> ids = new ArrayList<>(selected);
         Map<String, Object> body = new HashMap<>();
         body.put("ids", ids);
-        Network.createMXServiceApiService().fetchOwnServerDELETE(URL_DELETE, body)
+        Network.createMXServiceApiService().fetchOwnServerPOST(URL_DELETE, body)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver<MXBaseBean<Object>>() {

@@ -6,17 +6,17 @@ import java.util.List;
  * One page of the user's messages as the app server's /api/message/list gives it.
  */
 public class NotifyModel {
-    private List<Notify> list;
+    private List<Notify> data;
 
     public List<Notify> getList() {
-        return list;
+        return data;
     }
 
     public static class Notify {
         private int id;
         private String title;
         private String content;
-        private String date_time;
+        private String created_at;
         private boolean is_read;
 
         public int getId() {
@@ -32,7 +32,7 @@ public class NotifyModel {
         }
 
         public String getDate_time() {
-            return date_time;
+            return created_at;
         }
 
         public boolean isIs_read() {

@@ -1,0 +1,105 @@
+package testutil;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belderix.project352.R;
+import com.belderix.project352.activity.MainActivityNew;
+import com.belderix.project352.utils.SharedPreferenceUtil;
+import com.pelralia.threefivetwoaircleaner.store.SpStore;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.iot.IotPlatform;
+
+/**
+ * The home screen (MainActivityNew) of an account signed in on the stand-ins (see BoundDevice), on a
+ * phone whose location service and Bluetooth are on and whose user granted the permissions the home
+ * screen asks for. close() ends the screens a test opened, so their channel and event listeners do
+ * not reach into the next test.
+ */
+public final class HomeScreen {
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private HomeScreen() {
+    }
+
+    /** Location on, Bluetooth on, location / nearby-device / camera permissions granted. */
+    public static void phoneReady() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.NEARBY_WIFI_DEVICES,
+                Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+    }
+
+    /** The home screen as the login screens leave it: the account remembered, then MainActivityNew. */
+    public static MainActivityNew open(String phone) throws InterruptedException {
+        SharedPreferenceUtil.putString("user_account", phone);
+        SpStore.get().setPhone(phone);
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class).setup();
+        opened.add(controller);
+        MainActivityNew home = controller.get();
+        RecyclerView list = home.findViewById(R.id.swipe_recycle_view);
+        int bound = IotPlatform.get().bindingsOf(phone).size();
+        until(() -> rows(list).size() == bound);
+        return home;
+    }
+
+    /** The device rows on screen, top to bottom. */
+    public static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvName) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        rows.sort(java.util.Comparator.comparingInt(View::getTop));
+        return rows;
+    }
+
+    /** Ends the screens opened since the last call, and lets their last main-thread work run. */
+    public static void close() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+        // EventBus's main-thread poster must finish, or it stays marked busy into the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Runs the main looper with its clock moving on (redraws wait for the next frame, dialogs and
+     * debounced work for their delay) until done holds; network and channel answers arrive on
+     * other threads meanwhile.
+     */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,136 @@
+package testutil;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.view.View;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * Plays the part of AMap's native map engine, which does not run under Robolectric: MapView and
+ * AMap are created and keep what the app gives them, but nothing is drawn, projections give (0,0),
+ * the camera never reports a stop, taps never reach a marker and showInfoWindow never asks the
+ * info window adapter for a window. Every call still goes to the real AMap; this shadow only notes
+ * the markers on the map and the listeners the app set, so a test can do what the engine does on a
+ * user's gesture: report a tap on a marker, a camera stop at a zoom level, or ask the adapter for a
+ * marker's window. Use with {@code @Config(shadows = MapEngine.class, instrumentedPackages =
+ * "com.amap.api.maps")}.
+ */
+@Implements(AMap.class)
+public class MapEngine {
+
+    @RealObject
+    private AMap real;
+
+    private final List<Marker> markers = new CopyOnWriteArrayList<>();
+    private volatile AMap.OnMarkerClickListener markerClick;
+    private volatile AMap.InfoWindowAdapter windows;
+    private volatile AMap.OnCameraChangeListener camera;
+
+    /** The engine of the map in this MapView. */
+    public static MapEngine of(View mapView) {
+        return Shadow.extract(((MapView) mapView).getMap());
+    }
+
+    @Implementation
+    protected Marker addMarker(MarkerOptions options) {
+        Marker marker = reflector(AMapReflector.class, real).addMarker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    @Implementation
+    protected void clear() {
+        reflector(AMapReflector.class, real).clear();
+        markers.clear();
+    }
+
+    @Implementation
+    protected void setOnMarkerClickListener(AMap.OnMarkerClickListener listener) {
+        reflector(AMapReflector.class, real).setOnMarkerClickListener(listener);
+        markerClick = listener;
+    }
+
+    @Implementation
+    protected void setInfoWindowAdapter(AMap.InfoWindowAdapter adapter) {
+        reflector(AMapReflector.class, real).setInfoWindowAdapter(adapter);
+        windows = adapter;
+    }
+
+    @Implementation
+    protected void setOnCameraChangeListener(AMap.OnCameraChangeListener listener) {
+        reflector(AMapReflector.class, real).setOnCameraChangeListener(listener);
+        camera = listener;
+    }
+
+    /** The markers on the map now (added since the map was last cleared), in the order added. */
+    public List<Marker> markers() {
+        List<Marker> shown = new ArrayList<>();
+        for (Marker marker : markers) {
+            if (!marker.isRemoved()) {
+                shown.add(marker);
+            }
+        }
+        return shown;
+    }
+
+    /** The marker on the map that carries this object. */
+    public Marker markerOf(Object object) {
+        for (Marker marker : markers()) {
+            if (marker.getObject() == object) {
+                return marker;
+            }
+        }
+        throw new AssertionError("no marker carries " + object);
+    }
+
+    /** The user taps the marker: the engine hands it to the app's marker click listener. */
+    public void tap(Marker marker) {
+        markerClick.onMarkerClick(marker);
+    }
+
+    /** The info window the engine would show for the marker: the adapter's window, else its contents. */
+    public View infoWindow(Marker marker) {
+        View window = windows.getInfoWindow(marker);
+        return window != null ? window : windows.getInfoContents(marker);
+    }
+
+    /** The camera comes to rest at this place and zoom level (after a pinch or a pan). */
+    public void cameraStops(LatLng target, float zoom) {
+        camera.onCameraChangeFinish(new CameraPosition(target, zoom, 0, 0));
+    }
+
+    @ForType(AMap.class)
+    interface AMapReflector {
+        @Direct
+        Marker addMarker(MarkerOptions options);
+
+        @Direct
+        void clear();
+
+        @Direct
+        void setOnMarkerClickListener(AMap.OnMarkerClickListener listener);
+
+        @Direct
+        void setInfoWindowAdapter(AMap.InfoWindowAdapter adapter);
+
+        @Direct
+        void setOnCameraChangeListener(AMap.OnCameraChangeListener listener);
+    }
+}

@@ -1031,6 +1031,8 @@ public final class AirCloud {
             end *= 1000;
             start *= 1000;
         }
+        // an end time to the second takes in that whole second
+        end = end - end % 1000 + 1000;
         List<Map<String, Object>> list = new ArrayList<>();
         for (Reading bucket : buckets(READINGS.get(normalMac(p.get("macAddress"))), start - start % unit, end, unit)) {
             Map<String, Object> item = new LinkedHashMap<>();

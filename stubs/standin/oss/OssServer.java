@@ -33,7 +33,8 @@ public final class OssServer {
 
     /**
      * Starts the stand-in and gives the OSS config the app server hands out (/api/personal/oss_config):
-     * bucket, endpoint (host:port, no scheme, as the app joins it into picture addresses) and credentials.
+     * bucket, endpoint and credentials. The endpoint keeps its scheme: without one the SDK takes https,
+     * which it refuses for an IP address.
      */
     public static Map<String, Object> config() {
         StandIn.route(BUCKET, OssServer::handle);
@@ -44,7 +45,7 @@ public final class OssServer {
         credentials.put("SecurityToken", SECURITY_TOKEN);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("bucket_name", BUCKET);
-        config.put("endpoint", url.substring(url.indexOf("://") + 3));
+        config.put("endpoint", url);
         config.put("credentials", credentials);
         return config;
     }

@@ -32,6 +32,8 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,13 +56,44 @@ public final class BoundDevice {
     public final SimDevice device;
     public final String iotId;
     public final DeviceModel model;
-    private final IMobileDownstreamListener home;
 
-    private BoundDevice(SimDevice device, DeviceModel model, IMobileDownstreamListener home) {
+    /** The devices not yet closed; one forwarder serves them all, so no push is posted twice. */
+    private static final Set<BoundDevice> OPEN = ConcurrentHashMap.newKeySet();
+    private static final IMobileDownstreamListener HOME = new IMobileDownstreamListener() {
+        @Override
+        public void onCommand(String topic, String json) {
+            JSONObject data = JSON.parseObject(json);
+            if ("/ota/device/forward".equals(topic)) {
+                EventBus.getDefault().post(new com.belderix.project352.event.ForwardEvent(
+                        data.getString("iotId"), data.getInteger("upgradeStatus")));
+                return;
+            }
+            DeviceUpdateEvent event = new DeviceUpdateEvent();
+            event.setIotId(data.getString("iotId"));
+            if ("/thing/status".equals(topic)) {
+                event.setType(3);
+                event.setStatus(data.getJSONObject("status").getIntValue("value"));
+            } else if ("/thing/events".equals(topic)) {
+                event.setType(6);
+                event.setData(data.getString("value"));
+            } else {
+                event.setType(4);
+                event.setData(data.getString("items"));
+            }
+            EventBus.getDefault().post(event);
+        }
+
+        @Override
+        public boolean shouldHandle(String topic) {
+            return "/thing/properties".equals(topic) || "/thing/status".equals(topic)
+                    || "/thing/events".equals(topic) || "/ota/device/forward".equals(topic);
+        }
+    };
+
+    private BoundDevice(SimDevice device, DeviceModel model) {
         this.device = device;
         this.iotId = device.iotId;
         this.model = model;
-        this.home = home;
     }
 
     /**
@@ -75,6 +108,11 @@ public final class BoundDevice {
 
     /** Fresh stand-ins and an account signed in with phone (app server, then IoT platform), no device yet. */
     public static void signIn(String phone) throws Exception {
+        // A home screen an earlier test left answers a refused IoT token (the requests it still has
+        // in flight meet the new platform) by signing out: it must not sign out this account.
+        IoTCredentialManageImpl.getInstance(RuntimeEnvironment.getApplication()).setIotTokenInvalidListener(null);
+        OPEN.clear(); // devices an earlier test left open
+        MobileChannel.getInstance().unRegisterDownstreamListener(HOME);
         AppServer.reset();
         IotPlatform.reset();
         IoTCredentialManageImpl.getInstance(RuntimeEnvironment.getApplication()).clearIoTCredential();
@@ -127,38 +165,12 @@ public final class BoundDevice {
             type.setValue(properties.getJSONObject("DeviceType").getIntValue("value"));
             model.setDeviceType(type);
         }
-        IMobileDownstreamListener home = new IMobileDownstreamListener() {
-            @Override
-            public void onCommand(String topic, String json) {
-                JSONObject data = JSON.parseObject(json);
-                if ("/ota/device/forward".equals(topic)) {
-                    EventBus.getDefault().post(new com.belderix.project352.event.ForwardEvent(
-                            data.getString("iotId"), data.getInteger("upgradeStatus")));
-                    return;
-                }
-                DeviceUpdateEvent event = new DeviceUpdateEvent();
-                event.setIotId(data.getString("iotId"));
-                if ("/thing/status".equals(topic)) {
-                    event.setType(3);
-                    event.setStatus(data.getJSONObject("status").getIntValue("value"));
-                } else if ("/thing/events".equals(topic)) {
-                    event.setType(6);
-                    event.setData(data.getString("value"));
-                } else {
-                    event.setType(4);
-                    event.setData(data.getString("items"));
-                }
-                EventBus.getDefault().post(event);
-            }
-
-            @Override
-            public boolean shouldHandle(String topic) {
-                return "/thing/properties".equals(topic) || "/thing/status".equals(topic)
-                        || "/thing/events".equals(topic) || "/ota/device/forward".equals(topic);
-            }
-        };
-        MobileChannel.getInstance().registerDownstreamListener(true, home);
-        return new BoundDevice(device, model, home);
+        BoundDevice bound = new BoundDevice(device, model);
+        if (OPEN.isEmpty()) {
+            MobileChannel.getInstance().registerDownstreamListener(true, HOME);
+        }
+        OPEN.add(bound);
+        return bound;
     }
 
     /** The intent the home-list row of this device opens the panel with (MainFragment.onItemClick). */
@@ -179,9 +191,11 @@ public final class BoundDevice {
         return new Intent(RuntimeEnvironment.getApplication(), panel).putExtras(bundle);
     }
 
-    /** Stops forwarding the channel's pushes. */
+    /** Stops forwarding the channel's pushes once no bound device is left open. */
     public void close() {
-        MobileChannel.getInstance().unRegisterDownstreamListener(home);
+        if (OPEN.remove(this) && OPEN.isEmpty()) {
+            MobileChannel.getInstance().unRegisterDownstreamListener(HOME);
+        }
     }
 
     /**

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.devicecloud.DeviceCloud;
 import standin.iot.IotPlatform;
 
 /**
@@ -54,8 +55,13 @@ public final class HomeScreen {
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
     }
 
-    /** The home screen as the login screens leave it: the account remembered, then MainActivityNew. */
+    /**
+     * The home screen as the login screens leave it: the account remembered, then MainActivityNew.
+     * The home screen starts the old air module's networking, whose device cloud is then the
+     * stand-in's (the module keeps the address it first read for the rest of the process).
+     */
     public static MainActivityNew open(String phone) throws InterruptedException {
+        DeviceCloud.start();
         SharedPreferenceUtil.putString("user_account", phone);
         SpStore.get().setPhone(phone);
         ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class).setup();
@@ -79,12 +85,17 @@ public final class HomeScreen {
         return rows;
     }
 
-    /** Ends the screens opened since the last call, and lets their last main-thread work run. */
+    /**
+     * Ends the screens opened since the last call, and lets their last main-thread work run. The
+     * home screen started the old air module's networking (MainFragment.initAir), whose singletons
+     * outlive the test's application: it is stopped too, for the next test to start it anew.
+     */
     public static void close() {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
         opened.clear();
+        OldAirDevice.stopModule();
         // EventBus's main-thread poster must finish, or it stays marked busy into the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

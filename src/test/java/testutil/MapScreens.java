@@ -54,12 +54,16 @@ public final class MapScreens {
         AirFragment.Companion.setMCurrentCityName(null);
     }
 
-    /** Types keyword into the add-city screen's search box and waits for the cities found. */
+    /**
+     * Once the hot cities show, types keyword into the add-city screen's search box and waits for
+     * the cities found (hot cities arriving later would replace the results).
+     */
     public static List<View> search(AddCityActivity screen, String keyword) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        BoundDevice.until(() -> !rowsWith(list, R.id.item_hot_city_name_1).isEmpty());
         TextView query = screen.findViewById(R.id.edit_query);
         query.requestFocus();
         query.setText(keyword);
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
         List<View> found = new ArrayList<>();
         BoundDevice.until(() -> {
             found.clear();

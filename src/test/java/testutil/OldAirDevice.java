@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -71,6 +73,9 @@ public final class OldAirDevice {
     public static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e";
     public static final String SSID = "home";
 
+    /** The screens the tests opened through this class; stopModule() ends them. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     public final SimulatedDevice device;
     public final long mac;
     public final String token;
@@ -89,7 +94,6 @@ public final class OldAirDevice {
     /** Binds several devices (MACs and types) to the account and loads them as home does. */
     public static List<OldAirDevice> bindAll(String[] macAddresses, int[] deviceTypes) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // TMPDEBUG
         wifi(app);
         StandIn.start();
         AirCloud.reset();
@@ -149,6 +153,7 @@ public final class OldAirDevice {
         SpStore.get().setPwd(PASSWORD);
         SpStore.get().setToken(token);
         DeviceCollection.getInstance().getDeviceLists().clear();
+        stopNetworking();
         MyApplication.getInstance().init();
         return new OldAirDevice(device, token);
     }
@@ -187,7 +192,7 @@ public final class OldAirDevice {
      * the display MAC, then the panel of the model).
      */
     public Activity openFromHome() {
-        Host home = Robolectric.buildActivity(Host.class).setup().get();
+        Host home = open(Host.class, new Intent(RuntimeEnvironment.getApplication(), Host.class));
         SpStore.get().setDisplayMac(device.macText());
         switch (device.deviceType) {
             case 1:
@@ -225,6 +230,7 @@ public final class OldAirDevice {
 
     /** Starts the module for this test's application, as MyApplication.init and the home screen do. */
     public static void startModule(Application app) {
+        stopNetworking();
         DeviceCollection.getInstance().getDeviceLists().clear();
         new Air352App().onCreate(app);
         ScreenMonitor.getInstance().init();
@@ -232,18 +238,60 @@ public final class OldAirDevice {
 
     /**
      * Stops the module (call it after each test, while the test's application still holds the
-     * module's receivers): its singletons outlive the application, the next test starts it anew.
+     * module's receivers) and ends the screens opened here, whose answers would otherwise arrive
+     * in the next test: its singletons outlive the application, the next test starts it anew.
      */
     public static void stopModule() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // the screen ended itself
+            }
+        }
+        opened.clear();
+        stopNetworking();
+        // the account's devices stay neither on the cloud nor on the LAN for the tests that follow
+        AirCloud.reset();
+        SimulatedDevice.removeAll();
+    }
+
+    private static void stopNetworking() {
+        adoptReceivers(ScreenMonitor.getInstance());
+        adoptReceivers(NetworkStateManager.getInstance());
         ScreenMonitor.getInstance().finish();
         UdpManager.getInstance().finish();
         TcpManager.getInstance().finish();
         NetworkStateManager.getInstance().finish();
     }
 
+    /**
+     * A module started under an earlier test's application (by a test that left it running) holds
+     * receivers that went with that application: registers them with this one, so that the
+     * module's own finish() can unregister them.
+     */
+    private static void adoptReceivers(Object manager) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (java.lang.reflect.Field field : manager.getClass().getDeclaredFields()) {
+            if (!BroadcastReceiver.class.isAssignableFrom(field.getType())) {
+                continue;
+            }
+            try {
+                field.setAccessible(true);
+                BroadcastReceiver receiver = (BroadcastReceiver) field.get(manager);
+                if (receiver != null && shadowOf(app).getRegisteredReceivers().stream()
+                        .noneMatch(w -> w.broadcastReceiver == receiver)) {
+                    app.registerReceiver(receiver, new IntentFilter());
+                }
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Loads the account's devices with the home screen's presenter. */
     public static void loadDeviceList() throws InterruptedException {
-        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        Host host = open(Host.class, new Intent(RuntimeEnvironment.getApplication(), Host.class));
         boolean[] loaded = new boolean[1];
         DeviceTask.create(new DeviceTask.View() {
             @Override
@@ -270,7 +318,7 @@ public final class OldAirDevice {
             @Override
             public void onDeleteDevice(DelegateAdapter.Adapter adapter, List<Device> deviceList, int position) {
             }
-        }).findDeviceList(host.get(), false);
+        }).findDeviceList(host, false);
         until(() -> loaded[0]);
     }
 
@@ -333,7 +381,9 @@ public final class OldAirDevice {
 
     /** Starts an activity with the intent another screen started it with. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /** Opens the activity the given one started last (it must be of that type). */

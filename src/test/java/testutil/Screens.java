@@ -71,5 +71,7 @@ public final class Screens {
             BoundDevice.until(() -> wheel.getCurrentItem() == from + steps);
         }
         assertEquals(target, wheel.getCurrentItem());
+        // the wheel tells its listener once it has settled
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 }

@@ -148,6 +148,7 @@ public class MainActivityNew extends BaseAirRecyclerActivity1 {
 
     protected void onInit() {
         floatingButtonManager = FloatingButtonManager.getInstance();
+        floatingButtonManager.setOnClickListener(v -> initFloatingButton());
         badgeUtils = new BadgeUtils();
         initAutoDiscover();
         toMainFragment();

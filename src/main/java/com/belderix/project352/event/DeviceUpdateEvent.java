@@ -3,7 +3,7 @@ package com.belderix.project352.event;
 /**
  * A change of one bound device, posted on EventBus. type: 1 renamed (data = new nick name),
  * 2 unbound / screen to close, 3 status, 4 properties (data = property JSON, ownerName = owner
- * account), 6 device event (data = event JSON).
+ * account), 6 device event (data = event JSON). An owner name never set reads as the text "null".
  */
 public class DeviceUpdateEvent {
     private int type;
@@ -53,7 +53,7 @@ public class DeviceUpdateEvent {
     }
 
     public String getOwnerName() {
-        return ownerName;
+        return String.valueOf(ownerName);
     }
 
     public void setOwnerName(String ownerName) {

@@ -1,13 +1,11 @@
 package com.pelralia.watermap352.data
 
-import com.belderix.project352.constants.Hosts
+val BASE_URL_AIR = "http://203.0.113.10/"
+val BASE_URL_DOMAIN = "https://app.sample-host.example/"
 
-val BASE_URL_AIR = Hosts.url("http://203.0.113.10/")
-val BASE_URL_DOMAIN = Hosts.url("https://app.sample-host.example/")
-
-val BASE_URL_ONLINE = Hosts.url("http://203.0.113.10:8080/")
-val BASE_URL_ONLINE_AIR = Hosts.url("http://203.0.113.10/")
-val BASE_URL_ONLINE_DOMAIN = Hosts.url("https://app.sample-host.example/")
+val BASE_URL_ONLINE = "http://203.0.113.10:8080/"
+val BASE_URL_ONLINE_AIR = "http://203.0.113.10/"
+val BASE_URL_ONLINE_DOMAIN = "https://app.sample-host.example/"
 
 /**
  * All GET_* URLs below are built from BASE_URL, so changing it moves every endpoint.

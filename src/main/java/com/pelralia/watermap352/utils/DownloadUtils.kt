@@ -8,6 +8,7 @@ import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
+import com.belderix.project352.constants.Hosts
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -41,6 +42,7 @@ class DownloadUtils {
             readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
             writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
             connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+            addInterceptor(Hosts.interceptor())
         }
         okHttpClient = builder.build()
     }

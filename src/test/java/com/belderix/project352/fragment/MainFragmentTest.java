@@ -53,6 +53,8 @@ public class MainFragmentTest {
     /** X86 and Y100 air purifiers (DeviceConstant.Device.Air_X86, Air_Y100). */
     static final String X86 = "a1BA5uGK6sf";
     static final String Y100 = "a16BtLvPGrE";
+    /** X89C air purifier, a product with the new detail page (ConfigUtil.mainDeviceDetailNew). */
+    static final String X89C = "a1L1JTVgreO";
 
     private BoundDevice x86, y100;
 
@@ -116,6 +118,17 @@ public class MainFragmentTest {
         until(() -> "80".equals(text(rows(list).get(0), R.id.tvParamValue)));
         y100.device.goOffline();
         until(() -> home.getString(R.string.device_status_offline).equals(text(rows(list).get(1), R.id.tvStatus)));
+    }
+
+    /** A push without an owner name (the channel's) still reaches a new-detail product's row. */
+    @Test
+    public void newDetailProductsRowFollowsPushes() throws Exception {
+        BoundDevice x89c = BoundDevice.bind(PHONE, X89C, "x89c-a", values("PM25", 35, "PowerSwitch", 1));
+        x89c.close();
+        RecyclerView list = open().findViewById(R.id.swipe_recycle_view);
+        assertEquals("35", text(rows(list).get(0), R.id.tv_name_value));
+        x89c.device.report("PM25", 80);
+        until(() -> "80".equals(text(rows(list).get(0), R.id.tv_name_value)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belderix.project352.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.HomeScreen.until;
 
@@ -80,6 +81,7 @@ public class MineFragmentTest {
         MainActivityNew home = mineTab(() -> { });
         until(() -> "小明".equals(text(home, R.id.tvNickName)));
         assertEquals(PHONE, text(home, R.id.tv_phone));
+        assertFalse(home.findViewById(R.id.swipe_recycle_view).isShown()); // the home list is hidden
 
         assertEquals(UserInfoActivity.class.getName(), opens(home, R.id.v_user));
         assertEquals(NotifyActivity.class.getName(), opens(home, R.id.v_message));

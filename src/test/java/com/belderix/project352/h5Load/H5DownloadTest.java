@@ -27,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.appserver.AppServer;
 import testutil.BoundDevice;
 import testutil.H5Page;
+import testutil.HomeScreen;
 
 /** Panel download and the cache of downloaded panels, one per product, by version. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,7 @@ public class H5DownloadTest {
     private static final String Z70 = "a1Ak3NK5icw";
 
     private BoundDevice z70;
+    private ActivityController<MainActivityNew> home;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +56,11 @@ public class H5DownloadTest {
     @After
     public void tearDown() {
         z70.close();
+        // the home screen's answers and token checks would reach into the next test
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        HomeScreen.close();
     }
 
     private static byte[] zip(String name, String content) throws Exception {
@@ -111,17 +119,17 @@ public class H5DownloadTest {
     public void aPanelIsReusedWhileItsVersionStaysAndFetchedAgainForANewOne() throws Exception {
         AppServer.setPanel(Z70, "2.0.0", zip("index.html", "first"));
         SharedPreferenceUtil.putString("user_account", PHONE);
-        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        String firstUrl = open(home, z70);
+        home = Robolectric.buildActivity(MainActivityNew.class).setup();
+        String firstUrl = open(home.get(), z70);
         assertEquals("first", pageOf(firstUrl));
 
         AppServer.setPanel(Z70, "2.0.0", zip("index.html", "changed without a new version"));
-        String again = open(home, z70);
+        String again = open(home.get(), z70);
         assertEquals(firstUrl, again);
         assertEquals("first", pageOf(again));
 
         AppServer.setPanel(Z70, "2.1.0", zip("index.html", "second"));
-        String updated = open(home, z70);
+        String updated = open(home.get(), z70);
         assertEquals("second", pageOf(updated));
         assertFalse(new File(firstUrl.substring(0, firstUrl.indexOf('?'))).exists());
     }

@@ -25,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.appserver.AppServer;
 import testutil.BoundDevice;
 import testutil.H5Page;
+import testutil.HomeScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPanelActivityTest {
@@ -38,6 +40,8 @@ public class WebViewPanelActivityTest {
     static final String Z90 = "a1o2ZnhLc0x";
 
     private BoundDevice z90;
+    private ActivityController<MainActivityNew> home;
+    private ActivityController<WebViewPanelActivity> panel;
 
     @After
     public void tearDown() {
@@ -45,6 +49,14 @@ public class WebViewPanelActivityTest {
         if (z90 != null) {
             z90.close();
         }
+        // the screens' answers and token checks would reach into the next test
+        if (panel != null) {
+            panel.pause().stop().destroy();
+        }
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        HomeScreen.close();
     }
 
     /** A panel zip as the server hands it out: a folder with the page and its script. */
@@ -68,16 +80,16 @@ public class WebViewPanelActivityTest {
         z90 = BoundDevice.bind(PHONE, Z90, "z90-a", Collections.singletonMap("PowerSwitch", 0));
         AppServer.setPanel(Z90, "1.0.0", panelZip("Z90"));
         SharedPreferenceUtil.putString("user_account", PHONE);
-        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        home = Robolectric.buildActivity(MainActivityNew.class).setup();
 
-        home.starWebAc(z90.model, z90.panelIntent(WebViewPanelActivity.class).getExtras());
-        Intent opened = H5Page.started(home, WebViewPanelActivity.class);
+        home.get().starWebAc(z90.model, z90.panelIntent(WebViewPanelActivity.class).getExtras());
+        Intent opened = H5Page.started(home.get(), WebViewPanelActivity.class);
         String url = opened.getStringExtra("panel_url");
         assertTrue(url, url.contains("/panel/index.html?iotId=" + z90.iotId));
 
-        WebViewPanelActivity panel = Robolectric.buildActivity(WebViewPanelActivity.class, opened).setup().get();
-        assertEquals("file://" + url, shadowOf((WebView) panel.findViewById(R.id.panel_webview)).getLastLoadedUrl());
-        H5Page page = H5Page.of(panel, R.id.panel_webview);
+        panel = Robolectric.buildActivity(WebViewPanelActivity.class, opened).setup();
+        assertEquals("file://" + url, shadowOf((WebView) panel.get().findViewById(R.id.panel_webview)).getLastLoadedUrl());
+        H5Page page = H5Page.of(panel.get(), R.id.panel_webview);
         int pushes = page.call("device.registThing", new JSONObject().put("messageControl", 1));
         int set = page.call("device.setProperties",
                 new JSONObject().put("data", new JSONObject().put("PowerSwitch", 1)).put("needDelay", false));

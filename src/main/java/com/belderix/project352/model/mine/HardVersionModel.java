@@ -8,7 +8,8 @@ public class HardVersionModel {
     private final String name;
     private String version;
     private String currentVersion;
-    private int upgradeStatus;
+    /** -1 until the row has fetched the device's upgrade state (HardVersionHolder). */
+    private int upgradeStatus = -1;
 
     public HardVersionModel(String iotId, String name) {
         this.iotId = iotId;

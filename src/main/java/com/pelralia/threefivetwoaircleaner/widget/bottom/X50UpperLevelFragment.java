@@ -21,10 +21,18 @@ public class X50UpperLevelFragment extends BottomSheetDialogFragment implements 
 
     private static final int[] ROWS = {R.id.level_2, R.id.level_3, R.id.level_4, R.id.level_5, R.id.tv_cancel};
 
+    private final int mLayout;
+    private final int[] mRows;
     private OnBottomListener mListener;
 
     public X50UpperLevelFragment() {
-        // Required empty public constructor
+        this(R.layout.fragment_x50_upper_level, ROWS);
+    }
+
+    /** A sheet of another layout with the given level rows (X83UpperLevelFragment). */
+    protected X50UpperLevelFragment(int layout, int[] rows) {
+        mLayout = layout;
+        mRows = rows;
     }
 
     public static X50UpperLevelFragment newInstance() {
@@ -40,8 +48,8 @@ public class X50UpperLevelFragment extends BottomSheetDialogFragment implements 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_x50_upper_level, container, false);
-        for (int id : ROWS) {
+        View view = inflater.inflate(mLayout, container, false);
+        for (int id : mRows) {
             view.findViewById(id).setOnClickListener(this);
         }
         return view;
@@ -68,6 +76,9 @@ public class X50UpperLevelFragment extends BottomSheetDialogFragment implements 
                 break;
             case R.id.level_5:
                 level = 5;
+                break;
+            case R.id.level_6:
+                level = 6;
                 break;
             default:
                 break;

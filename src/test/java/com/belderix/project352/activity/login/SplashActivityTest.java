@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.aliyun.iot.aep.sdk.credential.IotCredentialManager.IoTCredentialManageImpl;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
 import com.belderix.project352.activity.WebViewActivity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.appserver.AppServer;
@@ -52,6 +54,8 @@ public class SplashActivityTest {
         AppServer.reset();
         AppServer.start();
         IotPlatform.reset();
+        // an IoT session an earlier test signed in would count as logged in
+        IoTCredentialManageImpl.getInstance(RuntimeEnvironment.getApplication()).clearIoTCredential();
     }
 
     @Test

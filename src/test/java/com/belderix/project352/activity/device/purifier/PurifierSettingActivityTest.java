@@ -47,7 +47,11 @@ public class PurifierSettingActivityTest {
                 bound.panelIntent(PurifierS100Activity.class)).setup().get();
         click(panel, R.id.ivHandle);
         PurifierS100SettingActivity settings = Screens.next(panel, PurifierS100SettingActivity.class);
-        until(() -> "400ml".equals(text(settings, R.id.tvSingleValue)));
+        // Shown, each screen asks the device to report everything (panel: ResearchAllProperty, settings:
+        // SetResearchAll, 100 ms after showing); each report resets the wheel's pick, so wait for both.
+        until(() -> "400ml".equals(text(settings, R.id.tvSingleValue))
+                && "android".equals(bound.device.property("ResearchAllProperty"))
+                && Integer.valueOf(1).equals(bound.device.property("SetResearchAll")));
         return settings;
     }
 

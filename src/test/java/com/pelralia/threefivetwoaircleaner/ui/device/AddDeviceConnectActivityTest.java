@@ -1,0 +1,65 @@
+package com.pelralia.threefivetwoaircleaner.ui.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static testutil.OldAirDevice.click;
+import static testutil.OldAirDevice.next;
+import static testutil.OldAirDevice.open;
+import static testutil.OldAirDevice.until;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.hiflying.smartlink.v7.MulticastSmartLinker;
+import com.pelralia.threefivetwoaircleaner.R;
+import com.pelralia.threefivetwoaircleaner.model.Device;
+import com.pelralia.threefivetwoaircleaner.network.NetUtil;
+import com.pelralia.threefivetwoaircleaner.store.db.DeviceCollection;
+import com.pelralia.threefivetwoaircleaner.ui.device.data.AddDevice;
+import com.pelralia.threefivetwoaircleaner.ui.device.data.DeviceType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.aircloud.AirCloud;
+import standin.lan.LanStandIn;
+import standin.lan.SimulatedDevice;
+import testutil.OldAirDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceConnectActivityTest {
+
+    @After
+    public void stopModule() {
+        OldAirDevice.stopModule();
+        MulticastSmartLinker.clearDevices();
+    }
+
+    @Test
+    public void smartLinkPutsAnX50OnTheWifiAndBindsIt() throws Exception {
+        OldAirDevice.bindAll(new String[0], new int[0]);
+        // an X50 in SmartLink mode near the phone
+        SimulatedDevice x50 = new SimulatedDevice("AC:CF:23:00:02:50", 3, 0xF2, 4321);
+        MulticastSmartLinker.deviceInRange(x50.macText(), LanStandIn.HOST);
+
+        // the product catalogue opens the old air module's pairing guide
+        Intent guide = new Intent(RuntimeEnvironment.getApplication(), AddDeviceDescriptionGifActivity.class)
+                .putExtra("addDevice", new AddDevice(new DeviceType(DeviceType.TYPE_X50)));
+        AddDeviceDescriptionGifActivity description = open(AddDeviceDescriptionGifActivity.class, guide);
+        click(description.findViewById(R.id.iv_check_wifi));
+        click(description.findViewById(R.id.btn_next));
+        AddDeviceConnectActivity connect = next(description, AddDeviceConnectActivity.class);
+        ((EditText) connect.findViewById(R.id.pwd)).setText("wifi-secret");
+        click(connect.findViewById(R.id.connect));
+
+        assertArrayEquals(new String[]{OldAirDevice.SSID, "wifi-secret"}, MulticastSmartLinker.sentCredentials());
+        until(() -> AirCloud.device(x50.macText()) != null && AirCloud.device(x50.macText()).owner != null);
+        until(connect::isFinishing);
+        Device added = DeviceCollection.getInstance().getDevice(NetUtil.macAddressStringToLong(x50.macText()));
+        assertEquals(3, added.getDeviceType());
+        assertEquals(AirCloud.account(OldAirDevice.PHONE).key, AirCloud.device(x50.macText()).owner);
+    }
+}

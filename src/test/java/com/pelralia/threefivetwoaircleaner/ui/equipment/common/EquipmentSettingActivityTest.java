@@ -1,0 +1,187 @@
+package com.pelralia.threefivetwoaircleaner.ui.equipment.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testutil.OldAirDevice.click;
+import static testutil.OldAirDevice.next;
+import static testutil.OldAirDevice.until;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelralia.threefivetwoaircleaner.R;
+import com.pelralia.threefivetwoaircleaner.ui.control.G30LinkageActivity;
+import com.pelralia.threefivetwoaircleaner.ui.control.SetLinkageActivity;
+import com.pelralia.threefivetwoaircleaner.ui.control.SetNameActivity;
+import com.pelralia.threefivetwoaircleaner.ui.control.cleaner.AirCleanerFilterChangeActivity;
+import com.pelralia.threefivetwoaircleaner.ui.device.AddShareDeviceActivity;
+import com.pelralia.threefivetwoaircleaner.ui.device.ShareDevicesActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.aircloud.AirCloud;
+import testutil.OldAirDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class EquipmentSettingActivityTest {
+
+    @After
+    public void stopModule() {
+        OldAirDevice.stopModule();
+    }
+
+    /** The settings screen as the panel's "more" button opens it. */
+    private static EquipmentSettingActivity settingsOf(OldAirDevice device) {
+        Activity panel = device.openFromHome();
+        click(panel.findViewById(R.id.iv_more));
+        return next(panel, EquipmentSettingActivity.class);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for result. */
+    private static void returnResult(Activity from, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.dialog_ok));
+    }
+
+    @Test
+    public void renameSavesTheNameInTheCloudAndShowsIt() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:01:50", 3);
+        EquipmentSettingActivity settings = settingsOf(x50);
+
+        click(settings.findViewById(R.id.fl_equipment_name));
+        Intent started = shadowOf(settings).peekNextStartedActivityForResult().intent;
+        SetNameActivity rename = next(settings, SetNameActivity.class);
+        ((EditText) rename.findViewById(R.id.et_name)).setText("卧室");
+        click(rename.findViewById(R.id.tv_complete));
+        until(rename::isFinishing);
+        returnResult(settings, started, rename);
+
+        assertEquals("卧室", AirCloud.device(x50.device.macText()).deviceName);
+        assertEquals("卧室", ((TextView) settings.findViewById(R.id.et_equipment_name)).getText().toString());
+        assertEquals("卧室", x50.moduleDevice().getDeviceName());
+    }
+
+    @Test
+    public void g30LinksAPurifierOfTheAccount() throws Exception {
+        List<OldAirDevice> devices = OldAirDevice.bindAll(new String[]{"AC:CF:23:00:01:30", "AC:CF:23:00:01:51"},
+                new int[]{4, 3});
+        OldAirDevice x50 = devices.get(1);
+        EquipmentSettingActivity settings = settingsOf(devices.get(0));
+
+        click(settings.findViewById(R.id.item_top_02));
+        G30LinkageActivity linkage = next(settings, G30LinkageActivity.class);
+        RecyclerView list = linkage.findViewById(R.id.rv_shares);
+        until(() -> list.getChildCount() == 1);
+        // the screen loads the list twice (onCreate, onResume): the user taps once it has settled
+        long settled = System.currentTimeMillis() + 300;
+        until(() -> System.currentTimeMillis() > settled && !ShadowDialog.getLatestDialog().isShowing());
+        click(list.getChildAt(0).findViewById(R.id.sh_linkage));
+
+        until(() -> x50.device.linkage == 1);
+        until(() -> x50.moduleDevice().isLink());
+        // the list, fetched again from the cloud, shows the link (and sends no unlink)
+        until(() -> ((Switch) list.getChildAt(0).findViewById(R.id.sh_linkage)).isChecked());
+        until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(devices.get(0).device.macText(), AirCloud.device(x50.device.macText()).linkedWith);
+        assertEquals(1, x50.device.linkage);
+    }
+
+    @Test
+    public void m25LinksAPurifierOfTheAccount() throws Exception {
+        List<OldAirDevice> devices = OldAirDevice.bindAll(new String[]{"AC:CF:23:00:01:25", "AC:CF:23:00:01:52"},
+                new int[]{1, 3});
+        OldAirDevice x50 = devices.get(1);
+        EquipmentSettingActivity settings = settingsOf(devices.get(0));
+
+        click(settings.findViewById(R.id.item_top_02));
+        SetLinkageActivity linkage = next(settings, SetLinkageActivity.class);
+        RecyclerView list = linkage.findViewById(R.id.recycler_view);
+        until(() -> list.getChildCount() > 0);
+        // the unlinked section: its title, then the X50
+        click(list.getChildAt(list.getChildCount() - 1));
+
+        until(() -> x50.device.linkage == 1);
+        until(() -> x50.moduleDevice().isLink());
+    }
+
+    @Test
+    public void x83TakesANewFilterBySerialNumber() throws Exception {
+        OldAirDevice x83 = OldAirDevice.bind("AC:CF:23:00:01:83", 2);
+        AirCloud.addFilterCategory("复合滤芯", "FC001", 1, 15, 4000, "除甲醛复合滤芯");
+        EquipmentSettingActivity settings = settingsOf(x83);
+
+        click(settings.findViewById(R.id.item_change_filter));
+        X83ChangeFilterActivity filters = next(settings, X83ChangeFilterActivity.class);
+        click(filters.findViewById(R.id.filter_top_layout));
+        Intent started = shadowOf(filters).peekNextStartedActivityForResult().intent;
+        AirCleanerFilterChangeActivity change = next(filters, AirCleanerFilterChangeActivity.class);
+        ((EditText) change.findViewById(R.id.et_filter_sn)).setText("FC0012024A0000001");
+        click(change.findViewById(R.id.btn_change));
+        until(change::isFinishing);
+        returnResult(filters, started, change);
+
+        until(() -> "FC0012024A0000001".equals(x83.device.filterSerial));
+        assertEquals(1, x83.device.filterSlot);
+        until(() -> AirCloud.filters(x83.device.macText()).size() == 1);
+        assertEquals("FC0012024A0000001", AirCloud.filters(x83.device.macText()).get(0).serialNum);
+    }
+
+    @Test
+    public void firmwareUpdateRunsTheNewMcuFirmware() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:01:53", 3);
+        // the device's Wi-Fi module has fetched newer board firmware, which the cloud lists as the latest
+        x50.device.newMcuVersion = "1.30_X50";
+        AirCloud.setLatestMcuVersion(3, "1.30_X50");
+        EquipmentSettingActivity settings = settingsOf(x50);
+
+        click(settings.findViewById(R.id.fl_check_update));
+        EquipmentHardwareUpdateActivity update = next(settings, EquipmentHardwareUpdateActivity.class);
+        TextView newVersion = update.findViewById(R.id.tv_new_version);
+        until(() -> newVersion.getText().toString().contains("1.30_X50"));
+        click(update.findViewById(R.id.btn_confirm));
+        confirmDialog();
+
+        until(() -> "1.30_X50".equals(x50.device.mcuVersion));
+        until(() -> "更新完成".contentEquals(((TextView) update.findViewById(R.id.btn_confirm)).getText()));
+    }
+
+    @Test
+    public void sharingSendsTheOtherPhoneAShareMessage() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:01:54", 3);
+        AirCloud.issueToken("13900000002", OldAirDevice.PASSWORD);
+        EquipmentSettingActivity settings = settingsOf(x50);
+
+        click(settings.findViewById(R.id.fl_equipment_share));
+        ShareDevicesActivity shares = next(settings, ShareDevicesActivity.class);
+        click(shares.findViewById(R.id.iv_add));
+        Intent started = shadowOf(shares).peekNextStartedActivityForResult().intent;
+        AddShareDeviceActivity add = next(shares, AddShareDeviceActivity.class);
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000002");
+        click(add.findViewById(R.id.btn_confirm));
+
+        until(() -> !AirCloud.account("13900000002").messages.isEmpty());
+        until(() -> ShadowToast.shownToastCount() > 0);   // "已发送"
+        click(add.findViewById(R.id.iv_back));
+        returnResult(shares, started, add);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+}

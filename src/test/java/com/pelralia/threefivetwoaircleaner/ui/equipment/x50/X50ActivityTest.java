@@ -1,0 +1,128 @@
+package com.pelralia.threefivetwoaircleaner.ui.equipment.x50;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testutil.OldAirDevice.chartValues;
+import static testutil.OldAirDevice.chooseMode;
+import static testutil.OldAirDevice.click;
+import static testutil.OldAirDevice.next;
+import static testutil.OldAirDevice.slideSpeed;
+import static testutil.OldAirDevice.until;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelralia.threefivetwoaircleaner.R;
+import com.pelralia.threefivetwoaircleaner.ui.ChartDetailActivity;
+import com.pelralia.threefivetwoaircleaner.ui.equipment.g30.G30PMFragment;
+import com.pelralia.threefivetwoaircleaner.ui.control.x50cleaner.AddTimerGroupActivity;
+import com.pelralia.threefivetwoaircleaner.ui.control.x50cleaner.MachineOnOffActivity;
+import com.pelralia.threefivetwoaircleaner.ui.control.x50cleaner.RepetitionPeriodActivity;
+import com.pelralia.threefivetwoaircleaner.ui.equipment.common.EquipmentSettingActivity;
+import com.pelralia.threefivetwoaircleaner.widget.bottom.BottomTimeSelectFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testutil.HomeScreen;
+import testutil.OldAirDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class X50ActivityTest {
+
+    private static void pickTime(AddTimerGroupActivity screen, int layout, int hour, int minute) throws Exception {
+        click(screen.findViewById(layout));
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("BottomTimeSelectFragment") != null);
+        BottomTimeSelectFragment picker = (BottomTimeSelectFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("BottomTimeSelectFragment");
+        until(() -> picker.getView() != null);
+        picker.setHourAndMinute(hour, minute);
+        click(picker.getView().findViewById(R.id.tv_cancel));
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("BottomTimeSelectFragment") == null);
+    }
+
+    @After
+    public void stopModule() {
+        HomeScreen.close();
+    }
+
+    @Test
+    public void panelSetsModeAndSpeedAndShowsTheReadingAndItsChart() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:00:51", 3);
+        X50Activity panel = (X50Activity) x50.openFromHome();
+        click(panel.findViewById(R.id.cb_power));
+        until(() -> panel.findViewById(R.id.fl_mode).getVisibility() == View.VISIBLE);
+
+        chooseMode(panel, R.id.cb_mode_sleep);
+        until(() -> x50.device.mode == 2);
+        slideSpeed(panel, 1f);
+        until(() -> x50.device.wind == 5);
+
+        // the device's PM2.5, live and as the cloud recorded it by the hour
+        until(() -> "35".equals(((TextView) panel.findViewById(R.id.pm25_mid_value)).getText().toString()));
+        click(panel.findViewById(R.id.tv_chart_more));
+        ChartDetailActivity chart = next(panel, ChartDetailActivity.class);
+        // the day chart (only it has today's hours)
+        until(() -> {
+            for (Fragment page : chart.getSupportFragmentManager().getFragments()) {
+                if (page instanceof G30PMFragment && page.getView() != null
+                        && chartValues(page.getView().findViewById(R.id.bc_chart)).contains(35f)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void newUserSwitchesItOnAndSetsATimerGroup() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bindForHome("AC:CF:23:00:00:50", 3);
+        X50Activity panel = (X50Activity) x50.openFromHomeScreen();
+
+        click(panel.findViewById(R.id.cb_power));
+
+        until(() -> x50.device.power);
+        until(() -> panel.findViewById(R.id.fl_mode).getVisibility() == View.VISIBLE);
+        assertEquals("35", ((TextView) panel.findViewById(R.id.pm25_mid_value)).getText().toString());
+
+        click(panel.findViewById(R.id.iv_more));
+        EquipmentSettingActivity settings = next(panel, EquipmentSettingActivity.class);
+        click(settings.findViewById(R.id.item_top_02));
+        MachineOnOffActivity timers = next(settings, MachineOnOffActivity.class);
+        click(timers.findViewById(R.id.iv_add));
+        Intent addIntent = shadowOf(timers).peekNextStartedActivityForResult().intent;
+        AddTimerGroupActivity add = next(timers, AddTimerGroupActivity.class);
+        pickTime(add, R.id.fl_start_layout, 8, 0);
+        pickTime(add, R.id.fl_end_layout, 22, 30);
+        click(add.findViewById(R.id.fl_repeat_layout));
+        Intent repeatIntent = shadowOf(add).peekNextStartedActivityForResult().intent;
+        RepetitionPeriodActivity repeat = next(add, RepetitionPeriodActivity.class);
+        RecyclerView days = repeat.findViewById(R.id.recycler_view);
+        click(days.getChildAt(0));   // 周一
+        click(days.getChildAt(6));   // 周日
+        click(repeat.findViewById(R.id.iv_back));
+        shadowOf(add).receiveResult(repeatIntent, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        click(add.findViewById(R.id.iv_add));
+        shadowOf(timers).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        // valid, Sunday and Monday; on 08:00 (BCD hours and minutes), off 22:30
+        until(() -> x50.device.timerGroups()[0] != 0);
+        byte[] group = java.util.Arrays.copyOf(x50.device.timerGroups(), 8);
+        assertArrayEquals(new byte[]{(byte) 0x83, 0x08, 0x00, 0x22, 0x30, 0, 0, 0}, group);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        RecyclerView list = timers.findViewById(R.id.recycler_view);
+        // the group's row (not the list's empty view)
+        until(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_on_or_off_time) != null);
+        assertEquals("开启时段 08:00-22:30",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_on_or_off_time)).getText().toString());
+    }
+}

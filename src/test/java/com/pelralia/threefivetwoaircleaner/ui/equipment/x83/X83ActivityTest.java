@@ -1,0 +1,45 @@
+package com.pelralia.threefivetwoaircleaner.ui.equipment.x83;
+
+import static testutil.OldAirDevice.chooseMode;
+import static testutil.OldAirDevice.click;
+import static testutil.OldAirDevice.slideSpeed;
+import static testutil.OldAirDevice.until;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelralia.threefivetwoaircleaner.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testutil.HomeScreen;
+import testutil.OldAirDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class X83ActivityTest {
+
+    @After
+    public void stopModule() {
+        HomeScreen.close();
+    }
+
+    @Test
+    public void panelPowersOnSetsModeAndSpeedAndShowsTheReading() throws Exception {
+        OldAirDevice x83 = OldAirDevice.bindForHome("AC:CF:23:00:00:83", 2);
+        x83.device.pm = 120;
+        X83Activity panel = (X83Activity) x83.openFromHomeScreen();
+
+        click(panel.findViewById(R.id.cb_power));
+        until(() -> x83.device.power);
+        until(() -> panel.findViewById(R.id.fl_mode).getVisibility() == View.VISIBLE);
+        chooseMode(panel, R.id.cb_mode_sleep);
+        until(() -> x83.device.mode == 2);
+        slideSpeed(panel, 1f);
+        until(() -> x83.device.wind == 6);
+
+        until(() -> "120".equals(((TextView) panel.findViewById(R.id.pm25_mid_value)).getText().toString()));
+    }
+}

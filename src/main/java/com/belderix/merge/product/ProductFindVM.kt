@@ -283,6 +283,9 @@ class ProductFindVM : ViewModel() {
                     time.postValue("")
                     return@onCompletion
                 }
+                // Cancelled: the canceller already stopped or restarted the scan, and stopping here
+                // would drop a restart's pending start.
+                if (it != null) return@onCompletion
                 stopDiscoverDevice()
                 // The countdown reaches 0 only after a full 60-second run, so countDownNum stays
                 // above 0 when the job was cancelled early (restart or stopDiscoverDevice), and

@@ -1,0 +1,144 @@
+package com.belderix.project352.activity.device.purifier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testutil.BoundDevice.until;
+import static testutil.Ui.click;
+import static testutil.Ui.shown;
+import static testutil.Ui.text;
+
+import android.widget.Checkable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belderix.project352.R;
+import com.belderix.project352.activity.device.purifier.filter.PurifierFilterS130Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testutil.BoundDevice;
+import testutil.Screens;
+
+/** The S130 and S106 water purifiers: panel, their own settings and the filter status page. */
+@RunWith(RobolectricTestRunner.class)
+public class PurifierS130ActivityTest {
+
+    private BoundDevice bound;
+
+    @After
+    public void tearDown() {
+        if (bound != null) {
+            bound.close();
+        }
+    }
+
+    private PurifierS130SettingActivity openSettings(String productKey, Map<String, Object> reported) throws Exception {
+        bound = BoundDevice.bind("13800000106", productKey, "s130-a", reported);
+        PurifierS130Activity panel = Robolectric.buildActivity(PurifierS130Activity.class,
+                bound.panelIntent(PurifierS130Activity.class)).setup().get();
+        until(() -> "7".equals(text(panel, R.id.tvTDSOutValue)));
+        click(panel, R.id.ivHandle);
+        return Screens.next(panel, PurifierS130SettingActivity.class);
+    }
+
+    private static Map<String, Object> reported() {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("PowerSwitch", 1);
+        reported.put("FinishedWaterTDS", "7");
+        reported.put("WorkState", 0);
+        reported.put("HeatSwitch", 0);
+        reported.put("OneTimeProducedWater", 0);
+        reported.put("FilterLifeTimePercent_1", "35");
+        reported.put("FilterLifeTimeDays_1", "40");
+        reported.put("SurplusWater_1", 120);
+        reported.put("FilterSN_1", "PPC0001240315A7");
+        reported.put("FilterLifeTimePercent_2", "80");
+        reported.put("FilterLifeTimeDays_2", "300");
+        reported.put("SurplusWater_2", 900);
+        reported.put("FilterSN_2", "ROC0002231120B3");
+        return reported;
+    }
+
+    @Test
+    public void heatingIsSwitchedOnTheDeviceAndShownAsItReports() throws Exception {
+        PurifierS130SettingActivity settings = openSettings("a1lAZKRrLWS", reported());
+        assertTrue(shown(settings, R.id.rl_mode_mode_enhance));
+        Checkable heat = settings.findViewById(R.id.switch_heat);
+        until(() -> bound.device.property("HeatSwitch") != null && !heat.isChecked());
+
+        click(settings, R.id.switch_heat);
+        until(() -> Integer.valueOf(1).equals(bound.device.property("HeatSwitch")));
+        bound.device.report("HeatSwitch", 0);
+        until(() -> !heat.isChecked());
+        assertFalse(heat.isChecked());
+    }
+
+    @Test
+    public void filterStatusShowsLifeWaterDaysAndProductionDate() throws Exception {
+        PurifierS130SettingActivity settings = openSettings("a1oV1fokg3y", reported());
+        // The S106 has no enhanced mode.
+        assertFalse(shown(settings, R.id.rl_mode_mode_enhance));
+        until(() -> text(settings, R.id.tv_water_count).length() > 0);
+
+        click(settings, R.id.tv_see_filter);
+        PurifierFilterS130Activity filter = Screens.next(settings, PurifierFilterS130Activity.class);
+        RecyclerView rows = filter.findViewById(R.id.rv_condition);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("剩余35%", rowText(rows, 0, R.id.tv_surplus));
+        assertEquals("(还可过滤120L水)", rowText(rows, 0, R.id.tv_surplus_water));
+        assertEquals("剩余可用40天", rowText(rows, 0, R.id.tv_surplus_date));
+        assertEquals("生产日期：2024-03-15", rowText(rows, 0, R.id.tv_product_date));
+        assertEquals("剩余80%", rowText(rows, 1, R.id.tv_surplus));
+        assertEquals("生产日期：2023-11-20", rowText(rows, 1, R.id.tv_product_date));
+
+        // The device reports a fresher reading: the page follows it.
+        Map<String, Object> fresher = new HashMap<>();
+        fresher.put("FilterLifeTimePercent_1", "34");
+        fresher.put("FilterLifeTimePercent_2", "80");
+        bound.device.report(fresher);
+        rowText(rows, 0, R.id.tv_surplus, "剩余34%"::equals);
+    }
+
+    /**
+     * The text of a view in row position of the list, scrolled into view. The row exists only once
+     * the list has laid it out, on a later frame; a pushed reading gives the list a new adapter,
+     * which lays out from the top again: main-thread time is let run, scrolling, until the row is there.
+     */
+    private static String rowText(RecyclerView rows, int position, int id) throws InterruptedException {
+        return rowText(rows, position, id, text -> true);
+    }
+
+    /** As rowText, waiting for a text that wanted accepts. */
+    private static String rowText(RecyclerView rows, int position, int id, Predicate<String> wanted)
+            throws InterruptedException {
+        String[] found = new String[1];
+        // Kept once seen: until checks once more after letting the looper run, which may bring a new adapter.
+        until(() -> {
+            String text = found[0] == null ? shownAt(rows, position, id) : null;
+            if (text != null && wanted.test(text)) {
+                found[0] = text;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The text of a view in row position as the list shows it now; null (and a scroll to it) while it isn't laid out. */
+    private static String shownAt(RecyclerView rows, int position, int id) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            rows.scrollToPosition(position);
+            return null;
+        }
+        return ((android.widget.TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+}

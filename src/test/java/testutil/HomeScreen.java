@@ -1,6 +1,5 @@
 package testutil;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,7 +20,6 @@ import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,7 +67,7 @@ public final class HomeScreen {
         MainActivityNew home = controller.get();
         RecyclerView list = home.findViewById(R.id.swipe_recycle_view);
         int bound = IotPlatform.get().bindingsOf(phone).size();
-        until(() -> rows(list).size() == bound);
+        BoundDevice.until(() -> rows(list).size() == bound);
         return home;
     }
 
@@ -98,19 +96,5 @@ public final class HomeScreen {
         OldAirDevice.stopModule();
         // EventBus's main-thread poster must finish, or it stays marked busy into the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /**
-     * Runs the main looper with its clock moving on (redraws wait for the next frame, dialogs and
-     * debounced work for their delay) until done holds; network and channel answers arrive on
-     * other threads meanwhile.
-     */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -2,7 +2,7 @@ package testutil;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
-import static testutil.HomeScreen.until;
+import static testutil.BoundDevice.until;
 
 import android.app.Activity;
 import android.content.Intent;

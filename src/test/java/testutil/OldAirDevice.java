@@ -43,10 +43,8 @@ import com.pelralia.threefivetwoaircleaner.ui.equipment.x83.X83Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,7 +119,7 @@ public final class OldAirDevice {
         startModule(app);
         loadDeviceList();
         for (OldAirDevice bound : devices) {
-            until(() -> {
+            BoundDevice.until(() -> {
                 Device d = bound.moduleDevice();
                 return d != null && d.isLocalConnect() && d.isOnline();
             });
@@ -164,7 +162,7 @@ public final class OldAirDevice {
         MainActivityNew home = HomeScreen.open(PHONE);
         RecyclerView list = home.findViewById(com.belderix.project352.R.id.swipe_recycle_view);
         View[] row = new View[1];
-        until(() -> {
+        BoundDevice.until(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View child = list.getChildAt(i);
                 if (child.findViewById(com.belderix.project352.R.id.ll_root) != null && moduleDevice() != null
@@ -319,7 +317,7 @@ public final class OldAirDevice {
             public void onDeleteDevice(DelegateAdapter.Adapter adapter, List<Device> deviceList, int position) {
             }
         }).findDeviceList(host, false);
-        until(() -> loaded[0]);
+        BoundDevice.until(() -> loaded[0]);
     }
 
     /**
@@ -392,20 +390,6 @@ public final class OldAirDevice {
         assertTrue("nothing started from " + from.getClass().getSimpleName(), intent != null);
         assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
         return open(type, intent);
-    }
-
-    /**
-     * Runs the main looper, its clock keeping pace with the real one (the module's screens wait on
-     * delayed messages), and waits for the other threads until the condition holds, 20 s at most.
-     */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The activity the home screen's presenter runs its requests with. */

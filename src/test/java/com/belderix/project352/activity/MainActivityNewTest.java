@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testutil.HomeScreen.until;
+import static testutil.BoundDevice.until;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -111,7 +111,7 @@ public class MainActivityNewTest {
     public void sameOrOlderVersionShowsNoUpdate() throws Exception {
         MainActivityNew home = home(() -> AppServer.setAppVersion("1.8.3", "", false));
         until(() -> home.hasUpdate == false && home.findViewById(R.id.v_unread_all).getVisibility() == View.GONE);
-        HomeScreen.until(() -> true);
+        BoundDevice.until(() -> true);
         assertFalse(ShadowDialog.getLatestDialog() instanceof SoftVersionDialog);
     }
 

@@ -2,7 +2,7 @@ package com.belderix.project352.activity.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static testutil.HomeScreen.until;
+import static testutil.BoundDevice.until;
 
 import com.belderix.project352.model.res.ChatData;
 import com.belderix.project352.network.Network;

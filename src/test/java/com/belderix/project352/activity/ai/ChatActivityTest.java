@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testutil.HomeScreen.until;
+import static testutil.BoundDevice.until;
 
 import android.Manifest;
 import android.content.Intent;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static testutil.OldAirDevice.click;
 import static testutil.OldAirDevice.next;
 import static testutil.OldAirDevice.open;
-import static testutil.OldAirDevice.until;
+import static testutil.BoundDevice.until;
 
 import android.content.Intent;
 import android.widget.EditText;

@@ -50,7 +50,7 @@ public class AirX86ActivityTest {
         HomeScreen.phoneReady();
         MainActivityNew home = HomeScreen.open("13800000001");
         HomeScreen.rows(home.findViewById(R.id.swipe_recycle_view)).get(0).performClick();
-        HomeScreen.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        BoundDevice.until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent row = shadowOf(home).getNextStartedActivity();
         assertEquals(AirX86Activity.class.getName(), row.getComponent().getClassName());
 

@@ -2,7 +2,7 @@ package com.belderix.project352.activity.mine.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static testutil.HomeScreen.until;
+import static testutil.BoundDevice.until;
 
 import android.app.Activity;
 import android.content.Intent;

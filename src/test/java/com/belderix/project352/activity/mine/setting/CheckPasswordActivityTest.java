@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testutil.HomeScreen.until;
+import static testutil.BoundDevice.until;
 
 import android.os.Looper;
 import android.widget.EditText;

@@ -3,7 +3,7 @@ package com.belderix.project352.activity.mine.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testutil.HomeScreen.until;
+import static testutil.BoundDevice.until;
 import static testutil.Ui.text;
 
 import android.content.Intent;

@@ -3,9 +3,8 @@ package com.belderix.project352.network.api.ali;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static testutil.BoundDevice.await;
+import static testutil.BoundDevice.until;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -18,18 +17,10 @@ import com.aliyun.iot.aep.sdk.IoTSmart;
 import com.aliyun.iot.aep.sdk.credential.IotCredentialManager.IoTCredentialManageImpl;
 import com.belderix.project352.model.PairTypeEnum;
 
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
@@ -39,10 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandIn;
 import standin.appserver.AppServer;
 import standin.iot.IotPlatform;
 import standin.iot.SimDevice;
+import testutil.BoundDevice;
 
 /**
  * The rules the device jobs rest on, through AliAPI and the IoT SDK stand-in (cloud:
@@ -82,48 +73,6 @@ public class AliApiTest {
         MobileChannel.getInstance().unRegisterDownstreamListener(channel);
     }
 
-    /** Waits for the first value, running the main looper meanwhile (login and pairing answer on it). */
-    private static <T> T await(Observable<T> observable) throws InterruptedException {
-        TestObserver<T> observer = observable.test();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!observer.isTerminated() && observer.valueCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        observer.assertNoErrors();
-        return observer.values().get(0);
-    }
-
-    private static void runMainLooperUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** Signs in to the app server (its stand-in) and then, with its access token, to the IoT platform. */
-    private void login(String phone) throws Exception {
-        if (!AppServer.hasAccount(phone)) {
-            AppServer.addAccount(phone, "secret123");
-        }
-        AppServer.start();
-        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.start() + "/" + AppServer.HOST
-                + "/api/v1/enduser/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"account\":\"" + phone + "\",\"password\":\"secret123\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String body;
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            body = in.next();
-        }
-        await(api.aliLogin(JSON.parseObject(body).getJSONObject("data").getString("access_token")));
-    }
-
     /** A device that got the Wi-Fi, bound the way the pairing screens bind it (token, then bind). */
     private String bindDevice(String deviceName) throws Exception {
         assertTrue(IotPlatform.get().powerOnDevice(PK, deviceName).joinWifi("home", "secret"));
@@ -137,7 +86,7 @@ public class AliApiTest {
 
     @Test
     public void propertySetShowsInNextReadAndInChannel() throws Exception {
-        login("13800000001");
+        BoundDevice.logInAs("13800000001");
         String iotId = bindDevice("s100-a");
         Map<String, Object> items = new HashMap<>();
         items.put("PowerSwitch", 1);
@@ -147,7 +96,7 @@ public class AliApiTest {
         JSONObject properties = JSON.parseObject(await(api.getDevicePropertiesNew(iotId)));
         assertEquals(iotId, properties.getString("iotId"));
         assertEquals(1, properties.getJSONObject("PowerSwitch").getIntValue("value"));
-        runMainLooperUntil(() -> !pushed.isEmpty());
+        until(() -> !pushed.isEmpty());
         JSONObject message = JSON.parseObject(pushed.get(0));
         assertEquals(iotId, message.getString("iotId"));
         assertEquals(1, message.getJSONObject("items").getJSONObject("PowerSwitch").getIntValue("value"));
@@ -155,7 +104,7 @@ public class AliApiTest {
 
     @Test
     public void unbindingRemovesTheDeviceFromTheList() throws Exception {
-        login("13800000001");
+        BoundDevice.logInAs("13800000001");
         String iotId = bindDevice("s100-b");
         assertEquals(iotId, deviceList().getJSONObject(0).getString("iotId"));
 
@@ -166,12 +115,12 @@ public class AliApiTest {
 
     @Test
     public void shareCodeBindsTheDeviceToASecondAccountAsShared() throws Exception {
-        login("13800000001");
+        BoundDevice.logInAs("13800000001");
         String iotId = bindDevice("s100-c");
         String qrKey = JSON.parseObject(await(api.getShareCode(iotId))).getString("qrKey");
         await(api.aliLogout());
 
-        login("13800000002");
+        BoundDevice.logInAs("13800000002");
         JSONArray bound = JSON.parseObject(await(api.scanBindDevice(qrKey))).getJSONArray("iotIdList");
 
         assertEquals(Collections.singletonList(iotId), bound.toJavaList(String.class));
@@ -182,7 +131,7 @@ public class AliApiTest {
 
     @Test
     public void provisioningEndsWithTheDeviceBoundAndNamed() throws Exception {
-        login("13800000001");
+        BoundDevice.logInAs("13800000001");
         IotPlatform.get().setRouter("home", "secret");
         SimDevice device = IotPlatform.get().powerOnDevice(PK, "s100-d");
         DeviceInfo[] provisioned = new DeviceInfo[1];
@@ -206,7 +155,7 @@ public class AliApiTest {
                         throw new AssertionError("provisioning failed");
                     }
                 });
-        runMainLooperUntil(() -> provisioned[0] != null);
+        until(() -> provisioned[0] != null);
         assertTrue(device.isOnline());
 
         String token = await(api.getDeviceToken(provisioned[0].productKey, provisioned[0].deviceName));

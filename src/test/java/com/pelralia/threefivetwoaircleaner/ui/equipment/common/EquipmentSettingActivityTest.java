@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.OldAirDevice.click;
 import static testutil.OldAirDevice.next;
-import static testutil.OldAirDevice.until;
+import static testutil.BoundDevice.until;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -3,7 +3,7 @@ package com.pelralia.threefivetwoaircleaner.ui.equipment.g30;
 import static testutil.OldAirDevice.chooseMode;
 import static testutil.OldAirDevice.click;
 import static testutil.OldAirDevice.slideSpeed;
-import static testutil.OldAirDevice.until;
+import static testutil.BoundDevice.until;
 
 import android.view.View;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.pelralia.threefivetwoaircleaner.ui.equipment.m25;
 
-import static testutil.OldAirDevice.until;
+import static testutil.BoundDevice.until;
 
 import android.widget.TextView;
 

@@ -9,7 +9,7 @@ import static testutil.OldAirDevice.chooseMode;
 import static testutil.OldAirDevice.click;
 import static testutil.OldAirDevice.next;
 import static testutil.OldAirDevice.slideSpeed;
-import static testutil.OldAirDevice.until;
+import static testutil.BoundDevice.until;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -9,13 +9,12 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 B=${BUILD_DIR:-$PWD/target}
-if [ ! -f "$B/start-cp.txt" ] || [ ! -f "$B/test-classes/run/StartApp.class" ] \
-   || [ -n "$(find src stubs scripts pom.xml kept-out.txt -newer "$B/start-cp.txt" -print -quit)" ]; then
+if [ ! -f "$B/start.stamp" ] || [ -n "$(find src stubs scripts pom.xml kept-out.txt -newer "$B/start.stamp" -print -quit)" ]; then
   echo "building (mvn test-compile, log in $B/build.log) ..." >&2
-  mkdir -p "$B"
+  mkdir -p "$B" && : > "$B/start.stamp.new"   # the stamp of a build holds the time it started
   { mvn -B -q -DbuildDir="$B" test-compile \
     && mvn -B -q -DbuildDir="$B" dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$B/start-cp.txt"
-  } < /dev/null > "$B/build.log" 2>&1 || { cat "$B/build.log" >&2; exit 1; }
+  } < /dev/null > "$B/build.log" 2>&1 && mv "$B/start.stamp.new" "$B/start.stamp" || { cat "$B/build.log" >&2; exit 1; }
 fi
 exec java -Xmx2g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging.enabled=false \
   -Drun.data="$B/app-data" -Drun.log="$B/app.log" \

@@ -8,7 +8,8 @@
  *    user's history;
  *  - /base/api/sys/getApiByDictType: its dictionary (the prologue, the text shown while waiting) and
  *    the human service hours ("seviceTime": the hours and whether now is within them, "servicePrompt":
- *    the hours told to the user).
+ *    the hours told to the user);
+ *  - /h5/filter: the filter guide its answers link to.
  * The user is the account of the app server's access token the request carries
  * (AppServer.accountOfToken). Answers come in the AI server's envelope: code 100 on success.
  */
@@ -166,6 +167,11 @@ public final class AiServer {
                 String phone = user(r);
                 return phone == null ? unauthorized() : send(phone, r.params().get("msg"));
             }
+            case "/h5/filter":
+                return Reply.text("text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                        + "<title>滤芯更换指南</title></head><body><h1>滤芯更换指南</h1><p>1. 关机并拔下电源；"
+                        + "2. 打开滤芯仓盖，取出旧滤芯；3. 撕去新滤芯的包装袋，按箭头方向装入；4. 盖好仓盖开机，"
+                        + "在设备页复位滤芯寿命。</p></body></html>");
             default:
                 return Reply.status(404, "no such path " + r.path);
         }

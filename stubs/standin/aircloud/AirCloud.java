@@ -19,6 +19,7 @@ import standin.StandIn;
 import standin.StandIn.Reply;
 import standin.StandIn.Request;
 import standin.appserver.AppServer;
+import standin.lan.SimulatedDevice;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -654,6 +655,13 @@ public final class AirCloud {
             device = new Device(mac);
             device.owner = account.key;
             device.createTime = now();
+            // the cloud knows the device's type and company from the device itself
+            for (SimulatedDevice lan : SimulatedDevice.all()) {
+                if (lan.macText().equals(mac)) {
+                    device.deviceType = lan.deviceType;
+                    device.companyCode = lan.companyCode & 0xFF;
+                }
+            }
             DEVICES.put(mac, device);
         } else if (!account.key.equals(device.owner) && !device.sharedWith.containsKey(account.key)) {
             // A device bound to someone else can be taken over only by one that proves it was just

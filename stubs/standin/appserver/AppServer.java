@@ -4,12 +4,24 @@
  * weather per city, splash page and system links. It answers every path of MxAPIService, MxLoginApi,
  * MXServiceApi and CityAPIService from its own state in memory; runs and tests put data in through the
  * static setup methods below.
+ *
+ * It starts with what the operators publish (publish()): the catalogue of the IoT platform's products
+ * with their pairing guides, FAQ and help pages, an H5 panel per H5 model (zips of panel.html beside
+ * this file), the OTA modules of the models whose update screen lists modules, and filters in stock.
+ * Worked out on each request: the charts' history from what the simulated devices reported
+ * (SimDevice.reports), the weather of the map servers' cities and the water purified per city.
+ * reset() forgets all of it, for tests that put in their own.
  */
 package standin.appserver;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,10 +35,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import standin.StandIn;
 import standin.StandIn.Reply;
 import standin.StandIn.Request;
+import standin.iot.IotPlatform;
+import standin.iot.Product;
+import standin.iot.SimDevice;
+import standin.maps.MapServers;
 
 public final class AppServer {
 
@@ -177,7 +195,10 @@ public final class AppServer {
         StandIn.start();
     }
 
-    /** Forgets everything and puts back the default data (system links, their pages, a splash page). */
+    /**
+     * Forgets everything, the published content too, and puts back the default data (system links,
+     * their pages, a splash page).
+     */
     public static void reset() {
         synchronized (LOCK) {
             nextAccountId = 10001;
@@ -204,6 +225,184 @@ public final class AppServer {
             screenPage.put("end_time", time(0));
             screenPage.put("external_link", "");
         }
+    }
+
+    // ------------------------------------------------------------------ what the operators publish
+
+    /** Catalogue categories, as the IoT products' names end (the longest first). */
+    private static final String[] CATEGORIES = {"加湿净化一体机", "空气净化器", "空气消毒机", "加湿器", "净水器", "管线机", "油烟机"};
+    /** Categories whose products join Wi-Fi by broadcast and don't advertise on BLE. */
+    private static final List<String> WIFI_ONLY = Arrays.asList("净水器", "管线机");
+    /** The models the app opens an H5 panel for (DeviceModel.isH5Panel). */
+    private static final List<String> H5_MODELS = Arrays.asList("a1FnudGno3k", "a1Jref2ui7k", "a1ZNpm4kF9H",
+            "a1hA1xLgHeZ", "a15fOklB1DA", "a1tw2yfhNMG", "a1WBMd7RruJ", "a11S8Iz0VGN", "a1Kyjc2ZdBQ", "a16zslBlezp",
+            "a10n269QEvP", "a1o2ZnhLc0x", "a1Ak3NK5icw", "a1agpspjsbU", "a1gYFnlu4UC", "a1ixutwiNn7", "a1eLtLlIKYR",
+            "a1L1JTVgreO", "a1Ktxpu7com", "a1CVFKMMJY4", "a1eg4FzfkZU", "a1uIfk3g1ur", "a17OodM0CuL", "a1YKkIC1BMU");
+    /** Pictures the app holds for some models (the catalogue names them as mipmaps). */
+    private static final Map<String, String> PICTURES = new HashMap<>();
+    /** The filter series the app accepts (FilterElementSnVM): a serial is the prefix and 12 digits. */
+    private static final String[] FILTER_SERIES = {"T083E", "T083D", "T083F", "H080A", "T080A", "M080A", "H086A",
+            "T086D", "M086A", "T086E", "T086F", "H088A", "T088A", "F088A", "H088X", "F088C", "H089X", "T089A", "F089C"};
+
+    static {
+        PICTURES.put("a16BtLvPGrE", "product_air_y100");
+        PICTURES.put("a1BA5uGK6sf", "product_air_x86");
+        PICTURES.put("a1TNKV3wr7I", "adddevice_connect_x83cplus");
+        PICTURES.put("a13CscjWwrj", "product_humidifier_skin");
+        PICTURES.put("a1A09hhvpmQ", "product_purifier_s100");
+        PICTURES.put("a1HHQyBBOqh", "product_purifier_k10");
+        PICTURES.put("a1lAZKRrLWS", "product_purifier_s130");
+        PICTURES.put("a1oV1fokg3y", "product_purifier_s106");
+        PICTURES.put("a1VJw1Oud8X", "adddevice_connect_g45");
+        publish();
+    }
+
+    /**
+     * Every product the IoT platform defines, in its category, with its pairing guide (BLE, or Wi-Fi
+     * broadcast for the Wi-Fi-only categories, and SoftAP as the second way) and FAQ; an H5 panel for
+     * each H5 model; the OTA modules of H301, the range hood and DR10; a filter of each series.
+     */
+    private static void publish() {
+        byte[] page;
+        try {
+            page = Files.readAllBytes(Paths.get("stubs", "standin", "appserver", "panel.html"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (Product p : IotPlatform.get().products()) {
+            String[] nameAndCategory = nameAndCategory(p);
+            String name = nameAndCategory[0];
+            String category = nameAndCategory[1];
+            int type = WIFI_ONLY.contains(category) ? 0 : 2;
+            addProduct(Integer.parseInt(p.productId), category, p.productKey, name,
+                    PICTURES.getOrDefault(p.productKey, ""), type, type == 2 ? p.productId : null,
+                    StandIn.GSON.toJson(guide(type, p.apPrefix)));
+            addFaq(p.productKey, "如何添加" + name + "？", howToPair(type));
+            addFaq(p.productKey, "配网失败怎么办？", pairFailed(type).replace("~", "") + softApHelp(p.apPrefix));
+            if (category.contains("净化") || category.contains("消毒") || category.equals("新风机")) {
+                addFaq(p.productKey, "滤芯多久更换一次？", "滤芯寿命可在设备页查看，剩余不足10%时请更换；"
+                        + "换上新滤芯后，在设备页复位滤芯寿命。");
+            } else if (WIFI_ONLY.contains(category)) {
+                addFaq(p.productKey, "TDS值是什么？", "TDS是水中溶解性固体的总量（ppm），越低水越纯净；"
+                        + "设备页显示进水和出水的TDS。");
+            } else if (category.equals("加湿器")) {
+                addFaq(p.productKey, "加湿器不出雾怎么办？", "请检查水箱是否缺水、是否装好，加满水后重新开机。");
+            }
+            if (H5_MODELS.contains(p.productKey)) {
+                Map<String, Object> model = new LinkedHashMap<>();
+                model.put("productKey", p.productKey);
+                model.put("name", name);
+                setPanel(p.productKey, "1.0.0", zip("index.html", page, "model.js",
+                        ("var MODEL = " + StandIn.GSON.toJson(model) + ";").getBytes(StandardCharsets.UTF_8)));
+            }
+        }
+        addOtaModule("a1eLtLlIKYR", "MCU", "mcu");
+        addOtaModule("a1eLtLlIKYR", "UI", "ui");
+        addOtaModule("a1YKkIC1BMU", "MCU", "mcu");
+        addOtaModule("a1Ktxpu7com", "MCU", "mcu");
+        addOtaModule("a1Ktxpu7com", "龙头UI", "faucet_ui");
+        for (String series : FILTER_SERIES) {
+            addFilter(series + "000000000001", 100);
+        }
+    }
+
+    /** Model and category from the IoT product's name ("Y100空气净化器"); the G30/G45 unit is a fresh-air unit. */
+    private static String[] nameAndCategory(Product p) {
+        if ("a1VJw1Oud8X".equals(p.productKey)) {
+            return new String[]{"G45", "新风机"};
+        }
+        for (String category : CATEGORIES) {
+            if (p.productName.endsWith(category) && p.productName.length() > category.length()) {
+                return new String[]{p.productName.substring(0, p.productName.length() - category.length()).trim(), category};
+            }
+        }
+        return new String[]{p.productName, p.productName.equals("油烟机") ? "油烟机" : "空气净化器"};
+    }
+
+    /** The pairing guide (PairGuideBean): the product's way first, SoftAP second. */
+    private static Map<String, Object> guide(int type, String apPrefix) {
+        Map<String, Object> guide = new LinkedHashMap<>();
+        guide.put("preferred_solution", solution(type, apPrefix));
+        guide.put("secondary_solution", solution(1, apPrefix));
+        return guide;
+    }
+
+    private static Map<String, Object> solution(int type, String apPrefix) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("pair_type", type);
+        s.put("pair_guide_document", "长按设备的Wi-Fi键3秒，指示灯快闪后设备进入配网状态"
+                + (type == 1 ? "并打开热点 " + apPrefix + "xxxx" : "") + "，勾选下方确认后进入下一步。");
+        s.put("pair_guide_picture", "");
+        s.put("product_line_picture", "");
+        s.put("pair_failed_guide", pairFailed(type));
+        s.put("pair_discover_document", type == 1 ? softApHelp(apPrefix) : "");
+        s.put("pair_discover_guide_picture", "");
+        return s;
+    }
+
+    private static String howToPair(int type) {
+        return type == 2
+                ? "打开手机的蓝牙和定位，长按设备的Wi-Fi键3秒至指示灯快闪；在首页点“+”，附近发现的设备会列在上方，"
+                + "点它并输入家里的2.4GHz Wi-Fi密码，手机通过蓝牙把Wi-Fi交给设备。"
+                : "让手机连上家里的2.4GHz Wi-Fi，长按设备的Wi-Fi键3秒至指示灯快闪；在首页点“+”，在产品列表中选择该产品，"
+                + "输入Wi-Fi密码，手机在Wi-Fi中广播密码给设备。";
+    }
+
+    /** Why pairing may have failed ("~" starts a line, as PairFailActivity shows it). */
+    private static String pairFailed(int type) {
+        return "1. 确认家里的Wi-Fi是2.4GHz，密码输入正确；~2. 确认设备指示灯在快闪（配网状态）；~"
+                + (type == 2 ? "3. 手机的蓝牙已打开并靠近设备；~" : type == 1 ? "3. 手机已连上设备的热点；~"
+                : "3. 手机和设备都靠近路由器；~")
+                + "仍不成功可在配网引导页切换配网方式。";
+    }
+
+    private static String softApHelp(String apPrefix) {
+        return "热点配网：在手机的Wi-Fi设置中连接设备的热点 " + apPrefix + "xxxx（xxxx为设备MAC地址的后四位），连上后返回App。";
+    }
+
+    /** A help page (/h5/doc) of a catalogue product: Wi-Fi help (1), pairing failed (2) or its questions (3). */
+    private static String doc(String type, String productKey) {
+        Map<String, Object> product = null;
+        for (Map<String, Object> p : products) {
+            if (String.valueOf(p.get("product_key")).equals(productKey)) {
+                product = p;
+            }
+        }
+        Product iot = IotPlatform.get().product(productKey);
+        if (product == null || iot == null) {
+            return null;
+        }
+        int pairType = ((Number) product.get("status")).intValue();
+        switch (String.valueOf(type)) {
+            case "1":
+                return page("Wi-Fi帮助", "设备只能连接2.4GHz的Wi-Fi。请让手机连上家里的2.4GHz Wi-Fi，并允许App使用定位"
+                        + "（App用它读取Wi-Fi名称）；Wi-Fi密码区分大小写。");
+            case "2":
+                return page("配网失败", pairFailed(pairType).replace("~", "<br>") + "<br>" + softApHelp(iot.apPrefix));
+            case "3": {
+                StringBuilder text = new StringBuilder();
+                for (Map<String, Object> faq : faqs.getOrDefault(productKey, Collections.emptyList())) {
+                    text.append("<h3>").append(faq.get("title")).append("</h3><p>").append(faq.get("content")).append("</p>");
+                }
+                return page(product.get("product_name") + "常见问题", text.toString());
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static byte[] zip(Object... namesAndBytes) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < namesAndBytes.length; i += 2) {
+                zip.putNextEntry(new ZipEntry((String) namesAndBytes[i]));
+                zip.write((byte[]) namesAndBytes[i + 1]);
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** The SMS code last sent to a phone (there is no phone to read it from), or null. */
@@ -401,22 +600,28 @@ public final class AppServer {
         }
     }
 
+    /** A city's weather, in place of the map servers' one (the weather of their cities is answered by default). */
     public static void addCityWeather(String city, String temperature, String humidity, String windDegrees,
                                       String windKph, int aqi) {
         synchronized (LOCK) {
-            Map<String, Object> weather = new LinkedHashMap<>();
-            weather.put("temperature", temperature);
-            weather.put("humidity", humidity);
-            weather.put("windDegrees", windDegrees);
-            weather.put("windKph", windKph);
-            Map<String, Object> air = new LinkedHashMap<>();
-            air.put("aqi", aqi);
-            air.put("cityName", city);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("weather", Collections.singletonList(weather));
-            data.put("local_air", air);
-            cityWeather.put(city, data);
+            cityWeather.put(city, weatherData(city, temperature, humidity, windDegrees, windKph, aqi));
         }
+    }
+
+    private static Map<String, Object> weatherData(String city, String temperature, String humidity,
+                                                   String windDegrees, String windKph, int aqi) {
+        Map<String, Object> weather = new LinkedHashMap<>();
+        weather.put("temperature", temperature);
+        weather.put("humidity", humidity);
+        weather.put("windDegrees", windDegrees);
+        weather.put("windKph", windKph);
+        Map<String, Object> air = new LinkedHashMap<>();
+        air.put("aqi", aqi);
+        air.put("cityName", city);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("weather", Collections.singletonList(weather));
+        data.put("local_air", air);
+        return data;
     }
 
     public static void setCityWaterCount(String city, long count) {
@@ -641,7 +846,7 @@ public final class AppServer {
                 return ok(p);
             }
             case "/api/water/city_count":
-                return ok(new LinkedHashMap<>(cityWaterCount));
+                return ok(waterCount());
             case "/api/faq":
                 return faq(r);
             case "/api/product/list":
@@ -659,7 +864,8 @@ public final class AppServer {
             case "/app/v1/device/linkage/cond":
                 return linkageCond(r);
             case "/h5/doc": {
-                String html = pages.get("/h5/doc/" + r.query.get("type") + "/" + r.query.get("product_key"));
+                String html = pages.getOrDefault("/h5/doc/" + r.query.get("type") + "/" + r.query.get("product_key"),
+                        doc(r.query.get("type"), r.query.get("product_key")));
                 return html == null ? Reply.status(404, "no document") : Reply.text("text/html; charset=utf-8", html);
             }
             default:
@@ -1262,14 +1468,121 @@ public final class AppServer {
 
     private static Reply deviceStatistics(Account a, Request r, String kind) {
         String iotId = r.query.get("iot_id");
-        requireBinding(a, iotId);
+        Binding binding = requireBinding(a, iotId);
         String category = "tds".equals(kind) ? "" : r.query.getOrDefault("category", "hour");
-        List<Map<String, Object>> rows = statistics.getOrDefault(iotId + "/" + kind + "/" + category,
-                Collections.emptyList());
+        // Rows a test put in (addStatistic) stand for the device's own history.
+        List<Map<String, Object>> rows = statistics.get(iotId + "/" + kind + "/" + category);
+        if (rows == null) {
+            Double lat = binding.latitude != null ? binding.latitude : a.latitude;
+            Double lng = binding.longitude != null ? binding.longitude : a.longitude;
+            rows = reported(IotPlatform.get().device(iotId), kind, category, lat, lng);
+        }
         int size = r.query.containsKey("size") ? Integer.parseInt(r.query.get("size")) : rows.size();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("statistics", new ArrayList<>(rows.subList(Math.max(0, rows.size() - size), rows.size())));
         return ok(data);
+    }
+
+    /** The device property each statistic kind is made of, and the field of the row it fills. */
+    private static final String[][] READINGS = {{"pm25", "PM25", "pm25"}, {"hcho", "HCHO", "hcho"},
+            {"tvoc", "TVOC", "tvoc"}, {"co2", "CO2", "co2"}, {"temp_humidity", "CurrentTemperature", "temperature"},
+            {"temp_humidity", "RelativeHumidity", "humidity"}, {"water", "OneTimeProducedWater", "pure_water"}};
+
+    /**
+     * A statistic made of what the device reported (SimDevice.reports), oldest period first: the mean of
+     * each reading per hour, day or week (water: the sum of the pure water drawn per day, week or month);
+     * tds: each draw of water, newest first, with the TDS the device last reported before it;
+     * local_pm25: the outdoor PM2.5 now, of the map servers' city nearest to where the device is.
+     */
+    private static List<Map<String, Object>> reported(SimDevice device, String kind, String category,
+                                                       Double latitude, Double longitude) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if ("local_pm25".equals(kind)) {
+            MapServers.City city = latitude == null || longitude == null ? null : MapServers.nearest(latitude, longitude);
+            if (city != null) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("date_time", period(System.currentTimeMillis(), "hour"));
+                row.put("pm25", city.pm25);
+                rows.add(row);
+            }
+            return rows;
+        }
+        if (device == null) {
+            return rows;
+        }
+        if ("tds".equals(kind)) {
+            Object raw = null;
+            Object finished = null;
+            for (Object[] report : device.reports()) {
+                if ("RawWaterTDS".equals(report[1])) {
+                    raw = report[2];
+                } else if ("FinishedWaterTDS".equals(report[1])) {
+                    finished = report[2];
+                } else if ("OneTimeProducedWater".equals(report[1])) {
+                    String at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date((long) report[0]));
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("date_time", at);
+                    row.put("start_time", at);
+                    row.put("one_pure_water", (int) number(report[2]));
+                    row.put("one_water", (int) number(report[2]));
+                    row.put("raw_water_tds", (int) number(raw));
+                    row.put("finished_water_tds", (int) number(finished));
+                    rows.add(0, row);
+                }
+            }
+            return rows;
+        }
+        Map<String, Map<String, double[]>> periods = new LinkedHashMap<>();
+        for (Object[] report : device.reports()) {
+            for (String[] reading : READINGS) {
+                if (reading[0].equals(kind) && reading[1].equals(report[1])) {
+                    String at = period((long) report[0], category);
+                    // The air charts read a time after the day as well; the water charts a day only.
+                    at += "water".equals(kind) || at.length() > 10 ? "" : " 00:00:00";
+                    double[] sumAndCount = periods.computeIfAbsent(at, k -> new LinkedHashMap<>())
+                            .computeIfAbsent(reading[2], k -> new double[2]);
+                    sumAndCount[0] += number(report[2]);
+                    sumAndCount[1]++;
+                }
+            }
+        }
+        for (Map.Entry<String, Map<String, double[]>> p : periods.entrySet()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("date_time", p.getKey());
+            for (Map.Entry<String, double[]> field : p.getValue().entrySet()) {
+                double[] v = field.getValue();
+                row.put(field.getKey(), "water".equals(kind) ? (Object) Math.round(v[0])
+                        : "temp_humidity".equals(kind) ? (Object) (Math.round(v[0] / v[1] * 10) / 10.0)
+                        : (Object) Math.round(v[0] / v[1]));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The period a time falls in, as the charts name it: its hour, day, week (from Monday) or month. */
+    private static String period(long millis, String category) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        switch (category) {
+            case "day":
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
+            case "week":
+                c.add(java.util.Calendar.DAY_OF_MONTH, -((c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
+            case "month":
+                return new SimpleDateFormat("yyyy-MM-01", Locale.ROOT).format(c.getTime());
+            default:
+                return new SimpleDateFormat("yyyy-MM-dd HH:00:00", Locale.ROOT).format(c.getTime());
+        }
+    }
+
+    private static double number(Object value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static Device device(String iotId) {
@@ -1349,10 +1662,42 @@ public final class AppServer {
 
     private static Reply weather(Request r) {
         Map<String, Object> data = cityWeather.get(r.query.get("city"));
+        MapServers.City city = MapServers.find(r.query.get("city"));
+        if (data == null && city != null && city.hasWeather) {
+            data = weatherData(city.name, String.valueOf(city.temperature), city.humidity,
+                    String.valueOf(city.windDegrees), String.valueOf(city.windKph), city.aqi);
+        }
         if (data == null) {
             return reply(NOT_FOUND, "暂无该城市的天气", null);
         }
         return reply(1, "success", data);
+    }
+
+    /**
+     * Water purified per city (province and city, ml): what the owners' devices reported drawing
+     * (OneTimeProducedWater), in the map servers' city nearest to where each device is, plus the
+     * counts set with setCityWaterCount.
+     */
+    private static Map<String, Long> waterCount() {
+        Map<String, Long> counts = new LinkedHashMap<>(cityWaterCount);
+        for (Account a : accounts.values()) {
+            for (Binding b : a.bindings) {
+                Double lat = b.latitude != null ? b.latitude : a.latitude;
+                Double lng = b.longitude != null ? b.longitude : a.longitude;
+                SimDevice device = IotPlatform.get().device(b.iotId);
+                MapServers.City city = lat == null || lng == null ? null : MapServers.nearest(lat, lng);
+                if (b.superuser && device != null && city != null) {
+                    long ml = 0;
+                    for (Object[] report : device.reports()) {
+                        ml += "OneTimeProducedWater".equals(report[1]) ? (long) number(report[2]) : 0;
+                    }
+                    if (ml > 0) {
+                        counts.merge(city.province + city.name, ml, Long::sum);
+                    }
+                }
+            }
+        }
+        return counts;
     }
 
     private static Reply linkageCond(Request r) {

@@ -30,7 +30,6 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public final class IotPlatform {
@@ -106,7 +105,8 @@ public final class IotPlatform {
     private final Map<Downstream, Account> subscribers = new IdentityHashMap<>();
     private String routerSsid;
     private String routerPassword;
-    private ScheduledFuture<?> timerTicker;
+    /** The minute of the machine's clock whose timers ran last. */
+    private long timerMinute = System.currentTimeMillis() / 60_000L;
 
     static final class Account {
         final String key;
@@ -220,6 +220,14 @@ public final class IotPlatform {
         defineProduct("a1eg4FzfkZU", "Q80空气净化器", "1033", "Q80_");
         defineProduct("a1VJw1Oud8X", "G30空气净化器", "1034", "G30_");
         defineProduct("a1YKkIC1BMU", "油烟机", "1035", "RH_");
+        // The scene timers run by the machine's clock, once at the start of each minute.
+        clock.scheduleAtFixedRate(() -> {
+            long minute = System.currentTimeMillis() / 60_000L;
+            if (minute != timerMinute) {
+                timerMinute = minute;
+                runTimers(Calendar.getInstance());
+            }
+        }, 1, 1, TimeUnit.SECONDS);
     }
 
     // ================================================================== runs and tests
@@ -1146,11 +1154,6 @@ public final class IotPlatform {
         Scene s = new Scene(d.iotId);
         fill(s, p);
         scenes.put(s.sceneId, s);
-        if (timerTicker == null) {
-            long untilNextMinute = 60_000L - System.currentTimeMillis() % 60_000L;
-            timerTicker = clock.scheduleAtFixedRate(() -> runTimers(Calendar.getInstance()),
-                    untilNextMinute, 60_000L, TimeUnit.MILLISECONDS);
-        }
         return s.sceneId;
     }
 

@@ -45,6 +45,8 @@ public final class SimDevice {
     final Map<String, String> extended = new LinkedHashMap<>();
     final List<JSONObject> serviceCalls = new ArrayList<>();
     final Map<String, OtaJob> ota = new LinkedHashMap<>();
+    /** Every value the device reported, oldest first: {time, name, value}. */
+    final List<Object[]> reports = new ArrayList<>();
 
     SimDevice(IotPlatform cloud, String productKey, String deviceName, String iotId, String mac, String apSsid) {
         this.cloud = cloud;
@@ -121,6 +123,16 @@ public final class SimDevice {
         }
     }
 
+    /**
+     * What the device reported, oldest first, each {time (ms), property name, value}: the app
+     * server's statistics (the charts' history) are made from it.
+     */
+    public List<Object[]> reports() {
+        synchronized (cloud) {
+            return new ArrayList<>(reports);
+        }
+    }
+
     /** The device reports one property value (pushed to the accounts bound to it). */
     public SimDevice report(String name, Object value) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -137,6 +149,7 @@ public final class SimDevice {
                 JSONObject it = item(JSON.toJSON(e.getValue()), now);
                 properties.put(e.getKey(), it);
                 items.put(e.getKey(), it);
+                reports.add(new Object[]{now, e.getKey(), e.getValue()});
             }
             if (online) {
                 pushProperties(items);

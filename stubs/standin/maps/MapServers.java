@@ -11,7 +11,9 @@
  * install() registers the three with StandIn. Everything served is built from the state the setup
  * methods below fill (cities with readings, river sections, drinking-water districts, users'
  * cities): the per-city and per-province river figures, the rankings and the per-city drinking
- * water are worked out from it on each request.
+ * water are worked out from it on each request. It starts with the data the operators publish
+ * (publish(): a few cities with readings, weather, forecast, stations, rivers and drinking water);
+ * reset() forgets it, for tests that put in their own.
  */
 package standin.maps;
 
@@ -154,7 +156,57 @@ public final class MapServers {
     /** How many times the river zip was fetched. */
     private static int riverDownloads;
 
+    static {
+        publish();
+    }
+
     private MapServers() {
+    }
+
+    /** Five cities with their readings, weather, forecast, stations, river sections and drinking water. */
+    private static void publish() {
+        addCity("北京市", "北京市", 39.90, 116.41, true);
+        setAir("北京市", 82, 58, 90, 6, 38, 900f, 70);
+        setWeather("北京市", 18, 10, 22, "35%", "晴", 315f, 14);
+        setForecast("北京市", 60, 90, 70, 110, 40, 75);
+        addStation("北京市", "东城东四", 39.93, 116.42, 85, 60);
+        addStation("北京市", "海淀万柳", 39.99, 116.29, 78, 55);
+        addCity("上海市", "上海市", 31.23, 121.47, true);
+        setAir("上海市", 48, 30, 45, 5, 25, 600f, 95);
+        setWeather("上海市", 22, 17, 25, "72%", "多云", 135f, 11);
+        setForecast("上海市", 30, 55, 40, 70, 35, 60);
+        addStation("上海市", "静安监测站", 31.23, 121.45, 50, 32);
+        addStation("上海市", "浦东张江", 31.20, 121.59, 45, 28);
+        addCity("杭州市", "浙江省", 30.27, 120.15, true);
+        setAir("杭州市", 57, 40, 60, 5, 20, 800f, 90);
+        setWeather("杭州市", 21, 15, 24, "64%", "多云", 90f, 12);
+        setForecast("杭州市", 30, 60, 80, 120, 40, 70);
+        addStation("杭州市", "西溪", 30.28, 120.06, 62, 44);
+        addStation("杭州市", "滨江", 30.21, 120.21, 45, 30);
+        addCity("苏州市", "江苏省", 31.30, 120.58, false);
+        setAir("苏州市", 135, 102, 120, 9, 41, 1250f, 70);
+        setWeather("苏州市", 20, 14, 23, "70%", "阴", 45f, 9);
+        setForecast("苏州市", 90, 135, 60, 90, 40, 70);
+        addStation("苏州市", "姑苏", 31.31, 120.62, 135, 102);
+        addCity("深圳市", "广东省", 22.54, 114.06, false);
+        setAir("深圳市", 35, 20, 38, 4, 18, 500f, 60);
+        setWeather("深圳市", 27, 23, 30, "80%", "阵雨", 180f, 16);
+        setForecast("深圳市", 25, 40, 30, 50, 20, 45);
+        addStation("深圳市", "福田荔园", 22.54, 114.08, 36, 21);
+        addRiverSection("北京市", "北京市", "朝阳区", "温榆河", 1, 40.02, 116.55, "Ⅳ类", false, false, "化学需氧量");
+        addRiverSection("上海市", "上海市", "黄浦区", "黄浦江", 2, 31.23, 121.49, "Ⅲ类", false, false, "");
+        addRiverSection("浙江省", "杭州市", "西湖区", "钱塘江", 3, 30.20, 120.10, "Ⅱ类", false, false, "");
+        addRiverSection("浙江省", "杭州市", "余杭区", "东苕溪", 4, 30.42, 119.90, "Ⅳ类", true, false, "总磷");
+        addRiverSection("江苏省", "苏州市", "吴中区", "太湖", 5, 31.20, 120.40, "Ⅲ类", false, false, "");
+        addRiverSection("广东省", "深圳市", "福田区", "深圳河", 6, 22.52, 114.07, "Ⅴ类", true, false, "氨氮");
+        addDrinkWater("北京市", "东城区", 380.0, 39.93, 116.42);
+        addDrinkWater("北京市", "海淀区", 350.0, 39.96, 116.30);
+        addDrinkWater("上海市", "黄浦区", 210.0, 31.23, 121.49);
+        addDrinkWater("上海市", "浦东新区", 190.0, 31.22, 121.54);
+        addDrinkWater("杭州市", "西湖区", 120.4, 30.26, 120.13);
+        addDrinkWater("杭州市", "上城区", 160.8, 30.24, 120.17);
+        addDrinkWater("苏州市", "姑苏区", 260.0, 31.31, 120.62);
+        addDrinkWater("深圳市", "福田区", 60.0, 22.54, 114.06);
     }
 
     public static void install() {
@@ -247,6 +299,23 @@ public final class MapServers {
     public static synchronized void addDrinkWater(String city, String district, double tds, double latitude,
                                                   double longitude) {
         DRINK.add(new DrinkDistrict(city, district, tds, latitude, longitude));
+    }
+
+    /** The city of this name, or null. */
+    public static synchronized City find(String name) {
+        return name == null ? null : CITIES.get(name);
+    }
+
+    /** The city with readings nearest to a place, or null when none has readings. */
+    public static synchronized City nearest(double latitude, double longitude) {
+        City nearest = null;
+        for (City city : CITIES.values()) {
+            if (city.hasAir && (nearest == null || distance(latitude, longitude, city.latitude, city.longitude)
+                    < distance(latitude, longitude, nearest.latitude, nearest.longitude))) {
+                nearest = city;
+            }
+        }
+        return nearest;
     }
 
     public static synchronized int riverDownloads() {

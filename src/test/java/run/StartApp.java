@@ -5,17 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -25,8 +32,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.belderix.project352.activity.login.SplashActivity;
 import com.belderix.project352.constants.Hosts;
 
@@ -40,6 +48,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,8 +58,10 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -59,6 +70,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -67,16 +80,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.ai.AiServer;
 import standin.aircloud.AirCloud;
 import standin.appserver.AppServer;
 import standin.devicecloud.DeviceCloud;
 import standin.lan.LanStandIn;
 import standin.maps.MapServers;
+import standin.smtp.SmtpServer;
+import testutil.H5Page;
+import testutil.MapEngine;
+import testutil.PhoneLocation;
+import wendu.dsbridge.DWebView;
 
 /**
  * Runs the app from its launcher screen under Robolectric, in a plain JVM, with the stand-ins of its servers,
@@ -84,10 +108,37 @@ import standin.maps.MapServers;
  * Properties: run.data (folder the app's data persists in), run.log (the app's own output), run.args.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {PhoneLocation.class, MapEngine.class, StartApp.InfoWindow.class},
+        instrumentedPackages = "com.amap.api.maps")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // texts measured and views drawn as on a phone
 public class StartApp {
 
-    static final String HELP = "commands: screen | tap <text or id> | type <id or hint> <text> | back | wait [seconds]"
-            + " | sms <phone> | allow | deny | quit";
+    /** The map engine's one info window: which marker shows it (AMap's engine draws it with OpenGL, which does not run here). */
+    @Implements(Marker.class)
+    public static class InfoWindow {
+        private static volatile Marker shown;
+
+        @RealObject
+        private Marker marker;
+
+        @Implementation
+        protected void showInfoWindow() {
+            shown = marker;
+        }
+
+        @Implementation
+        protected void hideInfoWindow() {
+            shown = shown == marker ? null : shown;
+        }
+
+        @Implementation
+        protected boolean isInfoWindowShown() {
+            return shown == marker;
+        }
+    }
+
+    static final String HELP = "commands: screen | tap <text, id or marker> | type <id or hint> <text> | scroll <list id or text> [down|up]"
+            + " | swipe <text or id> | back | wait [seconds] | sms <phone> | allow | deny | page <method> [json] | quit";
 
     private static final String DIALOG = "  -- dialog --";
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -109,13 +160,19 @@ public class StartApp {
     private final LinkedBlockingQueue<String> commands = new LinkedBlockingQueue<>();
     private List<String> shown = new ArrayList<>();
     private int toasts;
-    private boolean outside;
+    private ShadowActivity.IntentForResult outside;   // the screen of another app (browser, settings, WeChat) shown over the app
     private boolean closed;
     private ShadowActivity.IntentForResult permissions;
+    private H5Page page;
+    private DWebView pageView;
+    private final Map<Integer, String> pageCalls = new LinkedHashMap<>();
+    private final Map<Integer, Integer> pageAnswers = new HashMap<>();
+    private int pageHandlers;
     private Application app;
     private Path data;
 
     @Test
+    @SuppressWarnings("unchecked")
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowLog.stream = System.out;   // the app's log goes to run.log
@@ -131,12 +188,19 @@ public class StartApp {
         AirCloud.install();
         LanStandIn.start();
         DeviceCloud.start();
+        AiServer.start();
+        SmtpServer.start();
+        PhoneLocation.nowhere();   // location off until the world puts the phone somewhere
+        World.start();
         if (ad >= 0) {   // --ad <seconds> [link]: the app server shows a splash ad for a day
             String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() + 86_400_000L));
             AppServer.setScreenPage("", Integer.parseInt(args.get(ad + 1)), end, args.size() > ad + 2 ? args.get(ad + 2) : "");
             args.subList(ad, Math.min(args.size(), ad + 3)).clear();
         }
         copy(data, Path.of(app.getApplicationInfo().dataDir));
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);   // as at process start
+        }
         InputStream in = args.isEmpty() ? System.in : new FileInputStream(args.get(0));
         Thread reader = new Thread(() -> {
             try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -150,7 +214,7 @@ public class StartApp {
         reader.setDaemon(true);
         reader.start();
         out.println("Starting the app (SplashActivity); the app server and the other stand-ins run on " + System.getProperty("standin.url"));
-        out.println(HELP);
+        out.println(HELP + World.HELP);
         open(new Intent(app, SplashActivity.class), -1);
         while (!closed) {
             String command = commands.poll(20, TimeUnit.MILLISECONDS);
@@ -188,9 +252,15 @@ public class StartApp {
         if (command.startsWith("type ")) {   // type <id or hint> <text>; a hint of several words goes in quotes
             int split = arg.startsWith("\"") ? arg.indexOf('"', 1) + 1 : arg.indexOf(' ');
             View field = split <= 0 ? null : find(arg.substring(0, split).replace("\"", ""), true);
-            return !(field instanceof EditText) ? null : () -> {
-                field.requestFocus();
-                ((EditText) field).setText(arg.substring(split).trim());
+            if (field == null && split > 0) {   // a view that holds one field (code boxes)
+                List<View> fields = views(find(arg.substring(0, split).replace("\"", ""), false));
+                fields.removeIf(f -> !(f instanceof EditText));
+                field = fields.size() == 1 ? fields.get(0) : null;
+            }
+            EditText edit = (EditText) field;
+            return edit == null ? null : () -> {
+                edit.requestFocus();
+                edit.setText(arg.substring(split).trim());
             };
         }
         return null;
@@ -216,9 +286,12 @@ public class StartApp {
                 out.println("  SMS code last sent to " + arg + ": " + AppServer.lastSmsCode(arg));
                 break;
             case "back":
-                if (outside) {
-                    outside = false;
-                    raise();   // coming back from the browser
+                if (outside != null) {   // coming back from the other app's screen
+                    if (outside.requestCode >= 0) {
+                        shadowOf(top().get()).receiveResult(outside.intent, Activity.RESULT_CANCELED, null);
+                    }
+                    outside = null;
+                    raise();
                 } else {
                     View root = topWindow();
                     root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -243,16 +316,65 @@ public class StartApp {
                         new Intent().putExtra(NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results), "run");
                 permissions = null;
                 break;
+            case "scroll":   // a finger drags the list by most of its height, or until the text or id off the screen shows
+                boolean up = arg.matches("(.*\\s)?up");
+                String what = arg.replaceFirst("(^|\\s+)(down|up)$", "");
+                boolean once = what.isEmpty() || !visible(find(what, false)).isEmpty();
+                for (int i = 0; i < (once ? 1 : 30) && (once || visible(find(what, false)).isEmpty()); i++) {
+                    View list = scrollable(what.isEmpty() ? null : find(what, false), up ? -1 : 1);
+                    if (list == null) {
+                        out.println("  " + (once ? "nothing to scroll there" : "'" + what + "' is not there"));
+                        break;
+                    }
+                    Rect r = visible(list);
+                    touch(list, r.centerX(), r.top + r.height() * (up ? .2f : .8f), r.centerX(), r.top + r.height() * (up ? .8f : .2f));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                }
+                break;
+            case "swipe":   // swipe <text or id>: a finger drags the row across the screen to the left (its swipe menu)
+                View row = find(arg, false);
+                if (row == null) {
+                    out.println("  nothing named '" + arg + "' on this screen");
+                } else {
+                    float y = visible(row).exactCenterY(), width = row.getRootView().getWidth();
+                    touch(row, width * .9f, y, width * .1f, y);
+                }
+                break;
+            case "page":   // page <method> [json]: the H5 page in the screen's WebView calls a bridge method of the app
+                DWebView web = null;
+                for (View v : views(top().get().getWindow().getDecorView())) {
+                    web = v instanceof DWebView ? (DWebView) v : web;
+                }
+                if (web == null || w.length < 2) {
+                    out.println(web == null ? "  no H5 page on this screen" : "  page <method> [json]");
+                    break;
+                }
+                if (page == null || pageView != web) {
+                    page = H5Page.of(top().get(), web.getId());
+                    pageView = web;
+                    pageCalls.clear();
+                    pageAnswers.clear();
+                    pageHandlers = 0;
+                }
+                String json = w.length > 2 ? arg.substring(w[1].length()).trim() : null;
+                try {
+                    pageCalls.put(page.call(w[1], json == null ? null : new JSONTokener(json).nextValue()), w[1]);
+                } catch (AssertionError | JSONException e) {
+                    out.println("  [page] " + e.getMessage());
+                }
+                break;
             case "tap":
             case "type":
-                out.println("  nothing named '" + arg + "' on this screen");
+                out.println("  " + (find(arg, false) != null ? "'" + arg + "' is under a dialog" : "nothing named '" + arg + "' on this screen"));
                 break;
             default:
-                out.println("  " + HELP);
+                if (!World.act(command, out)) {
+                    out.println("  " + HELP + World.HELP);
+                }
         }
     }
 
-    /** Tapping what shows this text or id (a link inside a text counts too), or null. */
+    /** A finger tapping what shows this text or id (a link inside a text, a marker on a map count too), or null. */
     private Runnable tap(String what) {
         for (View root : windows()) {
             for (View v : views(root)) {
@@ -268,20 +390,83 @@ public class StartApp {
             }
         }
         View v = find(what, false);
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+        if (v != null && !covered(v)) {   // under a dialog: the dialog takes the touch (the tap waits for it to close)
+            Rect r = visible(v);
+            return r.isEmpty() ? () -> out.println("  '" + what + "' is " + (v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : "off the screen (scroll to it)"))
+                    : () -> touch(v, r.exactCenterX(), r.exactCenterY(), r.exactCenterX(), r.exactCenterY());
         }
-        return v == null ? null : v::performClick;
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View root : windows()) {
+                for (View map : views(root)) {
+                    for (Marker m : map instanceof MapView ? MapEngine.of(map).markers() : List.<Marker>of()) {
+                        if (exact ? label(m).equalsIgnoreCase(what) : label(m).contains(what)) {
+                            return () -> MapEngine.of(map).tap(m);   // the engine hands the tap to the app
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger on the view's window: down at (x0, y0), moving to (x1, y1) and resting there, then up (window coordinates). */
+    private static void touch(View v, float x0, float y0, float x1, float y1) {
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        boolean moves = x0 != x1 || y0 != y1;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; moves && i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        if (moves) {   // at rest before lifting, so a list does not fling on
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + (moves ? 450 : 50), MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** True when a window above the view's own takes every touch (a dialog's). */
+    private boolean covered(View v) {
+        List<View> roots = windows();
+        for (View root : roots.subList(roots.indexOf(v.getRootView()) + 1, roots.size())) {
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams && (((WindowManager.LayoutParams) root.getLayoutParams()).flags
+                    & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The part of the view on the screen, in its window's coordinates (empty when none is, or no view). */
+    private static Rect visible(View v) {
+        Rect r = new Rect();
+        return v != null && v.getGlobalVisibleRect(r) ? r : new Rect();
+    }
+
+    /** The view or its nearest parent that scrolls in this direction; with no view, the largest on the screen that does. */
+    private View scrollable(View v, int direction) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.canScrollVertically(direction)) {
+                return p;
+            }
+        }
+        View largest = null;
+        for (View p : v != null ? List.<View>of() : views(topWindow())) {
+            if (p.canScrollVertically(direction) && (largest == null || visible(p).height() > visible(largest).height())) {
+                largest = p;
+            }
+        }
+        return largest;
     }
 
     /** The visible view with this text, id or hint (exact first, then contained), top window first. */
     private View find(String what, boolean field) {
         String key = what.startsWith("#") ? what.substring(1) : what;
-        for (boolean exact : new boolean[]{true, false}) {
+        for (int pass = 0; pass < 4; pass++) {   // exact on the screen, exact, contained on the screen, contained
+            boolean exact = pass < 2;
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
                 for (View v : views(roots.get(i))) {
-                    if (field && !(v instanceof EditText)) {
+                    if (field && !(v instanceof EditText) || pass % 2 == 0 && visible(v).isEmpty()) {
                         continue;
                     }
                     for (String name : names(v)) {
@@ -327,18 +512,42 @@ public class StartApp {
             permissions = new ShadowActivity.IntentForResult(intent, requestCode);
             return;
         }
-        if (component == null) {
-            out.println("  [opens outside the app: " + intent.getAction() + " " + intent.getData() + "]  (back: return to the app)");
+        if (component == null || !app.getPackageName().equals(component.getPackageName())) {   // another app's screen
+            out.println("  [opens outside the app: " + (component == null ? intent.getAction() + " " + intent.getData()
+                    : component.getClassName()) + "]  (back: return to the app)");
             if (!stack.isEmpty()) {
                 lower(top(), Lifecycle.State.CREATED);
-                outside = true;
+                outside = new ShadowActivity.IntentForResult(intent, requestCode);
             }
             return;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        int flags = intent.getFlags();
+        int mode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 close(stack.size() - 1);
+            }
+        }
+        outside = null;   // the app comes to the front
+        int existing = stack.size() - 1;
+        while (existing >= 0 && (stack.get(existing).get().getClass() != type || stack.get(existing).get().isFinishing())) {
+            existing--;
+        }
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        if (existing >= 0 && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || singleTop && existing == stack.size() - 1)) {
+            while (stack.size() - 1 > existing) {   // the screens above it finish
+                close(stack.size() - 1);
+            }
+            if (mode == ActivityInfo.LAUNCH_MULTIPLE && !singleTop) {   // CLEAR_TOP alone: a new instance replaces it
+                close(existing);
+            } else {   // the instance, paused, gets the intent and comes to the front
+                lower(top(), Lifecycle.State.STARTED);
+                top().newIntent(intent);
+                raise();
+                print(screen());
+                return;
             }
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : top();
@@ -354,23 +563,33 @@ public class StartApp {
         }
     }
 
-    private void close(int index) {
+    private void close(int index) throws ReflectiveOperationException {
         ActivityController<? extends Activity> c = stack.remove(index);
         requestCodes.remove(index);
         lower(c, Lifecycle.State.DESTROYED);
     }
 
     /** Brings the top activity back to the front. */
-    private void raise() {
-        if (((LifecycleOwner) top().get()).getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
+    private void raise() throws ReflectiveOperationException {
+        if (state(top().get()) == Lifecycle.State.CREATED) {
             top().restart();
         }
-        top().resume();
+        if (state(top().get()) != Lifecycle.State.RESUMED) {
+            top().resume();
+        }
+    }
+
+    /** The state an activity is in (paused = STARTED, stopped = CREATED), as the activity itself keeps it. */
+    private static Lifecycle.State state(Activity a) throws ReflectiveOperationException {
+        Field stopped = Activity.class.getDeclaredField("mStopped");
+        stopped.setAccessible(true);
+        return a.isDestroyed() ? Lifecycle.State.DESTROYED : a.isResumed() ? Lifecycle.State.RESUMED
+                : stopped.getBoolean(a) ? Lifecycle.State.CREATED : Lifecycle.State.STARTED;
     }
 
     /** Takes an activity down to a lifecycle state (paused = STARTED, stopped = CREATED). */
-    private static void lower(ActivityController<? extends Activity> c, Lifecycle.State target) {
-        Lifecycle.State state = ((LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+    private static void lower(ActivityController<? extends Activity> c, Lifecycle.State target) throws ReflectiveOperationException {
+        Lifecycle.State state = state(c.get());
         if (state == Lifecycle.State.RESUMED && target != Lifecycle.State.RESUMED) {
             c.pause();
         }
@@ -425,13 +644,17 @@ public class StartApp {
             text.setAccessible(true);
             Toast toast = shownToasts.get(toasts);
             Object said = text.get(Shadow.extract(toast));
-            if (said == null && toast.getView() instanceof ViewGroup) {   // a toast of its own layout
-                ViewGroup g = (ViewGroup) toast.getView();
-                for (int i = 0; i < g.getChildCount(); i++) {
-                    said = g.getChildAt(i) instanceof TextView ? ((TextView) g.getChildAt(i)).getText() : said;
-                }
+            out.println("  [toast] " + (said == null ? String.join(" ", texts(toast.getView())) : said));   // else a toast of its own layout
+        }
+        for (Map.Entry<Integer, String> call : page == null ? List.<Map.Entry<Integer, String>>of() : pageCalls.entrySet()) {
+            List<Object> answers = page.answers(call.getKey());
+            for (int i = pageAnswers.getOrDefault(call.getKey(), 0); i < answers.size(); i++) {
+                out.println("  [page] " + call.getValue() + " answers: " + answers.get(i));
             }
-            out.println("  [toast] " + said);
+            pageAnswers.put(call.getKey(), answers.size());
+        }
+        for (; page != null && pageHandlers < page.handlerCalls.size(); pageHandlers++) {
+            out.println("  [page] the app calls the page's " + page.handlerCalls.get(pageHandlers)[0] + page.handlerCalls.get(pageHandlers)[1]);
         }
         print(screen());
     }
@@ -463,16 +686,22 @@ public class StartApp {
         if (stack.isEmpty()) {
             return lines;
         }
-        lines.add("== " + top().get().getClass().getSimpleName() + (outside ? " (in the background)" : "") + " ==");
+        lines.add("== " + top().get().getClass().getSimpleName() + (outside != null ? " (in the background)" : "") + " ==");
         List<View> roots = windows();
         for (View root : roots) {
             if (root != roots.get(0)) {
                 lines.add(DIALOG);
             }
             for (View v : views(root)) {
-                String line = describe(v);
+                String line = visible(v).isEmpty() && v.getWidth() > 0 && v.getHeight() > 0 ? null : describe(v);   // what is on the screen
                 if (line != null) {
                     lines.add("  " + line);
+                }
+                for (Marker m : v instanceof MapView ? MapEngine.of(v).markers() : List.<Marker>of()) {
+                    lines.add("  [marker] " + label(m));
+                    if (m.isInfoWindowShown()) {
+                        lines.add("    [info window] " + String.join(" ", texts(MapEngine.of(v).infoWindow(m))));
+                    }
                 }
             }
         }
@@ -500,25 +729,67 @@ public class StartApp {
         String id = id(v).isEmpty() ? "" : "  #" + id(v);
         if (v instanceof EditText) {
             EditText e = (EditText) v;
-            return "[field" + (e.getHint() == null ? "" : " '" + e.getHint() + "'") + "] " + e.getText() + id;
+            View in = e.getParent() instanceof View ? (View) e.getParent() : null;
+            while (in != null && id(in).isEmpty()) {
+                in = in.getParent() instanceof View ? (View) in.getParent() : null;
+            }
+            boolean holder = in != null && views(in).stream().filter(EditText.class::isInstance).count() == 1;   // `type` reaches it by that id
+            return "[field" + (e.getHint() == null ? "" : " '" + e.getHint() + "'") + "] " + e.getText() + id + (holder ? " in #" + id(in) : "");
         }
-        if (v instanceof TextView) {
-            String text = ((TextView) v).getText().toString().trim();
-            if (text.isEmpty()) {
-                return null;
-            }
-            if (v instanceof CompoundButton) {
-                return (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text + id;
-            }
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        if (v instanceof CompoundButton) {
+            return (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text + id;
+        }
+        if (!text.isEmpty()) {
             return (v instanceof Button || v.isClickable() ? "[" + text + "]" : text) + id;
         }
         if (v instanceof WebView && ((WebView) v).getUrl() != null) {
             return "[web page " + ((WebView) v).getUrl() + "] " + pageText(((WebView) v).getUrl());
         }
-        if (v instanceof ImageView && v.isClickable() && !id.isEmpty()) {
-            return "[image]" + id;
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return v.isClickable() && !id.isEmpty() ? "[image]" + id : null;
         }
-        return null;
+        boolean shows = v instanceof WebView || v instanceof MapView || !texts(v).isEmpty() || hasImage(v);
+        return v.isClickable() && !shows ? "[blank]" + id : null;
+    }
+
+    /** The texts shown in a view and its children. */
+    private static List<String> texts(View v) {
+        List<String> texts = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && !((TextView) v).getText().toString().trim().isEmpty()) {
+            texts.add(((TextView) v).getText().toString().trim());
+        }
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** True when the view or a child of it shows an image or holds a field. */
+    private static boolean hasImage(View v) {
+        for (View c : views(v)) {
+            if (c instanceof ImageView && ((ImageView) c).getDrawable() != null || c instanceof EditText) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What a marker shows: its title and snippet, else the names the app gave what it marks (station, district ...). */
+    private static String label(Marker m) {
+        List<String> names = new ArrayList<>(Arrays.asList(m.getTitle(), m.getSnippet()));
+        names.removeIf(n -> n == null || n.isBlank());
+        for (Field f : names.isEmpty() && m.getObject() != null ? m.getObject().getClass().getDeclaredFields() : new Field[0]) {
+            try {
+                f.setAccessible(true);
+                Object value = f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) ? f.get(m.getObject()) : null;
+                if (value != null && !value.toString().isBlank()) {
+                    names.add(value.toString());
+                }
+            } catch (ReflectiveOperationException | RuntimeException ignored) {
+            }
+        }
+        return String.join(" ", names).replaceAll("\\s+", " ").trim();
     }
 
     /** The text of a web page, fetched from its server (the stand-in) as a WebView would. */
@@ -526,7 +797,7 @@ public class StartApp {
 
     private String pageText(String url) {
         return pages.computeIfAbsent(url, u -> {
-            try (InputStream in = new URL(Hosts.url(u)).openStream()) {
+            try (InputStream in = new URL(u.startsWith("http") ? Hosts.url(u) : u).openStream()) {   // or a file the app downloaded
                 String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 return html.replaceAll("(?s)<(script|style|title).*?</\\1>", "").replaceAll("<[^>]+>", " ")
                         .replaceAll("\\s+", " ").trim();
@@ -546,7 +817,7 @@ public class StartApp {
 
     private static List<View> views(View root) {
         List<View> all = new ArrayList<>();
-        if (!root.isShown()) {
+        if (root == null || !root.isShown()) {
             return all;
         }
         all.add(root);
@@ -582,6 +853,7 @@ public class StartApp {
         if (roots.isEmpty()) {
             roots.add(top().get().getWindow().getDecorView());
         }
+        roots.sort(Comparator.comparing(v -> v != top().get().getWindow().getDecorView()));   // its own window first, also under a dialog shown before it
         return roots;
     }
 

@@ -69,7 +69,13 @@ public final class SensorRig {
 
     /** The sensor in range, advertising with rssi; returns its device. */
     public static BluetoothDevice place(SimSensor sensor, int rssi) {
-        return place(sensor.address, sensor.advertisement(), rssi, new Peer() {
+        bluetoothOn();
+        return nearby(sensor, rssi);
+    }
+
+    /** The sensor in range, advertising with rssi, the phone's Bluetooth and permissions left as they are. */
+    public static BluetoothDevice nearby(SimSensor sensor, int rssi) {
+        return air(sensor.address, sensor.advertisement(), rssi, new Peer() {
             @Override
             public List<BluetoothGattService> services() {
                 return Collections.singletonList(sensor.gattService());
@@ -89,7 +95,13 @@ public final class SensorRig {
 
     /** A peripheral in range (advertisement null: connectable but not advertising). */
     public static BluetoothDevice place(String address, byte[] advertisement, int rssi, Peer peer) {
-        BluetoothAdapter adapter = bluetoothOn();
+        bluetoothOn();
+        return air(address, advertisement, rssi, peer);
+    }
+
+    private static BluetoothDevice air(String address, byte[] advertisement, int rssi, Peer peer) {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(address);
         shadowOf(device).setGattConnectionInterceptor(gatt -> link(gatt, peer));
         if (advertisement != null) {

@@ -38,6 +38,12 @@ public final class WeChatApp {
 
     /** The intent WeChat opens the app's WXEntryActivity with when the user allows the login. */
     public static Intent authorised(String authCode) throws InterruptedException {
+        allowLogin(authCode);
+        return LoginScreens.started(com.belderix.project352.wxapi.WXEntryActivity.class);
+    }
+
+    /** The user allows the login in WeChat: WeChat opens the app's WXEntryActivity with its answer. */
+    public static void allowLogin(String authCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = authCode;
@@ -51,6 +57,5 @@ public final class WeChatApp {
         args.content = "weixin://sendresp";
         args.bundle = bundle;
         MMessageActV2.send(app, args);
-        return LoginScreens.started(com.belderix.project352.wxapi.WXEntryActivity.class);
     }
 }

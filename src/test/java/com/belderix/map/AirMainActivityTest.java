@@ -6,6 +6,7 @@ import static testutil.BoundDevice.until;
 import static testutil.MapScreens.text;
 import static testutil.Ui.click;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.appserver.AppServer;
 import standin.maps.MapServers;
@@ -147,5 +149,13 @@ public class AirMainActivityTest {
         waitForAqi(air.getWindow().getDecorView(), "57");
         click(air, R.id.iv_air_explain);
         Screens.next(air, com.pelralia.watermap352.ui.air.AirExplainActivity.class);
+    }
+
+    /** The loading dialog goes once the city's air has loaded. */
+    @Test
+    public void loadingDialogGoesOnceTheAirHasLoaded() throws Exception {
+        AirMainActivity air = open();
+        waitForAqi(air.getWindow().getDecorView(), "57");
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

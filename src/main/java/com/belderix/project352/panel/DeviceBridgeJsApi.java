@@ -112,6 +112,7 @@ class DeviceBridgeJsApi{
     public void onDestroy(){
         Log.d(TAG, "onDestroy()");
         EventBus.getDefault().unregister(this);
+        panelDevice.uninit();
         // Completing the push handler closes the page's event channel.
         if(subscribeHandler != null) {
             subscribeHandler.complete();

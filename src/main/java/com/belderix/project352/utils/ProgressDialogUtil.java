@@ -23,7 +23,8 @@ public class ProgressDialogUtil {
 
     public static void showProgressDialog(Activity activity,String tipText) {
 
-        // Every call builds a new dialog and replaces the held reference.
+        // Every call dismisses the dialog showing, builds a new one and holds that.
+        dismiss();
         mAlertDialog = new AlertDialog.Builder(activity, R.style.CustomProgressDialog).create();
 
         LayoutInflater inflater = LayoutInflater.from(activity);

@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belderix.merge.dialog.CategoryDialog;
 
 import com.belderix.merge.product.find.FindDeviceActivity;
 import com.belderix.project352.R;
@@ -133,5 +136,20 @@ public class ProductActivity1Test {
 
         tap(products, "X50");
         LoginScreens.started(AddDeviceDescriptionGifActivity.class);
+    }
+
+    /** The category sheet lists the categories; choosing one brings its heading to the top of the catalogue. */
+    @Test
+    public void categorySheetScrollsTheCatalogueToTheChosenCategory() throws Exception {
+        ProductActivity1 screen = openCatalogue();
+        LoginScreens.click(screen.findViewById(R.id.tv_category_choose));
+        BoundDevice.until(() -> screen.getSupportFragmentManager().findFragmentByTag("dialogCategory") != null);
+        View sheet = ((CategoryDialog) screen.getSupportFragmentManager().findFragmentByTag("dialogCategory")).requireView();
+
+        tap(sheet.findViewById(R.id.rv_category), "加湿器");
+        LoginScreens.click(sheet.findViewById(R.id.tv_ensure));
+
+        GridLayoutManager grid = (GridLayoutManager) ((RecyclerView) screen.findViewById(R.id.rv_product)).getLayoutManager();
+        BoundDevice.until(() -> find(grid.findViewByPosition(grid.findFirstVisibleItemPosition()), "加湿器") != null);
     }
 }

@@ -51,7 +51,9 @@ public class DeviceBridgeJsApiTest {
     public void tearDown() {
         H5Page.close();
         z90.close();
-        panel.pause().stop().destroy(); // its subscriptions and answers would reach into the next test
+        if (panel != null) {
+            panel.pause().stop().destroy(); // its subscriptions and answers would reach into the next test
+        }
     }
 
     private JSONObject answer(int call) throws InterruptedException {
@@ -117,6 +119,20 @@ public class DeviceBridgeJsApiTest {
         JSONObject pushed = (JSONObject) page.answers(pushes).get(0);
         assertEquals("status", pushed.getString("type"));
         assertEquals(3, pushed.getJSONObject("data").getInt("value"));
+    }
+
+    @Test
+    public void aPushAfterThePanelIsLeftReachesNoPage() throws Exception {
+        int pushes = page.call("device.registThing", new JSONObject().put("messageControl", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.pause().stop().destroy();
+        panel = null;
+        int answered = page.answers(pushes).size(); // the channel's close
+
+        z90.device.report("ProductID", 7); // a product of the linkage list
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(answered, page.answers(pushes).size());
     }
 
     @Test

@@ -215,7 +215,7 @@ public class PairGuideActivity extends BaseToolbarActivity {
                     getIntent().putExtra("guideSolutionBean", pairVM.currentSolution.getValue());
                 }
 
-                int pairType = pairVM.currentSolution.getValue().getPair_type();
+                int pairType = pairVM.currentSolution.getValue() == null ? 2 : pairVM.currentSolution.getValue().getPair_type();
                 // Normal and BLE types open PairingActivity, and every other type opens the soft
                 // AP scan. All intent extras are forwarded either way.
                 if (pairType == PairTypeEnum.PAIR_TYPE_NORMAL.getType() ||

@@ -32,7 +32,8 @@ class MxLog {
     private var application: Application? = null
     val password = "YOUR_LOG_AES_KEY"
     /**
-     * Only this class can change it. It decides whether both lines of each entry are encrypted.
+     * Only this class can change it. It decides whether both lines of each entry are encrypted,
+     * and so whether readLog decrypts them.
      */
     var userEncrypt = false
         private set
@@ -168,7 +169,7 @@ class MxLog {
             while (reader.readLine().also { line = it } != null) {
                 LogPet.e("line:$line")
                 line?.let {
-                    val text = AESUtils.decrypt(password, it)
+                    val text = if (userEncrypt) AESUtils.decrypt(password, it) else it
                     LogPet.e("Decrypted line: $text")
                 }
             }

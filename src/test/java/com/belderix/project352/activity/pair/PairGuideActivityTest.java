@@ -82,4 +82,17 @@ public class PairGuideActivityTest {
         GuideSolution chosen = (GuideSolution) pairing.getSerializableExtra("guideSolutionBean");
         assertEquals(PairTypeEnum.PAIR_TYPE_BLE.getType(), chosen.getPair_type());
     }
+
+    @Test
+    public void productWithoutAGuideJoinsByBle() throws Exception {
+        String skin = DeviceConstant.Device.Humidifier_Skin.getProductKey();
+        AppServer.addProduct(12, "加湿器", skin, "Skin", "http://img.example/skin.png",
+                PairTypeEnum.PAIR_TYPE_BLE.getType(), "1008", null);
+        PairGuideActivity screen = LoginScreens.open(PairGuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PairGuideActivity.class)
+                        .putExtra("mId", "12").putExtra("productKey", skin).putExtra("productName", "Skin"));
+
+        Intent pairing = join(screen, PairingActivity.class);
+        assertEquals(PairTypeEnum.PAIR_TYPE_BLE.getType(), pairing.getIntExtra("pairType", -1));
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -135,7 +136,10 @@ public class PairingActivityTest {
         assertEquals(PairTypeEnum.PAIR_TYPE_NORMAL.getTypeDes(), joinOnGuide());
         LoginScreens.open(PairingActivity.class, LoginScreens.started(PairingActivity.class));
 
-        LoginScreens.started(MainActivityNew.class);
+        Intent home = LoginScreens.started(MainActivityNew.class);
+        // the home below the catalogue comes back (clearing the pairing screens), so back from it leaves the app
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(home.getComponent(), 0).launchMode);
         assertTrue(device.isOnline());
         assertBoundAndListed(device);
     }

@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belderix.project352.R;
 import com.telink.ota.ble.StandInOtaDevice;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +32,7 @@ import testutil.SensorRig;
 @RunWith(RobolectricTestRunner.class)
 public class QPOtaActivityTest {
 
-    /** The app's firmware file for product 0x10 (OtaUtils.getFirmwareFileName). */
+    /** The app's firmware image for product 0x10, shipped in its assets (OtaUtils.getFirmwareFileName). */
     private static final String FIRMWARE = "Duck2_2.3.7_0x10.bin";
 
     @Before
@@ -61,20 +59,16 @@ public class QPOtaActivityTest {
 
     @Test
     public void thePickedSensorGetsTheAppsFirmwareImage() throws Exception {
-        byte[] image = new byte[100];
-        for (int i = 0; i < image.length; i++) {
-            image[i] = (byte) (i * 7);
+        byte[] image;
+        try (InputStream shipped = RuntimeEnvironment.getApplication().getAssets().open(FIRMWARE)) {
+            image = shipped.readAllBytes();
         }
-        // the maker's firmware file is not shipped: a stand-in image where the app keeps its copy of it
-        File copy = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("files"), FIRMWARE);
-        Files.write(copy.toPath(), image);
 
         QPOta1Activity ota = pickAndUpdate("58:2D:34:20:00:01");
 
         View next = ota.findViewById(R.id.btn_next);
         runUntil(() -> next.getVisibility() == View.VISIBLE);
-        byte[] received = StandInOtaDevice.image();
-        assertArrayEquals(image, Arrays.copyOf(received, image.length));
+        assertArrayEquals(image, StandInOtaDevice.image());
         assertEquals("固件升级中 100%", ((TextView) ota.findViewById(R.id.tv_upgrade)).getText().toString());
 
         next.performClick();
@@ -86,7 +80,8 @@ public class QPOtaActivityTest {
     }
 
     @Test
-    public void withoutTheFirmwareFileTheUpdateShowsItFailed() throws Exception {
+    public void aSensorThatRefusesTheImageShowsTheUpdateFailed() throws Exception {
+        StandInOtaDevice.failAtPacket = 0;
         QPOta1Activity ota = pickAndUpdate("58:2D:34:20:00:02");
 
         View failed = ota.findViewById(R.id.cl_failed);

@@ -38,22 +38,25 @@ public class AddDeviceConnectActivityTest {
         MulticastSmartLinker.clearDevices();
     }
 
-    @Test
-    public void smartLinkPutsAnX50OnTheWifiAndBindsIt() throws Exception {
-        OldAirDevice.bindAll(new String[0], new int[0]);
-        // an X50 in SmartLink mode near the phone
-        SimulatedDevice x50 = new SimulatedDevice("AC:CF:23:00:02:50", 3, 0xF2, 4321);
-        MulticastSmartLinker.deviceInRange(x50.macText(), LanStandIn.HOST);
-
-        // the product catalogue opens the old air module's pairing guide
+    /** The device in SmartLink mode near the phone, added from the old air module's pairing guide of the type. */
+    private static AddDeviceConnectActivity addBySmartLink(SimulatedDevice device, int type) {
+        MulticastSmartLinker.deviceInRange(device.macText(), LanStandIn.HOST);
         Intent guide = new Intent(RuntimeEnvironment.getApplication(), AddDeviceDescriptionGifActivity.class)
-                .putExtra("addDevice", new AddDevice(new DeviceType(DeviceType.TYPE_X50)));
+                .putExtra("addDevice", new AddDevice(new DeviceType(type)));
         AddDeviceDescriptionGifActivity description = open(AddDeviceDescriptionGifActivity.class, guide);
         click(description.findViewById(R.id.iv_check_wifi));
         click(description.findViewById(R.id.btn_next));
         AddDeviceConnectActivity connect = next(description, AddDeviceConnectActivity.class);
         ((EditText) connect.findViewById(R.id.pwd)).setText("wifi-secret");
         click(connect.findViewById(R.id.connect));
+        return connect;
+    }
+
+    @Test
+    public void smartLinkPutsAnX50OnTheWifiAndBindsIt() throws Exception {
+        OldAirDevice.bindAll(new String[0], new int[0]);
+        SimulatedDevice x50 = new SimulatedDevice("AC:CF:23:00:02:50", 3, 0xF2, 4321);
+        AddDeviceConnectActivity connect = addBySmartLink(x50, DeviceType.TYPE_X50);
 
         assertArrayEquals(new String[]{OldAirDevice.SSID, "wifi-secret"}, MulticastSmartLinker.sentCredentials());
         until(() -> AirCloud.device(x50.macText()) != null && AirCloud.device(x50.macText()).owner != null);
@@ -61,5 +64,19 @@ public class AddDeviceConnectActivityTest {
         Device added = DeviceCollection.getInstance().getDevice(NetUtil.macAddressStringToLong(x50.macText()));
         assertEquals(3, added.getDeviceType());
         assertEquals(AirCloud.account(OldAirDevice.PHONE).key, AirCloud.device(x50.macText()).owner);
+    }
+
+    /** A G30 added after an X50 comes back from the cloud's list as a fresh-air unit (type 4), which home shows. */
+    @Test
+    public void aG30AddedAfterAnX50IsListedAsAFreshAirUnit() throws Exception {
+        OldAirDevice.bind("AC:CF:23:00:02:51", 3);
+        SimulatedDevice g30 = new SimulatedDevice("AC:CF:23:00:02:30", 4, 0xF2, 4322);
+        AddDeviceConnectActivity connect = addBySmartLink(g30, DeviceType.TYPE_G30);
+        until(connect::isFinishing);
+
+        // the app's next start lists the account's devices from the cloud
+        OldAirDevice.startModule(RuntimeEnvironment.getApplication());
+        OldAirDevice.loadDeviceList();
+        assertEquals(4, DeviceCollection.getInstance().getDevice(g30.mac).getDeviceType());
     }
 }

@@ -89,6 +89,14 @@ public class PanelDevice {
         }
     }
 
+    /** Releases the device: the subscription of subAllEvents ends. */
+    public void uninit() {
+        if (eventListener != null) {
+            MobileChannel.getInstance().unRegisterDownstreamListener(eventListener);
+            eventListener = null;
+        }
+    }
+
     private void request(String path, Object items, IPanelCallback callback) {
         IoTRequestBuilder builder = new IoTRequestBuilder().setPath(path).setApiVersion("1.0.2")
                 .setAuthType("iotAuth").addParam("iotId", iotId);

@@ -42,8 +42,8 @@ public class AirShareActivity extends ShareActivity {
   String va2 = "10";
 
   /**
-   * Both extras must be present and be either an integer or "--"; anything else makes
-   * Integer.parseInt throw.
+   * Both extras must be present and be an integer, "--" or (the outdoor reading before it has
+   * loaded) empty; anything else makes Integer.parseInt throw.
    */
   @Override
   protected void onInit() {
@@ -54,11 +54,11 @@ public class AirShareActivity extends ShareActivity {
     tvShareValue2.setText(va2);
     tvOutdoorPm25Value.setText(va1);
     tvIndoorPm25Value.setText(va2);
-    // A "--" reading counts as 0 when choosing the picture and text colours, while the text itself
-    // still shows "--".
+    // A "--" or empty reading counts as 0 when choosing the picture and text colours, while the
+    // text itself still shows it as given.
     int indoor_pm25 = 0;
     int actual_indoor_pm25 = 0;
-    if (!va1.equals("--")) {
+    if (!va1.isEmpty() && !va1.equals("--")) {
       indoor_pm25 = Integer.parseInt(va1);
     }
 

@@ -173,6 +173,10 @@ public class AirX86Activity extends AirActivity implements OnChartValueSelectedL
     @Override
     public void updateDeviceProperties(String items) {
         updateUI(items);
+        // A report of the filters' serials (the device reporting its filters) is shown as at open.
+        if (items.contains("FilterSN_")) {
+            onDeviceProperties(items);
+        }
     }
 
     @Override
@@ -267,6 +271,7 @@ public class AirX86Activity extends AirActivity implements OnChartValueSelectedL
             return;
         }
 
+        aboveError = middleError = lowerError = false;
         // A missing percent keeps the previous value. These fields start at 0.
         if (airPropertiesModel.getFilterLifeTimePercent_1() != null) {
             aboveFilterPercent = airPropertiesModel.getFilterLifeTimePercent_1().getValue();
@@ -292,9 +297,8 @@ public class AirX86Activity extends AirActivity implements OnChartValueSelectedL
         }
 
 
-        // The SN is read only while aboveError is false. Nothing in this class sets the flag back
-        // to false, so once a filter is marked invalid it keeps showing "--" for the life of this
-        // activity.
+        // The SN is read only while aboveError is false, i.e. when this report marks no fake filter
+        // (the flags start over with each report).
         if (airPropertiesModel.getFilterSN_1() != null && !aboveError) {
             aboveFilterSN = airPropertiesModel.getFilterSN_1().getValue();
             if (DeviceUtil.checkSn(aboveFilterSN)) {

@@ -10,6 +10,7 @@ import static testutil.Ui.text;
 import android.content.Intent;
 
 import com.belderix.project352.R;
+import com.belderix.project352.activity.device.air.g30.AirG30G45Activity;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -61,5 +62,21 @@ public class AirShareActivityTest {
         assertEquals("23", text(card, R.id.tvShareValue2));
         assertEquals("88", text(card, R.id.tvOutdoorValue));
         assertEquals("23", text(card, R.id.tvMoreValue2));
+    }
+
+    /** The G30 panel shares before any outdoor reading has loaded (its outdoor value still empty). */
+    @Test
+    public void g30CardOpensWithoutAnOutdoorReading() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("PowerSwitch", 1);
+        reported.put("PM25", 48);
+        bound = BoundDevice.bind("13800000013", "a1VJw1Oud8X", "g30-s", reported);
+        AirG30G45Activity panel = Robolectric.buildActivity(AirG30G45Activity.class, bound.panelIntent(AirG30G45Activity.class)).setup().get();
+        until(() -> "48".equals(text(panel, R.id.pm25_mid_value)) && shown(panel, R.id.ivShare));
+
+        click(panel, R.id.ivShare);
+        AirShareActivity card = Robolectric.buildActivity(AirShareActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
+        assertEquals("", text(card, R.id.tvOutdoorValue));
+        assertEquals("48", text(card, R.id.tvMoreValue2));
     }
 }

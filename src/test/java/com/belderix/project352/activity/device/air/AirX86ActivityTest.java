@@ -109,6 +109,21 @@ public class AirX86ActivityTest {
         until(() -> "80".equals(text(panel, R.id.tvIndoorValue)));
     }
 
+    /** Filters the device reports while the panel is open replace the "--" of none detected. */
+    @Test
+    public void filtersReportedWhileOpenAreShown() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("PowerSwitch", 1);
+        AirX86Activity panel = open(reported);
+        until(() -> shown(panel, R.id.lay_controller));
+        assertEquals("--", text(panel, R.id.tvFilterLifeFraction));
+
+        bound.device.report(filters());
+
+        until(() -> "71%".equals(text(panel, R.id.tvFilterLifeFraction)));
+        assertEquals("73%", text(panel, R.id.tvFilterLifeFraction3));
+    }
+
     /** Modes go out as WorkMode 1 auto, 2 speed, 3 sleep; the panel marks the one the device reports. */
     @Test
     public void modesAreSentAsWorkModeAndShownAsReported() throws Exception {

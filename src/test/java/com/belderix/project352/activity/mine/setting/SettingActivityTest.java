@@ -22,8 +22,12 @@ import com.belderix.project352.activity.login.newest.LoginPwdAty;
 import com.belderix.project352.network.Network;
 import com.belderix.project352.widget.SwitchButton;
 import com.belderix.project352.utils.AppUtil;
+import com.belderix.project352.utils.log.MxLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Collections;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -158,6 +162,29 @@ public class SettingActivityTest {
         Intent site = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.company.example", site.getDataString());
+    }
+
+    /** About → send log reads every log file back as it was written, without a decrypt error. */
+    @Test
+    public void sendLogReadsTheLogFilesAsWritten() throws Exception {
+        MxLog.Companion.print(MxLog.TYPE_HTTP, "GET /api/personal/info 200");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        idle();
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        PrintStream stderr = System.err;
+        System.setErr(new PrintStream(errors, true));
+        try {
+            about.findViewById(R.id.tv_send_email).performClick();
+            for (Thread reader : Thread.getAllStackTraces().keySet()) {
+                if (!running.contains(reader) && reader.getName().startsWith("Thread-")) {
+                    reader.join(5000); // one reader per file
+                }
+            }
+        } finally {
+            System.setErr(stderr);
+        }
+        assertFalse(errors.toString(), errors.toString().contains("AESUtils"));
     }
 
     @Test

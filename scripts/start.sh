@@ -16,6 +16,6 @@ if [ ! -f "$B/start.stamp" ] || [ -n "$(find src stubs scripts pom.xml kept-out.
     && mvn -B -q -DbuildDir="$B" dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$B/start-cp.txt"
   } < /dev/null > "$B/build.log" 2>&1 && mv "$B/start.stamp.new" "$B/start.stamp" || { cat "$B/build.log" >&2; exit 1; }
 fi
-exec java -Xmx2g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging.enabled=false \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging.enabled=false \
   -Drun.data="$B/app-data" -Drun.log="$B/app.log" \
   -cp "$B/test-classes:$B/classes:$(cat "$B/start-cp.txt")" run.StartApp "$@"

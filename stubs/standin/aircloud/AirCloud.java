@@ -9,7 +9,7 @@
  * issueToken/login belongs to that phone; any other non-empty token (one the app server handed
  * out) is taken as a session of its own account, as the real cloud trusts the app server's
  * tokens. Readings come from recordReading (the LAN/cloud device stand-ins call it with each
- * status report) and setOutsidePm.
+ * status report) and setOutsidePm, else the map servers' latest outdoor PM2.5 of the city.
  */
 package standin.aircloud;
 
@@ -20,6 +20,7 @@ import standin.StandIn.Reply;
 import standin.StandIn.Request;
 import standin.appserver.AppServer;
 import standin.lan.SimulatedDevice;
+import standin.maps.MapServers;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -984,7 +985,7 @@ public final class AirCloud {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.ROOT);
-        for (Reading day : buckets(OUTSIDE.get(p.get("city")), start, System.currentTimeMillis(), dayMs)) {
+        for (Reading day : buckets(outside(p.get("city")), start, System.currentTimeMillis(), dayMs)) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("reportTime", format.format(new Date(day.time)));
             item.put("pmValue", day.pm);
@@ -996,8 +997,18 @@ public final class AirCloud {
         return Reply.json(r);
     }
 
+    /** The city's outdoor readings: those set with setOutsidePm, else the map servers' latest PM2.5 of the city. */
+    private static List<Reading> outside(String name) {
+        List<Reading> readings = OUTSIDE.get(name);
+        MapServers.City city = MapServers.find(name);
+        if ((readings == null || readings.isEmpty()) && city != null && city.hasAir) {
+            return List.of(new Reading(city.lastUpdate, city.pm25, 0, 0, 0));
+        }
+        return readings;
+    }
+
     private static Reply outsideLast(Map<String, String> p) {
-        List<Reading> readings = OUTSIDE.get(p.get("city"));
+        List<Reading> readings = outside(p.get("city"));
         if (readings == null || readings.isEmpty()) {
             return fail("暂无数据");
         }
@@ -1016,7 +1027,7 @@ public final class AirCloud {
         long start = (field == Calendar.HOUR_OF_DAY ? end - end % unit : startOfDay(end)) - (count - 1) * unit;
         List<Map<Integer, Number>> list = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
-        for (Reading bucket : buckets(OUTSIDE.get(p.get("city")), start, end, unit)) {
+        for (Reading bucket : buckets(outside(p.get("city")), start, end, unit)) {
             calendar.setTimeInMillis(bucket.time);
             Map<Integer, Number> entry = new LinkedHashMap<>();
             if (field == Calendar.HOUR_OF_DAY) {

@@ -279,6 +279,7 @@ public final class AppServer {
                     StandIn.GSON.toJson(guide(type, p.apPrefix)));
             addFaq(p.productKey, "如何添加" + name + "？", howToPair(type));
             addFaq(p.productKey, "配网失败怎么办？", pairFailed(type).replace("~", "") + softApHelp(p.apPrefix));
+            addProductLink(p.productId, "找不到设备", BASE + "/h5/doc?type=2&product_key=" + p.productKey);
             if (category.contains("净化") || category.contains("消毒") || category.equals("新风机")) {
                 addFaq(p.productKey, "滤芯多久更换一次？", "滤芯寿命可在设备页查看，剩余不足10%时请更换；"
                         + "换上新滤芯后，在设备页复位滤芯寿命。");
@@ -1459,7 +1460,8 @@ public final class AppServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("iotId", iotId);
         data.put("mac", d.mac == null ? "" : d.mac);
-        data.put("firmwareVersion", d.firmwareVersion);
+        SimDevice sim = IotPlatform.get().device(iotId);   // else the firmware the IoT cloud knows the device runs
+        data.put("firmwareVersion", d.firmwareVersion != null || sim == null ? d.firmwareVersion : sim.firmware(SimDevice.MODULE_DEFAULT));
         data.put("superuser_name", owner == null ? "" : owner.nickName != null ? owner.nickName : owner.phone);
         data.put("superuser_account", owner == null ? "" : owner.phone);
         data.put("property", d.property);

@@ -13,9 +13,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -24,19 +27,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.Button;
-import android.widget.CompoundButton;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.contrarywind.view.WheelView;
 import com.belderix.project352.activity.login.SplashActivity;
 import com.belderix.project352.constants.Hosts;
+import com.belderix.project352.widget.ArcProgress;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,6 +56,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -65,6 +77,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -138,7 +151,7 @@ public class StartApp {
     }
 
     static final String HELP = "commands: screen | tap <text, id or marker> | type <id or hint> <text> | scroll <list id or text> [down|up]"
-            + " | swipe <text or id> | back | wait [seconds] | sms <phone> | allow | deny | page <method> [json] | quit";
+            + " | swipe <text or id> | back | shoot | wait [seconds] | sms <phone> | allow | deny | page <method> [json] | quit";
 
     private static final String DIALOG = "  -- dialog --";
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -223,7 +236,7 @@ public class StartApp {
                 continue;
             }
             String line = command.trim();
-            settle(1500, () -> action(line) != null);   // a script waits for the screen (or for its target)
+            settle(1500, () -> action(line) != null || line.startsWith("sms ") && AppServer.lastSmsCode(line.substring(4).trim()) != null);   // a script waits for the screen (or its target, or the code)
             command = line;
             out.println("> " + command);
             if (command.equals("quit") || command.equals("exit")) {
@@ -298,23 +311,27 @@ public class StartApp {
                     root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
+            case "shoot":   // the camera app shown over the app takes a picture (plain colour) into the file the app named, and returns
+                if (outside == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.intent.getAction())) {
+                    out.println("  no camera is open");
+                    break;
+                }
+                Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(0xFF1565C0);
+                try (OutputStream o = app.getContentResolver().openOutputStream(outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
+                }
+                shadowOf(top().get()).receiveResult(outside.intent, Activity.RESULT_OK, new Intent());
+                outside = null;
+                raise();
+                break;
             case "allow":   // the answer to the system's permission dialog
             case "deny":
                 if (permissions == null) {
                     out.println("  no permission is asked for");
                     break;
                 }
-                String[] names = permissions.intent.getStringArrayExtra(NAMES);
-                int[] results = new int[names.length];
-                Arrays.fill(results, w[0].equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-                if (w[0].equals("allow")) {
-                    shadowOf(app).grantPermissions(names);
-                }
-                Method result = Activity.class.getDeclaredMethod("dispatchActivityResult", String.class, int.class, int.class, Intent.class, String.class);
-                result.setAccessible(true);
-                result.invoke(top().get(), "@android:requestPermissions:", permissions.requestCode, Activity.RESULT_OK,
-                        new Intent().putExtra(NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results), "run");
-                permissions = null;
+                answerPermissions(w[0].equals("allow"));
                 break;
             case "scroll":   // a finger drags the list by most of its height, or until the text or id off the screen shows
                 boolean up = arg.matches("(.*\\s)?up");
@@ -336,8 +353,13 @@ public class StartApp {
                 if (row == null) {
                     out.println("  nothing named '" + arg + "' on this screen");
                 } else {
-                    float y = visible(row).exactCenterY(), width = row.getRootView().getWidth();
-                    touch(row, width * .9f, y, width * .1f, y);
+                    View item = row;   // the list's row the view is in: the finger drags across that row
+                    while (item.getParent() instanceof View && !(item.getParent() instanceof AbsListView || item.getParent() instanceof RecyclerView)) {
+                        item = (View) item.getParent();
+                    }
+                    Rect across = item.getParent() instanceof View ? visible(item) : new Rect(0, 0, row.getRootView().getWidth(), 0);
+                    float y = visible(row).exactCenterY();
+                    touch(row, across.left + across.width() * .9f, y, across.left + across.width() * .1f, y);
                 }
                 break;
             case "page":   // page <method> [json]: the H5 page in the screen's WebView calls a bridge method of the app
@@ -393,7 +415,18 @@ public class StartApp {
         if (v != null && !covered(v)) {   // under a dialog: the dialog takes the touch (the tap waits for it to close)
             Rect r = visible(v);
             return r.isEmpty() ? () -> out.println("  '" + what + "' is " + (v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : "off the screen (scroll to it)"))
+                    : hidden(v) ? () -> out.println("  '" + what + "' is covered by another view")
                     : () -> touch(v, r.exactCenterX(), r.exactCenterY(), r.exactCenterX(), r.exactCenterY());
+        }
+        for (View root : windows()) {   // a wheel's row: the wheel turns to it
+            for (View wheel : views(root)) {
+                int row = wheel instanceof WheelView && !covered(wheel) ? rows((WheelView) wheel).indexOf(what) : -1;
+                if (row >= 0) {
+                    Rect r = visible(wheel);
+                    float y = r.top + (row + .5f) * wheel.getHeight() / 7f;
+                    return () -> touch(wheel, r.exactCenterX(), y, r.exactCenterX(), y);
+                }
+            }
         }
         for (boolean exact : new boolean[]{true, false}) {
             for (View root : windows()) {
@@ -407,6 +440,18 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** The seven rows a wheel shows, top to bottom (null where there is none), the current item in the middle. */
+    private static List<String> rows(WheelView wheel) {
+        List<String> rows = new ArrayList<>();
+        int count = wheel.getAdapter() == null ? 0 : wheel.getAdapter().getItemsCount();
+        for (int k = -3; k <= 3; k++) {
+            int i = wheel.getCurrentItem() + k;
+            i = wheel.isCyclic() && count > 0 ? (i % count + count) % count : i;
+            rows.add(i >= 0 && i < count ? String.valueOf(wheel.getAdapter().getItem(i)) : null);
+        }
+        return rows;
     }
 
     /** A finger on the view's window: down at (x0, y0), moving to (x1, y1) and resting there, then up (window coordinates). */
@@ -442,6 +487,21 @@ public class StartApp {
         return v != null && v.getGlobalVisibleRect(r) ? r : new Rect();
     }
 
+    /** True when a view drawn after it (a later sibling of it or of a parent) covers it with a background that hides what is below. */
+    private static boolean hidden(View v) {
+        Rect r = visible(v);
+        for (View c = v; !r.isEmpty() && c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup p = (ViewGroup) c.getParent();
+            for (int i = p.indexOfChild(c) + 1; i < p.getChildCount(); i++) {
+                View s = p.getChildAt(i);
+                if (s.isShown() && s.getBackground() != null && s.getBackground().getOpacity() == PixelFormat.OPAQUE && visible(s).contains(r)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The view or its nearest parent that scrolls in this direction; with no view, the largest on the screen that does. */
     private View scrollable(View v, int direction) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -466,7 +526,7 @@ public class StartApp {
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
                 for (View v : views(roots.get(i))) {
-                    if (field && !(v instanceof EditText) || pass % 2 == 0 && visible(v).isEmpty()) {
+                    if (field && !(v instanceof EditText) || pass % 2 == 0 && (visible(v).isEmpty() || hidden(v))) {
                         continue;
                     }
                     for (String name : names(v)) {
@@ -483,6 +543,8 @@ public class StartApp {
     private List<String> names(View v) {
         List<String> names = new ArrayList<>();
         names.add(id(v));
+        names.add(Objects.requireNonNullElse(picture(v), ""));
+        names.add(v instanceof ImageView && v.getContentDescription() != null ? v.getContentDescription().toString() : "");
         if (v instanceof TextView) {
             names.add(String.valueOf(((TextView) v).getText()));
             if (((TextView) v).getHint() != null) {
@@ -491,6 +553,21 @@ public class StartApp {
         }
         names.removeIf(String::isEmpty);
         return names;
+    }
+
+    /** The answer to the system's permission dialog, delivered to the screen that asked. */
+    private void answerPermissions(boolean allow) throws Exception {
+        String[] names = permissions.intent.getStringArrayExtra(NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        }
+        Method result = Activity.class.getDeclaredMethod("dispatchActivityResult", String.class, int.class, int.class, Intent.class, String.class);
+        result.setAccessible(true);
+        result.invoke(top().get(), "@android:requestPermissions:", permissions.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results), "run");
+        permissions = null;
     }
 
     // ------------------------------------------------------------------ the activities
@@ -510,6 +587,9 @@ public class StartApp {
         }
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             permissions = new ShadowActivity.IntentForResult(intent, requestCode);
+            if (Arrays.stream(intent.getStringArrayExtra(NAMES)).allMatch(n -> app.checkSelfPermission(n) == PackageManager.PERMISSION_GRANTED)) {
+                answerPermissions(true);   // the system asks nothing when all are granted already
+            }
             return;
         }
         if (component == null || !app.getPackageName().equals(component.getPackageName())) {   // another app's screen
@@ -608,6 +688,7 @@ public class StartApp {
         }
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            World.settle();
             while (!stack.isEmpty()) {
                 ShadowActivity.IntentForResult next = shadowOf(top().get()).getNextStartedActivityForResult();
                 if (next == null) {
@@ -637,6 +718,9 @@ public class StartApp {
             out.println("(the app has closed)");
             closed = true;
             return;
+        }
+        for (View v : views(top().get().getWindow().getDecorView())) {
+            v.computeScroll();   // as drawing a frame does: what slides on each frame (a drawer opening) moves on
         }
         List<Toast> shownToasts = shadowOf(app).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++) {
@@ -671,12 +755,16 @@ public class StartApp {
             }
             Thread.sleep(20);
             tick();
-            if (shown != last) {
-                last = shown;
+            if (shown != last && !digitless(shown).equals(digitless(last))) {   // a countdown ticking alone is quiet
                 quietSince = System.currentTimeMillis();
             }
+            last = shown;
         }
         save();
+    }
+
+    private static List<String> digitless(List<String> lines) {
+        return lines.stream().map(l -> l.replaceAll("\\d", "")).collect(java.util.stream.Collectors.toList());
     }
 
     // ------------------------------------------------------------------ what the screen shows
@@ -693,7 +781,7 @@ public class StartApp {
                 lines.add(DIALOG);
             }
             for (View v : views(root)) {
-                String line = visible(v).isEmpty() && v.getWidth() > 0 && v.getHeight() > 0 ? null : describe(v);   // what is on the screen
+                String line = visible(v).isEmpty() && v.getWidth() > 0 && v.getHeight() > 0 || hidden(v) ? null : describe(v);   // what is on the screen
                 if (line != null) {
                     lines.add("  " + line);
                 }
@@ -737,8 +825,11 @@ public class StartApp {
             return "[field" + (e.getHint() == null ? "" : " '" + e.getHint() + "'") + "] " + e.getText() + id + (holder ? " in #" + id(in) : "");
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
-        if (v instanceof CompoundButton) {
-            return (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text + id;
+        if (v instanceof Checkable) {   // a check box, a switch (also one the app draws itself)
+            return ((((Checkable) v).isChecked() ? "[x] " : "[ ] ") + text).trim() + id;
+        }
+        if (v instanceof ArcProgress) {   // a ring that draws its amount in its middle
+            return (v.isClickable() ? "[" : "") + Math.abs(((ArcProgress) v).getProgress()) + "%" + (v.isClickable() ? "]" : "") + id;
         }
         if (!text.isEmpty()) {
             return (v instanceof Button || v.isClickable() ? "[" + text + "]" : text) + id;
@@ -746,11 +837,44 @@ public class StartApp {
         if (v instanceof WebView && ((WebView) v).getUrl() != null) {
             return "[web page " + ((WebView) v).getUrl() + "] " + pageText(((WebView) v).getUrl());
         }
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
-            return v.isClickable() && !id.isEmpty() ? "[image]" + id : null;
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && picture(v) == null) {   // with the words it has for a screen reader
+            String said = v.getContentDescription() == null ? "" : " '" + v.getContentDescription() + "'";
+            return v.isClickable() && !(id + said).isEmpty() ? "[image" + said + "]" + id : null;
+        }
+        if (v instanceof WheelView) {   // a wheel: its rows on the screen, the current one in brackets
+            List<String> rows = rows((WheelView) v);
+            rows.set(3, "[" + rows.get(3) + "]");
+            rows.removeIf(Objects::isNull);
+            return "[wheel] " + String.join(" ", rows) + id;
+        }
+        if (v instanceof Chart) {   // a chart: each data set's entries as x-axis label=value
+            Chart<?> chart = (Chart<?>) v;
+            List<String> sets = new ArrayList<>();
+            for (Object o : chart.getData() == null ? List.of() : chart.getData().getDataSets()) {
+                IDataSet<?> set = (IDataSet<?>) o;
+                List<String> entries = new ArrayList<>();
+                for (int i = 0; i < set.getEntryCount(); i++) {
+                    Entry e = set.getEntryForIndex(i);
+                    entries.add(chart.getXAxis().getValueFormatter().getAxisLabel(e.getX(), chart.getXAxis()) + "=" + e.getY());
+                }
+                sets.add(set.getLabel() + ": " + String.join(", ", entries));
+            }
+            return "[chart] " + (sets.isEmpty() ? "no data" : String.join("; ", sets)) + id;
+        }
+        if (picture(v) != null) {
+            return "[" + picture(v) + "]" + id;
         }
         boolean shows = v instanceof WebView || v instanceof MapView || !texts(v).isEmpty() || hasImage(v);
-        return v.isClickable() && !shows ? "[blank]" + id : null;
+        boolean holder = v instanceof ConstraintHelper || id.equals("  #touch_outside")   // not a control: a group of views, the space around a sheet,
+                || views(v).stream().anyMatch(c -> c instanceof RecyclerView || c instanceof AbsListView)   // a (refresh) layout holding a list,
+                || id.isEmpty() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0;   // an empty spacer row of a list
+        return v.isClickable() && !shows && !holder ? "[blank]" + id : null;
+    }
+
+    /** A list's item that shows only a picture (an album's): "picture N", N its place in the list from 1; else null. */
+    private static String picture(View v) {
+        return v.isClickable() && v.getParent() instanceof RecyclerView && texts(v).isEmpty() && hasImage(v) && v.getContentDescription() == null
+                ? "picture " + (((RecyclerView) v.getParent()).getChildAdapterPosition(v) + 1) : null;
     }
 
     /** The texts shown in a view and its children. */

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -41,6 +42,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -57,6 +59,7 @@ import standin.lan.SimulatedDevice;
 import testutil.Phone;
 import testutil.PhoneLocation;
 import testutil.SensorRig;
+import standin.smtp.SmtpServer;
 import testutil.WeChatApp;
 
 /**
@@ -68,9 +71,9 @@ final class World {
 
     static final String HELP = "\n  world: wifi <ssid> <password> | join <ssid> | bluetooth on|off | location <place>|off"
             + " | album photo|qr <text> | wechat install|approve | overlay on|off | device <model> [name] [prop=value ...]"
-            + " | airdevice X50|X83|M25|G30 [name] | sensor [name] [product id] | report <name> <prop=value ...> | event <name> <id> [k=v ...]"
+            + " | airdevice X50|X83|M25|G30 [name] | sensor [name] [product id] [firmware] | report <name> <prop=value ...> | event <name> <id> [k=v ...]"
             + " | offline|online <name> | devices [prop ...] | share <phone> <model> [name] | firmware <name> <version> [module]"
-            + " | appversion <version> [force] [text] | message <phone> <title> [text] | reply <phone> <text> | fault <name> <code>";
+            + " | appversion <version> [force] [text] | message <phone> <title> [text] | reply <phone> <text> | fault <name> <code> | mails";
 
     /** Named places for `location`: province, city, district, latitude, longitude. */
     private static final Map<String, Object[]> PLACES = new LinkedHashMap<>();
@@ -87,6 +90,8 @@ final class World {
     private static final Random RANDOM = new Random();
     private static String router;
     private static String routerPassword;
+    /** The device hotspot the phone is on, if it joined one. */
+    private static String hotspot;
     private static String wechatUser;
 
     private World() {
@@ -198,6 +203,12 @@ final class World {
                 }
                 return true;
             }
+            case "mails":   // the mails the SMTP server (of the app's log mails) received
+                for (SmtpServer.Mail m : SmtpServer.received()) {
+                    out.println("  mail from " + m.from + " to " + String.join(", ", m.to) + ": " + m.subject + ", attached " + String.join(", ", m.attachments));
+                }
+                out.println("  " + SmtpServer.received().size() + " mails received");
+                return true;
             case "fault": {
                 SimDevice d = iot(arg, out);
                 if (d != null) {
@@ -215,10 +226,23 @@ final class World {
 
     private static void join(String ssid) {
         Phone.joinWifi(ssid);
+        hotspot = IotPlatform.get().devicesInPairingMode().stream().anyMatch(d -> d.apSsid().equals(ssid)) ? ssid : null;
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         scan();
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {   // the system tells the app
+            callback.onAvailable(cm.getActiveNetwork() != null ? cm.getActiveNetwork() : ShadowNetwork.newInstance(1));
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The phone goes back to the home router when the device hotspot it is on goes (the device joined the router). */
+    static void settle() {
+        if (hotspot != null && router != null
+                && IotPlatform.get().devicesInPairingMode().stream().noneMatch(d -> d.apSsid().equals(hotspot))) {
+            join(router);
+        }
     }
 
     /** The phone's Wi-Fi scan: the router and the hotspots of the devices in pairing mode. */
@@ -335,11 +359,11 @@ final class World {
         return true;
     }
 
-    /** sensor [name] [product id]: a Qingping air sensor advertising nearby (product id 16 by default). */
+    /** sensor [name] [product id] [firmware]: a Qingping air sensor advertising nearby (product id 16, firmware 2.3.7 by default). */
     private static boolean sensor(List<String> w, PrintStream out) {
         String mac = String.format(Locale.ROOT, "58:2D:34:%02X:%02X:%02X", RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256));
         String name = w.size() > 1 ? w.get(1) : newName("sensor");
-        SimSensor s = new SimSensor(mac, "Air Sensor", w.size() > 2 ? Integer.parseInt(w.get(2)) : 0x10, "2.3.7");
+        SimSensor s = new SimSensor(mac, "Air Sensor", w.size() > 2 ? Integer.parseInt(w.get(2)) : 0x10, w.size() > 3 ? w.get(3) : "2.3.7");
         SensorRig.nearby(s, -50);
         THINGS.put(name, s);
         out.println("  the air sensor " + name + " (" + mac + ", product id " + s.productId + ") advertises nearby");

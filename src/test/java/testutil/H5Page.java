@@ -37,6 +37,9 @@ public final class H5Page implements DWebView.Page {
     private H5Page(WebView view) {
         bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
         DWebView.page = this;
+        if (shadowOf(view).getWebChromeClient() != null) {   // the page has loaded, as a phone's WebView reports
+            shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        }
     }
 
     /**

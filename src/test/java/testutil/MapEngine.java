@@ -2,15 +2,23 @@ package testutil;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.VisibleRegion;
+import com.autonavi.amap.mapcore.interfaces.IProjection;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,13 +27,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /**
  * Plays the part of AMap's native map engine, which does not run under Robolectric: MapView and
  * AMap are created and keep what the app gives them, but nothing is drawn, projections give (0,0),
- * the camera never reports a stop, taps never reach a marker and showInfoWindow never asks the
+ * the camera stops only where the app moves it to (a move by pixels keeps its place), the visible region is about a
+ * phone screen around it, taps never reach a marker and showInfoWindow never asks the
  * info window adapter for a window. Every call still goes to the real AMap; this shadow only notes
  * the markers on the map and the listeners the app set, so a test can do what the engine does on a
  * user's gesture: report a tap on a marker, a camera stop at a zoom level, or ask the adapter for a
@@ -42,6 +52,7 @@ public class MapEngine {
     private volatile AMap.OnMarkerClickListener markerClick;
     private volatile AMap.InfoWindowAdapter windows;
     private volatile AMap.OnCameraChangeListener camera;
+    private volatile CameraPosition position;
 
     /** The engine of the map in this MapView. */
     public static MapEngine of(View mapView) {
@@ -77,6 +88,44 @@ public class MapEngine {
     protected void setOnCameraChangeListener(AMap.OnCameraChangeListener listener) {
         reflector(AMapReflector.class, real).setOnCameraChangeListener(listener);
         camera = listener;
+    }
+
+    /** The camera moves where the app sends it and, at rest, the engine reports its place and zoom a moment later. */
+    @Implementation
+    protected void moveCamera(CameraUpdate update) {
+        reflector(AMapReflector.class, real).moveCamera(update);
+        CameraPosition to = update.getCameraUpdateFactoryDelegate().cameraPosition;
+        CameraPosition at = to != null ? new CameraPosition(to.target, to.zoom, 0, 0) : position;
+        position = at;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (camera != null && at != null) {
+                camera.onCameraChangeFinish(at);
+            }
+        });
+    }
+
+    @Implementation
+    protected void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    /** The engine's projection; where the camera rests, its visible region is about a phone screen (1233x2673 px) around it. */
+    @Implementation
+    protected Projection getProjection() {
+        Projection engine = reflector(AMapReflector.class, real).getProjection();
+        CameraPosition at = position;
+        if (engine == null || at == null) {
+            return engine;
+        }
+        IProjection inner = ReflectionHelpers.getField(engine, "projectionDelegate");
+        double lng = 360 * 1233 / 256.0 / Math.pow(2, at.zoom) / 2;   // AMap's world is 256 px wide at zoom 0
+        double lat = lng * 2673 / 1233 * Math.cos(Math.toRadians(at.target.latitude));
+        LatLng sw = new LatLng(at.target.latitude - lat, at.target.longitude - lng);
+        LatLng ne = new LatLng(at.target.latitude + lat, at.target.longitude + lng);
+        VisibleRegion region = new VisibleRegion(sw, new LatLng(sw.latitude, ne.longitude), new LatLng(ne.latitude, sw.longitude), ne,
+                new LatLngBounds(sw, ne));
+        return new Projection((IProjection) Proxy.newProxyInstance(IProjection.class.getClassLoader(), new Class<?>[]{IProjection.class},
+                (proxy, method, args) -> method.getName().equals("getVisibleRegion") ? region : method.invoke(inner, args)));
     }
 
     /** The markers on the map now (added since the map was last cleared), in the order added. */
@@ -132,5 +181,11 @@ public class MapEngine {
 
         @Direct
         void setOnCameraChangeListener(AMap.OnCameraChangeListener listener);
+
+        @Direct
+        void moveCamera(CameraUpdate update);
+
+        @Direct
+        Projection getProjection();
     }
 }

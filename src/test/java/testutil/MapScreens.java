@@ -12,10 +12,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belderix.map.fragment.AirFragment;
@@ -115,18 +117,28 @@ public final class MapScreens {
 
     /**
      * Swipes the row at position of a swipe-menu list to the left until its menu shows, and taps the
-     * menu entry with this text.
+     * menu entry with this text. The finger touches the screen, so the list's parents (a drawer) see
+     * the gesture first; a drawer that is opening first slides in, as the frames drawn meanwhile do.
      */
     public static void swipeAndTap(ListView list, int position, String entry) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int dx = 20; dx <= 400; dx += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        for (ViewParent p = list.getParent(); p instanceof View; p = p.getParent()) {
+            for (int i = 0; p instanceof DrawerLayout && i < 50; i++) {
+                ((View) p).computeScroll();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x - 400, y, 0));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View screen = list.getRootView();
+        float y = at[1] + row.getTop() + row.getHeight() / 2f;
+        float x = at[0] + list.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dx = 20; dx <= 400; dx += 20) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x - 400, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View button = find(row, entry);
         assertNotNull("no menu entry " + entry, button);

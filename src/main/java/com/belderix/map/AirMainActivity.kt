@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -50,6 +51,9 @@ class AirMainActivity : AppCompatActivity() {
         // Swiping is off so pages change only through selectTab, which keeps the indicator, fonts
         // and backgrounds in step with the page.
         binding.viewPager.isUserInputEnabled = false
+        // Locked closed as in the air module's own screen: a sideways swipe on a city row opens its
+        // delete menu instead of dragging the drawer shut. openDrawer from ivAddCity still opens it.
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         binding.ivBack.setOnClickListener {
             finish()

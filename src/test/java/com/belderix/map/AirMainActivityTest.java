@@ -118,16 +118,15 @@ public class AirMainActivityTest {
         Screens.next(air, WaterMapActivity.class);
     }
 
-    /** A city swiped away in the drawer leaves the list on the server and on screen. */
+    /** A city swiped away in the open drawer (not the drawer swiped shut) leaves the list on the server and on screen. */
     @Test
     public void cityRemovedInTheDrawerLeavesTheList() throws Exception {
         MapServers.addUserCity(PHONE, "苏州市");
         AirMainActivity air = open();
-        View screen = air.getWindow().getDecorView();
-        waitForAqi(screen, "57");
         ListView drawer = air.findViewById(R.id.swipe_list_view);
         until(() -> drawerCities(drawer).equals(List.of("杭州市", "苏州市")));
 
+        click(air, R.id.iv_add_city);
         MapScreens.swipeAndTap(drawer, 1, "删除");
 
         until(() -> drawerCities(drawer).equals(List.of("杭州市")));

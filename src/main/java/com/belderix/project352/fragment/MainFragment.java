@@ -3180,6 +3180,9 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
         }
         applyLocation(cachedCity, location.getDistrict(),
                 (float) location.getLatitude(), (float) location.getLongitude());
+        // The air module's devices and panels read the place from SpStore
+        SpStore.get().setPresentLocation(location.getLongitude(), location.getLatitude());
+        SpStore.get().setPresentAddress(location.getProvince(), cachedCity, location.getDistrict());
         sessionLocationReady = true;
         stopLocationClient();
     }

@@ -23,6 +23,7 @@ import com.belderix.project352.activity.MainActivityNew;
 import com.belderix.project352.model.device.DeviceModel;
 import com.belderix.project352.network.api.ali.AliAPI;
 import com.belderix.project352.utils.SharedPreferenceUtil;
+import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.time.Duration;
@@ -43,6 +44,7 @@ import standin.appserver.AppServer;
 import standin.iot.IotPlatform;
 import testutil.BoundDevice;
 import testutil.HomeScreen;
+import testutil.PhoneLocation;
 
 /** The home list (MainFragment in MainActivityNew) over the IoT platform's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +131,15 @@ public class MainFragmentTest {
         assertEquals("35", text(rows(list).get(0), R.id.tv_name_value));
         x89c.device.report("PM25", 80);
         until(() -> "80".equals(text(rows(list).get(0), R.id.tv_name_value)));
+    }
+
+    @Test
+    public void dr03RowShowsItsReadingsPageAndTheRowsBelowIt() throws Exception {
+        BoundDevice.bind(PHONE, "a1FnudGno3k", "dr03-a", values("FinishedWaterTDS", "12", "PowerSwitch", 1)).close();
+        BoundDevice.also(X86, "x86-a", values("PM25", 35)).close();
+        RecyclerView list = open().findViewById(R.id.swipe_recycle_view);
+        until(() -> names(list).equals(List.of("DR03净水器", "X86空气净化器")));
+        until(() -> "12".equals(text(rows(list).get(0), R.id.tv_name_value)));
     }
 
     @Test
@@ -238,6 +249,24 @@ public class MainFragmentTest {
         assertEquals("杭州市", text(header, R.id.tv_city));
         assertEquals("64", text(header, R.id.tv_humidity));
         assertEquals("57", text(header, R.id.tv_aqi_value));
+    }
+
+    /** The phone's fix reaches SpStore, where the air module's devices (their city) and panels read it. */
+    @Test
+    @Config(shadows = PhoneLocation.class)
+    public void locatedPlaceIsHandedToTheAirModule() throws Exception {
+        PhoneLocation.at("北京市", "北京市", "朝阳区", 39.92, 116.44);
+        BoundDevice.bind(PHONE, X86, "x86-a", values("PM25", 35)).close();
+        MainFragment.prepareLocationCacheForRelogin();   // a new login, as BaseAirActivity does: an earlier test's fix is not reused
+        open();
+        try {
+            until(() -> "北京市".equals(SpStore.get().getPresentCity()));
+            assertEquals("朝阳区", SpStore.get().getPresentDistrict());
+            assertEquals(39.92, SpStore.get().getPresentLatitude(), 1e-6);
+        } finally {
+            SpStore.get().setPresentAddress(null, null, null);
+            SpStore.get().setPresentLocation(0, 0);
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.belderix.project352.activity.pair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,10 @@ import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.model.GuideSolution;
 import com.belderix.project352.model.PairTypeEnum;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import testutil.BoundDevice;
 import testutil.LoginScreens;
@@ -52,15 +58,28 @@ public class PairScanSoftAPActivityTest {
         return null;
     }
 
+    /** The scans of a test are finished after it, so their discovery ticks stop. */
+    @After
+    public void tearDown() {
+        OPEN.forEach(scan -> scan.get().finish());
+        OPEN.clear();
+    }
+
+    private static final List<ActivityController<PairScanSoftAPActivity>> OPEN = new ArrayList<>();
+
     private static ActivityController<PairScanSoftAPActivity> scanFor(String productKey, String productName) {
         GuideSolution solution = new GuideSolution("", "", "", "", PairTypeEnum.PAIR_TYPE_SOFT_AP.getType(),
                 productKey, productName, "", "", "", "", "21");
-        return Robolectric.buildActivity(PairScanSoftAPActivity.class,
+        ActivityController<PairScanSoftAPActivity> scan = Robolectric.buildActivity(PairScanSoftAPActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PairScanSoftAPActivity.class)
                         .putExtra("guideSolutionBean", solution)).setup();
+        OPEN.add(scan);
+        return scan;
     }
 
+    /** On a phone's screen, inside the area the labels are laid out on (not clipped). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void onlyAccessPointsWithTheProductsPrefixShowAsDevices() throws Exception {
         Phone.seesNetworks("home", "S100_7A3F", "K10_11C0", "S100 kitchen", "X86_0001");
         PairScanSoftAPActivity scan = scanFor(DeviceConstant.Device.Purifier_S100.getProductKey(), "S100").get();
@@ -72,6 +91,10 @@ public class PairScanSoftAPActivityTest {
         assertNull(label(root, "S100 kitchen"));
         assertNull(label(root, "X86_0001"));
         assertNull(label(root, "home"));
+        TextView shown = label(root, "S100_7A3F");
+        View area = (View) shown.getParent();
+        assertTrue(shown.getX() >= 0 && shown.getX() + shown.getMeasuredWidth() <= area.getWidth()
+                && shown.getY() >= 0 && shown.getY() + shown.getMeasuredHeight() <= area.getHeight());
     }
 
     @Test

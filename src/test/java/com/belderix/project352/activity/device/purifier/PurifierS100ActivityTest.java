@@ -89,6 +89,7 @@ public class PurifierS100ActivityTest {
         click(panel, R.id.ivShare);
         PurifierShareActivity card = Screens.next(panel, PurifierShareActivity.class);
         assertEquals("8", text(card, R.id.tvShareValue1));
+        assertEquals(card.getString(R.string.purifier_tds_out), text(card, R.id.staticVal));   // the outlet TDS' label
         assertEquals("180", text(card, R.id.tvShareValue2));
 
         int before = ShareSDK.sharedLog().size();

@@ -77,7 +77,7 @@ public class WaitActivityTest {
         BoundDevice.bind("13800000001", S100, "s100-a", null).close();
         screen = Robolectric.buildActivity(WaitActivity.class).setup();
         WaitActivity list = (WaitActivity) screen.get();
-        until(() -> list.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
-        assertEquals(list.getString(R.string.wait_list_no), text(list.getWindow().getDecorView(), R.id.tvEmpty));
+        until(() -> list.getString(R.string.wait_list_no).equals(text(list.getWindow().getDecorView(), R.id.tvEmpty)));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.layoutEmpty).getVisibility());
     }
 }

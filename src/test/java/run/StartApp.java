@@ -941,7 +941,7 @@ public class StartApp {
 
     private static List<View> views(View root) {
         List<View> all = new ArrayList<>();
-        if (root == null || !root.isShown()) {
+        if (root == null || !root.isShown() || root.getAlpha() == 0f) {   // fully transparent: a user sees none of it
             return all;
         }
         all.add(root);

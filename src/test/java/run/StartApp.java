@@ -815,6 +815,7 @@ public class StartApp {
 
     private String describe(View v) {
         String id = id(v).isEmpty() ? "" : "  #" + id(v);
+        String picture = picture(v);
         if (v instanceof EditText) {
             EditText e = (EditText) v;
             View in = e.getParent() instanceof View ? (View) e.getParent() : null;
@@ -837,7 +838,7 @@ public class StartApp {
         if (v instanceof WebView && ((WebView) v).getUrl() != null) {
             return "[web page " + ((WebView) v).getUrl() + "] " + pageText(((WebView) v).getUrl());
         }
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && picture(v) == null) {   // with the words it has for a screen reader
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && picture == null) {   // with the words it has for a screen reader
             String said = v.getContentDescription() == null ? "" : " '" + v.getContentDescription() + "'";
             return v.isClickable() && !(id + said).isEmpty() ? "[image" + said + "]" + id : null;
         }
@@ -861,8 +862,8 @@ public class StartApp {
             }
             return "[chart] " + (sets.isEmpty() ? "no data" : String.join("; ", sets)) + id;
         }
-        if (picture(v) != null) {
-            return "[" + picture(v) + "]" + id;
+        if (picture != null) {
+            return "[" + picture + "]" + id;
         }
         boolean shows = v instanceof WebView || v instanceof MapView || !texts(v).isEmpty() || hasImage(v);
         boolean holder = v instanceof ConstraintHelper || id.equals("  #touch_outside")   // not a control: a group of views, the space around a sheet,

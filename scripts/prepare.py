@@ -7,7 +7,9 @@
    their classes.jar (and libs/*.jar) into <build>/classes (test-scope AARs into <build>/test-classes);
 3. compiles the libraries' and the app's res/ with aapt2 and links them into <build>/resources.ap_,
    writing the R classes of the app packages and of the libraries that read their own R;
-4. writes com/android/tools/test_config.properties for Robolectric.
+4. writes com/android/tools/test_config.properties for Robolectric;
+5. writes <build>/hosts, the machine's /etc/hosts with the OSS stand-in's names on 127.0.0.1, for the
+   start's and the tests' JVMs (jdk.net.hosts.file).
 
 Usage: prepare.py <build dir>
 """
@@ -217,6 +219,8 @@ def main():
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
                 % (manifest, apk, APP_PACKAGE))
+    with open("/etc/hosts") as system, open(os.path.join(BUILD, "hosts"), "w") as f:
+        f.write(system.read() + "\n127.0.0.1 oss.localhost app-pictures.oss.localhost\n")
 
 
 if __name__ == "__main__":

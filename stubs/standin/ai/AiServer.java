@@ -204,7 +204,7 @@ public final class AiServer {
         synchronized (LOCK) {
             List<Map<String, Object>> timeList = new ArrayList<>();
             boolean working = false;
-            String hours = String.format(Locale.ROOT, "%s-%s", serviceFrom, serviceTo);
+            String hours = String.format(Locale.ROOT, "%tR-%tR", serviceFrom, serviceTo);
             if ("seviceTime".equals(type)) {
                 timeList.add(value(hours));
                 LocalTime now = LocalTime.now(ZONE);

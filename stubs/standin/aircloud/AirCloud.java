@@ -172,6 +172,8 @@ public final class AirCloud {
         StandIn.route(HOST, AirCloud::handle);
         System.setProperty(MySignature.KEY_SETTING, SIGNING_KEY);
         AppServer.airTokenIssuer = phone -> issueToken(phone, null);
+        // what the operators publish: the page of common solutions when adding a device fails
+        SYSTEM_LINK.put("errorLink", "https://" + HOST + "/page/configError");
     }
 
     /**
@@ -350,7 +352,13 @@ public final class AirCloud {
     static Reply handle(Request request) throws Exception {
         Map<String, String> p = params(request);
         String path = request.path.startsWith("/") ? request.path.substring(1) : request.path;
+        // the same account system: a user of the app server has an account here too (asked before
+        // taking this cloud's lock, as the app server calls in here under its own)
+        boolean appUser = p.get("phone") != null && AppServer.hasAccount(p.get("phone"));
         synchronized (AirCloud.class) {
+            if (appUser) {
+                accountOfPhone(p.get("phone"));
+            }
             switch (path) {
                 // account
                 case "api2/user/loginByPwd":
@@ -487,6 +495,10 @@ public final class AirCloud {
                     r.put("systemLink", link);
                     return Reply.json(r);
                 }
+                case "page/configError":
+                    return Reply.text("text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>常见解决办法</title></head><body>"
+                            + "<p>1. 设备只能连接2.4GHz的Wi-Fi，请确认手机连着家里的2.4GHz Wi-Fi。</p><p>2. Wi-Fi密码区分大小写，请确认密码输入正确。</p>"
+                            + "<p>3. 长按设备的Wi-Fi键5秒，待Wi-Fi指示灯快闪后重新添加。</p><p>4. 设备已被其他账号添加时，请先由该账号删除或分享。</p></body></html>");
                 default:
                     return Reply.status(404, "no such call: " + request.path);
             }
@@ -719,7 +731,14 @@ public final class AirCloud {
         }
         Map<String, Object> r = success();
         String latest = LATEST_MCU.get(device.deviceType);
-        r.put("mcuVersion", latest);
+        String current = latest;
+        // the version the device runs, as its module reports it; the newest released is the new one
+        for (SimulatedDevice lan : SimulatedDevice.all()) {
+            if (lan.macText().equals(device.mac)) {
+                current = lan.mcuVersion;
+            }
+        }
+        r.put("mcuVersion", current);
         r.put("newMcuVersion", latest);
         r.put("mcuRemark", latest == null ? null : "MCU " + latest);
         return Reply.json(r);

@@ -53,6 +53,9 @@ public final class AppServer {
     /** Base of the addresses this server hands out. */
     public static final String BASE = "https://" + HOST;
 
+    /** The splash ad's picture this server serves (a plain one), for setScreenPage. */
+    public static final String AD_PICTURE = BASE + "/h5/ad/splash.png";
+
     static final int OK = 0;
     static final int NOT_FOUND = 404;
     static final int PASSWORD_WRONG = 10000;
@@ -220,6 +223,7 @@ public final class AppServer {
                     "我们仅为提供服务收集必要的信息（手机号、设备信息、位置），不会向第三方出售您的个人信息。"));
             systemLinks.put("link_protocol", BASE + "/h5/agreement/protocol");
             systemLinks.put("link_privacy_agreement", BASE + "/h5/agreement/privacy");
+            files.put(AD_PICTURE.substring(BASE.length()), plainPicture(0xFF4FC3F7));
             screenPage.put("picture", "");
             screenPage.put("countdown", 3);
             screenPage.put("end_time", time(0));
@@ -280,6 +284,7 @@ public final class AppServer {
             addFaq(p.productKey, "如何添加" + name + "？", howToPair(type));
             addFaq(p.productKey, "配网失败怎么办？", pairFailed(type).replace("~", "") + softApHelp(p.apPrefix));
             addProductLink(p.productId, "找不到设备", BASE + "/h5/doc?type=2&product_key=" + p.productKey);
+            p.otaModules.forEach((module, shown) -> addOtaModule(p.productKey, shown, module));
             if (category.contains("净化") || category.contains("消毒") || category.equals("新风机")) {
                 addFaq(p.productKey, "滤芯多久更换一次？", "滤芯寿命可在设备页查看，剩余不足10%时请更换；"
                         + "换上新滤芯后，在设备页复位滤芯寿命。");
@@ -297,11 +302,6 @@ public final class AppServer {
                         ("var MODEL = " + StandIn.GSON.toJson(model) + ";").getBytes(StandardCharsets.UTF_8)));
             }
         }
-        addOtaModule("a1eLtLlIKYR", "MCU", "mcu");
-        addOtaModule("a1eLtLlIKYR", "UI", "ui");
-        addOtaModule("a1YKkIC1BMU", "MCU", "mcu");
-        addOtaModule("a1Ktxpu7com", "MCU", "mcu");
-        addOtaModule("a1Ktxpu7com", "龙头UI", "faucet_ui");
         for (String series : FILTER_SERIES) {
             addFilter(series + "000000000001", 100);
         }
@@ -631,6 +631,23 @@ public final class AppServer {
         }
     }
 
+    /** A plain picture of one colour (PNG), drawn here. */
+    private static byte[] plainPicture(int argb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(540, 960, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
     /** The splash page's ad; endTime as "yyyy-MM-dd HH:mm:ss". */
     public static void setScreenPage(String picture, int countdown, String endTime, String externalLink) {
         synchronized (LOCK) {
@@ -876,7 +893,7 @@ public final class AppServer {
             return productDetail(path.substring("/api/product/".length()));
         }
         if (files.containsKey(path)) {
-            return Reply.bytes("application/zip", files.get(path));
+            return Reply.bytes(path.endsWith(".png") ? "image/png" : "application/zip", files.get(path));
         }
         if (pages.containsKey(path)) {
             return Reply.text("text/html; charset=utf-8", pages.get(path));

@@ -2,7 +2,8 @@
  * Stand-in for a BLE air sensor of the kind the app links to its purifiers (the device behind
  * com.brarilor.lib.blue.QingpingDevice), which can't be had here. It holds what the sensor keeps:
  * its address, product id, firmware version, the token it was bound with and the settings the app
- * wrote, and answers each command the way QingpingDevice's protocol describes:
+ * wrote (a firmware image an OTA flashes to it sets its version, flash()), and answers each command
+ * the way QingpingDevice's protocol describes:
  *   11 01 + 16 token bytes   bind: keeps the token, answers 03 FF 01 00
  *   11 02 + 16 token bytes   verify: answers 03 FF 02 00 for the bound token, else 03 FF 02 01
  *   01 0D                    firmware version: answers (1 + n) 0D + the n ASCII bytes of the version
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SimSensor {
 
@@ -37,12 +39,25 @@ public final class SimSensor {
     private String firmware;
     private byte[] token;
     private final Map<Integer, byte[]> settings = new HashMap<>();
+    /** The sensors made, by address (a Telink OTA to an address flashes that sensor). */
+    private static final Map<String, SimSensor> MADE = new ConcurrentHashMap<>();
 
     public SimSensor(String address, String name, int productId, String firmware) {
         this.address = address;
         this.name = name;
         this.productId = productId;
         this.firmware = firmware;
+        MADE.put(address, this);
+    }
+
+    /** The sensor made with this address, or null. */
+    public static SimSensor at(String address) {
+        return MADE.get(address);
+    }
+
+    /** Runs a firmware image flashed to it: the image begins with its name, version and product type ("Duck2 2.3.7 0x10"). */
+    public synchronized void flash(byte[] image) {
+        firmware = new String(image, StandardCharsets.US_ASCII).split(" ")[1];
     }
 
     public synchronized String firmware() {

@@ -220,6 +220,12 @@ public final class IotPlatform {
         defineProduct("a1eg4FzfkZU", "Q80空气净化器", "1033", "Q80_");
         defineProduct("a1VJw1Oud8X", "G30空气净化器", "1034", "G30_");
         defineProduct("a1YKkIC1BMU", "油烟机", "1035", "RH_");
+        // The firmware modules of H301, the range hood and DR10 (the app server lists them for the update screen).
+        products.get("a1eLtLlIKYR").otaModules.put("mcu", "MCU");
+        products.get("a1eLtLlIKYR").otaModules.put("ui", "UI");
+        products.get("a1YKkIC1BMU").otaModules.put("mcu", "MCU");
+        products.get("a1Ktxpu7com").otaModules.put("mcu", "MCU");
+        products.get("a1Ktxpu7com").otaModules.put("faucet_ui", "龙头UI");
         // The scene timers run by the machine's clock, once at the start of each minute.
         clock.scheduleAtFixedRate(() -> {
             long minute = System.currentTimeMillis() / 60_000L;

@@ -1,11 +1,14 @@
 /*
  * Stand-in for a product defined on the Aliyun IoT living-link cloud (its key, name, the numeric
  * product id its BLE devices advertise, and the prefix of the access point its devices open in
- * SoftAP pairing mode). Part of the in-memory IoT platform (IotPlatform).
+ * SoftAP pairing mode, and the firmware modules its devices have). Part of the in-memory IoT platform (IotPlatform).
  */
 package standin.iot;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public final class Product {
     public final String productKey;
@@ -16,6 +19,8 @@ public final class Product {
     public final String apPrefix;
     /** URL of the product's picture (device lists carry it as productImage); none by default. */
     public String productImage = "";
+    /** Its firmware modules besides the Wi-Fi module, each with the name its OTA list shows ("mcu" -> "MCU"). */
+    public final Map<String, String> otaModules = new LinkedHashMap<>();
 
     Product(String productKey, String productName, String productId, String apPrefix) {
         this.productKey = productKey;

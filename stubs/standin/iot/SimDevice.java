@@ -48,6 +48,41 @@ public final class SimDevice {
     /** Every value the device reported, oldest first: {time, name, value}. */
     final List<Object[]> reports = new ArrayList<>();
 
+    /**
+     * What a device of the product reports from its start besides PowerSwitch=0: each property its
+     * panel reads, with a plain working value (new filters with serials of the model's series, the
+     * first fan level, its air volume, room readings, the display light off ...). Products not
+     * named here start with PowerSwitch only.
+     */
+    static final Map<String, String> FIRST_VALUES = new LinkedHashMap<>();
+
+    static {
+        String air = "WorkMode=1 WindSpeed=1 WindValue=100 ScreenSwitch=0 ChildLockSwitch=0 SmartModeSwitch=0"
+                + " StandbySensorSwitch=0 PM25=12 ";
+        String filters = " FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100 FilterLifeTimePercent_3=100"
+                + " FilterFakeError_1=0 FilterFakeError_2=0 FilterFakeError_3=0";
+        String water = "WorkState=0 RawWaterTDS=150 FinishedWaterTDS=10 WaterTemperature=25 HeatingStatus=0 WaterDepletionStatus=1"
+                + " TotalPureWater=0 TotalWasteWater=0 FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100";
+        FIRST_VALUES.put("a16BtLvPGrE", air + "FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100");   // Y100
+        FIRST_VALUES.put("a1BA5uGK6sf", air
+                + "FilterSN_1=H086A000000000001 FilterSN_2=T086D000000000001 FilterSN_3=M086A000000000001" + filters);   // X86
+        FIRST_VALUES.put("a1TNKV3wr7I", air
+                + "FilterSN_1=T083E000000000001 FilterSN_2=T083D000000000001 FilterSN_3=T083F000000000001" + filters);   // X83C Plus
+        FIRST_VALUES.put("a12HMonUBUh", "powerstate=0 mode=1 windspeed=1 OSD=0 childLockOnOff=0 PM25=12 WindValue=100"
+                + " FilterSN_1=H086A000000000001 FilterSN_2=T086D000000000001 FilterSN_3=M086A000000000001" + filters);   // X86 Pro
+        FIRST_VALUES.put("a1UZUJNPPSa", "powerstate=0 mode=1 windspeed=1 OSD=0 childLockOnOff=0 PM25=12 HCHO=20 TVOC=100 WindValue=100"
+                + " temperature=22 humidity=45 FilterSN_1=T066A000000000001 FilterLifeTimePercent_1=100 FilterLifeTimeDays_1=180");   // X66/X63
+        FIRST_VALUES.put("a1VJw1Oud8X", "WorkMode=1 WindSpeed=1 WindValue=150 illumination=0 PM25=12 CO2=450 CurrentTemperature=22"
+                + " RelativeHumidity=45 OutTemperature=20 Minimumairvolum=60 PTC=0 IonsSwitch=0"
+                + " FilterSN_1=H030A000000000001 FilterSN_2=T030A000000000001 FilterSN_3=M030A000000000001" + filters);   // G30
+        FIRST_VALUES.put("a13CscjWwrj", "WorkMode=1 SetHumidity=50 WindSpeed=1 AirDringMode=0 CurrentTemperature=22 RelativeHumidity=45"
+                + " ScreenSwitch=0 ChildLockSwitch=0 StandbySensorSwitch=0 WaterShortage=0 FilterLifeTimePercent_1=100"
+                + " FilterLifeTimeDays_1=180");   // Skin
+        FIRST_VALUES.put("a1A09hhvpmQ", water);   // S100
+        FIRST_VALUES.put("a1HHQyBBOqh", water);   // K10
+        FIRST_VALUES.put("a1lAZKRrLWS", water);   // S130
+    }
+
     SimDevice(IotPlatform cloud, String productKey, String deviceName, String iotId, String mac, String apSsid) {
         this.cloud = cloud;
         this.productKey = productKey;
@@ -57,7 +92,15 @@ public final class SimDevice {
         this.apSsid = apSsid;
         firmware.put(MODULE_DEFAULT, "1.0.0");
         firmware.put("mcu", "1.0.0");
+        cloud.product(productKey).otaModules.keySet().forEach(module -> firmware.put(module, "1.0.0"));
         properties.put("PowerSwitch", item(0, System.currentTimeMillis()));
+        for (String pair : FIRST_VALUES.getOrDefault(productKey, "").split(" +")) {
+            String[] kv = pair.split("=");
+            if (kv.length == 2) {
+                properties.put(kv[0], item(kv[1].matches("-?\\d+") ? (Object) Integer.valueOf(kv[1]) : kv[1],
+                        System.currentTimeMillis()));
+            }
+        }
     }
 
     static JSONObject item(Object value, long time) {
@@ -252,7 +295,8 @@ public final class SimDevice {
             properties.put(e.getKey(), it);
             changed.put(e.getKey(), it);
             // "ResearchAllProperty", "SetResearchAll", "ResearchAllFilter": the app asks the device
-            // to report everything again.
+            // to report everything again, but ProductID: that one asks the app to link a sensor of
+            // that product (the panel binds it on each report), so it comes only when linking starts.
             if (e.getKey().contains("ResearchAll")) {
                 reportAll = true;
             }
@@ -270,6 +314,7 @@ public final class SimDevice {
         if (reportAll) {
             changed = new JSONObject(true);
             changed.putAll(properties);
+            changed.remove("ProductID");
         }
         pushProperties(changed);
     }

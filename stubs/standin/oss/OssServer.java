@@ -1,51 +1,72 @@
 /*
  * Stand-in for Aliyun OSS, the object storage the app uploads avatars and feedback pictures to with
- * the OSS SDK (CropActivity), at the bucket and endpoint the app server's OSS config names. Its
- * endpoint is the HTTP stand-in on this machine: the SDK addresses an IP endpoint path-style
- * (http://127.0.0.1:port/<bucket>/<object key>), so the bucket is the route this server registers.
- * It hands out one set of temporary (STS) credentials, takes PUTs signed with them and stores the
- * objects it receives in memory.
+ * the OSS SDK (CropActivity), at the bucket and endpoint the app server's OSS config names, and
+ * from which the app shows them at https://<bucket>.<endpoint>/<object key>. Its endpoint is
+ * oss.localhost:<port>, an HTTPS server on 127.0.0.1 (the start and the tests resolve oss.localhost
+ * and app-pictures.oss.localhost to it through the hosts file jdk.net.hosts.file that
+ * scripts/prepare.py writes). The SDK takes a name outside aliyuncs.com for a CNAME bound to the
+ * bucket and uploads to https://oss.localhost:<port>/<object key>; both names are the one bucket.
+ * Its certificate is made by keytool when it starts, and the phone (this JVM) trusts it. It hands
+ * out one set of temporary (STS) credentials, takes PUTs signed with them, stores the objects it
+ * receives in memory and serves them to anyone (a public-read bucket).
  */
 package standin.oss;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
-import standin.StandIn;
-import standin.StandIn.Reply;
-import standin.StandIn.Request;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public final class OssServer {
 
     /** The one bucket of this stand-in. */
     public static final String BUCKET = "app-pictures";
+    /** The endpoint's host name (and, after the bucket's name, the pictures' host). */
+    public static final String HOST = "oss.localhost";
 
     private static final String ACCESS_KEY_ID = "STS.standin";
     private static final String ACCESS_KEY_SECRET = token();
     private static final String SECURITY_TOKEN = token();
     private static final Map<String, byte[]> objects = new LinkedHashMap<>();
+    private static HttpsServer server;
 
     private OssServer() {
     }
 
     /**
      * Starts the stand-in and gives the OSS config the app server hands out (/api/personal/oss_config):
-     * bucket, endpoint and credentials. The endpoint keeps its scheme: without one the SDK takes https,
-     * which it refuses for an IP address.
+     * bucket, endpoint (without a scheme: the SDK takes https) and credentials.
      */
-    public static Map<String, Object> config() {
-        StandIn.route(BUCKET, OssServer::handle);
-        String url = StandIn.start();
+    public static synchronized Map<String, Object> config() {
+        if (server == null) {
+            server = start();
+        }
         Map<String, Object> credentials = new LinkedHashMap<>();
         credentials.put("AccessKeyId", ACCESS_KEY_ID);
         credentials.put("AccessKeySecret", ACCESS_KEY_SECRET);
         credentials.put("SecurityToken", SECURITY_TOKEN);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("bucket_name", BUCKET);
-        config.put("endpoint", url);
+        config.put("endpoint", HOST + ":" + server.getAddress().getPort());
         config.put("credentials", credentials);
         return config;
     }
@@ -70,20 +91,80 @@ public final class OssServer {
         }
     }
 
-    static Reply handle(Request r) {
-        String authorization = r.header("Authorization");
-        if (authorization == null || !authorization.startsWith("OSS " + ACCESS_KEY_ID + ":")
-                || !SECURITY_TOKEN.equals(r.header("x-oss-security-token"))) {
-            return Reply.status(403, "InvalidAccessKeyId");
+    /**
+     * Makes a key and certificate for both names, serves HTTPS with them and has the phone trust them
+     * and check a server's names as Android does (the JVM's default verifier refuses every name).
+     */
+    private static HttpsServer start() {
+        try {
+            File store = File.createTempFile("oss-standin", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "standin", "-alias", "oss",
+                    "-keyalg", "EC", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST + ",dns:" + BUCKET + "." + HOST,
+                    "-validity", "3650").redirectErrorStream(true).start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool: " + new String(keytool.getInputStream().readAllBytes()));
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(store)) {
+                keys.load(in, "standin".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(context));
+            https.createContext("/", OssServer::handle);
+            https.setExecutor(Executors.newCachedThreadPool());
+            https.start();
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init((KeyStore) null); // the trust store just set, as OkHttp's clients read it
+            SSLContext phone = SSLContext.getInstance("TLS");
+            phone.init(null, trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(phone.getSocketFactory());
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+            return https;
+        } catch (Exception e) {
+            throw new IllegalStateException("OSS stand-in: " + e, e);
         }
-        String key = r.path.startsWith("/") ? r.path.substring(1) : r.path;
-        if (!"PUT".equals(r.method) || key.isEmpty()) {
-            return Reply.status(405, "MethodNotAllowed");
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring(1);
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        byte[] body;
+        int code = 200;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            synchronized (objects) {
+                body = objects.get(key);
+            }
+            if (body == null) {
+                code = 404;
+                body = "NoSuchKey".getBytes();
+            }
+        } else if (authorization == null || !authorization.startsWith("OSS " + ACCESS_KEY_ID + ":")
+                || !SECURITY_TOKEN.equals(exchange.getRequestHeaders().getFirst("x-oss-security-token"))) {
+            code = 403;
+            body = "InvalidAccessKeyId".getBytes();
+        } else if (!"PUT".equals(exchange.getRequestMethod()) || key.isEmpty()) {
+            code = 405;
+            body = "MethodNotAllowed".getBytes();
+        } else {
+            synchronized (objects) {
+                objects.put(key, exchange.getRequestBody().readAllBytes());
+            }
+            body = new byte[0];
         }
-        synchronized (objects) {
-            objects.put(key, r.body);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
-        return Reply.bytes("application/xml", new byte[0]);
     }
 
     private static String token() {

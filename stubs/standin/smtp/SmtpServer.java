@@ -39,13 +39,16 @@ public final class SmtpServer {
         public final String subject;
         /** File names of the attachments, in order. */
         public final List<String> attachments;
+        /** The attachments' contents as text (UTF-8), in the same order. */
+        public final List<String> texts;
 
-        Mail(String user, String from, List<String> to, String subject, List<String> attachments) {
+        Mail(String user, String from, List<String> to, String subject, List<String> attachments, List<String> texts) {
             this.user = user;
             this.from = from;
             this.to = to;
             this.subject = subject;
             this.attachments = attachments;
+            this.texts = texts;
         }
     }
 
@@ -175,6 +178,7 @@ public final class SmtpServer {
     private static void record(String user, String from, List<String> to, byte[] data) {
         String subject = null;
         List<String> attachments = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         try {
             MimeMessage message = new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(data));
             subject = message.getSubject();
@@ -185,6 +189,7 @@ public final class SmtpServer {
                     BodyPart part = multipart.getBodyPart(i);
                     if (Part.ATTACHMENT.equalsIgnoreCase(part.getDisposition()) || part.getFileName() != null) {
                         attachments.add(part.getFileName());
+                        texts.add(new String(part.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
                     }
                 }
             }
@@ -192,7 +197,7 @@ public final class SmtpServer {
             // Kept with what could be read.
         }
         synchronized (mails) {
-            mails.add(new Mail(user, from, Collections.unmodifiableList(to), subject, attachments));
+            mails.add(new Mail(user, from, Collections.unmodifiableList(to), subject, attachments, texts));
         }
     }
 

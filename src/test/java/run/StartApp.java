@@ -45,6 +45,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.contrarywind.view.WheelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belderix.project352.activity.login.SplashActivity;
 import com.belderix.project352.constants.Hosts;
 import com.belderix.project352.widget.ArcProgress;
@@ -154,6 +155,7 @@ public class StartApp {
             + " | swipe <text or id> | back | shoot | wait [seconds] | sms <phone> | allow | deny | page <method> [json] | quit";
 
     private static final String DIALOG = "  -- dialog --";
+    private static final String GRANTED = "granted-permissions.txt";   // in run.data, beside the app's data
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     public static void main(String[] args) throws Exception {
@@ -207,10 +209,13 @@ public class StartApp {
         World.start();
         if (ad >= 0) {   // --ad <seconds> [link]: the app server shows a splash ad for a day
             String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(System.currentTimeMillis() + 86_400_000L));
-            AppServer.setScreenPage("", Integer.parseInt(args.get(ad + 1)), end, args.size() > ad + 2 ? args.get(ad + 2) : "");
+            AppServer.setScreenPage(Hosts.url(AppServer.AD_PICTURE), Integer.parseInt(args.get(ad + 1)), end, args.size() > ad + 2 ? args.get(ad + 2) : "");
             args.subList(ad, Math.min(args.size(), ad + 3)).clear();
         }
         copy(data, Path.of(app.getApplicationInfo().dataDir));
+        if (Files.exists(data.resolve(GRANTED))) {   // the permissions the user granted live with the app's data, as on a phone
+            shadowOf(app).grantPermissions(Files.readAllLines(data.resolve(GRANTED)).toArray(new String[0]));
+        }
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);   // as at process start
         }
@@ -273,7 +278,7 @@ public class StartApp {
             EditText edit = (EditText) field;
             return edit == null ? null : () -> {
                 edit.requestFocus();
-                edit.setText(arg.substring(split).trim());
+                edit.setText(arg.substring(split).trim().replaceFirst("^\"\"$", ""));   // "" clears the field
             };
         }
         return null;
@@ -363,20 +368,13 @@ public class StartApp {
                 }
                 break;
             case "page":   // page <method> [json]: the H5 page in the screen's WebView calls a bridge method of the app
-                DWebView web = null;
-                for (View v : views(top().get().getWindow().getDecorView())) {
-                    web = v instanceof DWebView ? (DWebView) v : web;
-                }
+                DWebView web = webView();
                 if (web == null || w.length < 2) {
                     out.println(web == null ? "  no H5 page on this screen" : "  page <method> [json]");
                     break;
                 }
                 if (page == null || pageView != web) {
-                    page = H5Page.of(top().get(), web.getId());
-                    pageView = web;
-                    pageCalls.clear();
-                    pageAnswers.clear();
-                    pageHandlers = 0;
+                    load(web);
                 }
                 String json = w.length > 2 ? arg.substring(w[1].length()).trim() : null;
                 try {
@@ -394,6 +392,24 @@ public class StartApp {
                     out.println("  " + HELP + World.HELP);
                 }
         }
+    }
+
+    /** The H5 page's WebView on the screen, or null. */
+    private DWebView webView() {
+        DWebView web = null;
+        for (View v : views(top().get().getWindow().getDecorView())) {
+            web = v instanceof DWebView ? (DWebView) v : web;
+        }
+        return web;
+    }
+
+    /** The page in this WebView has loaded: it reports so and is played from now on (no JS engine runs here). */
+    private void load(DWebView web) {
+        page = H5Page.of(top().get(), web.getId());
+        pageView = web;
+        pageCalls.clear();
+        pageAnswers.clear();
+        pageHandlers = 0;
     }
 
     /** A finger tapping what shows this text or id (a link inside a text, a marker on a map count too), or null. */
@@ -505,17 +521,22 @@ public class StartApp {
     /** The view or its nearest parent that scrolls in this direction; with no view, the largest on the screen that does. */
     private View scrollable(View v, int direction) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.canScrollVertically(direction)) {
+            if (p.canScrollVertically(direction) || pulls(p, direction)) {
                 return p;
             }
         }
         View largest = null;
         for (View p : v != null ? List.<View>of() : views(topWindow())) {
-            if (p.canScrollVertically(direction) && (largest == null || visible(p).height() > visible(largest).height())) {
+            if ((p.canScrollVertically(direction) || pulls(p, direction)) && (largest == null || visible(p).height() > visible(largest).height())) {
                 largest = p;
             }
         }
         return largest;
+    }
+
+    /** True for what a finger drags though it does not scroll: a wheel, a refresh layout pulled down (its list at the top). */
+    private static boolean pulls(View v, int direction) {
+        return v instanceof WheelView || direction < 0 && v instanceof SmartRefreshLayout;
     }
 
     /** The visible view with this text, id or hint (exact first, then contained), top window first. */
@@ -730,6 +751,10 @@ public class StartApp {
             Object said = text.get(Shadow.extract(toast));
             out.println("  [toast] " + (said == null ? String.join(" ", texts(toast.getView())) : said));   // else a toast of its own layout
         }
+        DWebView web = webView();
+        if (web != null && web != pageView && web.getUrl() != null) {   // as soon as the page has loaded
+            load(web);
+        }
         for (Map.Entry<Integer, String> call : page == null ? List.<Map.Entry<Integer, String>>of() : pageCalls.entrySet()) {
             List<Object> answers = page.answers(call.getKey());
             for (int i = pageAnswers.getOrDefault(call.getKey(), 0); i < answers.size(); i++) {
@@ -833,7 +858,7 @@ public class StartApp {
             return (v.isClickable() ? "[" : "") + Math.abs(((ArcProgress) v).getProgress()) + "%" + (v.isClickable() ? "]" : "") + id;
         }
         if (!text.isEmpty()) {
-            return (v instanceof Button || v.isClickable() ? "[" + text + "]" : text) + id;
+            return (v instanceof Button || v.isClickable() || inRow(v) ? "[" + text + "]" : text) + id;
         }
         if (v instanceof WebView && ((WebView) v).getUrl() != null) {
             return "[web page " + ((WebView) v).getUrl() + "] " + pageText(((WebView) v).getUrl());
@@ -853,23 +878,42 @@ public class StartApp {
             List<String> sets = new ArrayList<>();
             for (Object o : chart.getData() == null ? List.of() : chart.getData().getDataSets()) {
                 IDataSet<?> set = (IDataSet<?>) o;
+                if (android.graphics.Color.alpha(set.getColor()) == 0) {
+                    continue;   // drawn transparent (a chart's placeholder line): a user sees none of it
+                }
                 List<String> entries = new ArrayList<>();
                 for (int i = 0; i < set.getEntryCount(); i++) {
                     Entry e = set.getEntryForIndex(i);
                     entries.add(chart.getXAxis().getValueFormatter().getAxisLabel(e.getX(), chart.getXAxis()) + "=" + e.getY());
                 }
-                sets.add(set.getLabel() + ": " + String.join(", ", entries));
+                sets.add((set.getLabel() == null || set.getLabel().isEmpty() ? "" : set.getLabel() + ": ") + String.join(", ", entries));
             }
             return "[chart] " + (sets.isEmpty() ? "no data" : String.join("; ", sets)) + id;
         }
         if (picture != null) {
             return "[" + picture + "]" + id;
         }
+        float dp = v.getResources().getDisplayMetrics().density;
+        if (v.getClass() == View.class && v.getBackground() != null && Math.min(v.getWidth(), v.getHeight()) >= 4 * dp
+                && Math.max(v.getWidth(), v.getHeight()) <= 24 * dp) {   // a small plain mark the code shows or hides (an unread dot)
+            return "[dot]" + id;
+        }
         boolean shows = v instanceof WebView || v instanceof MapView || !texts(v).isEmpty() || hasImage(v);
         boolean holder = v instanceof ConstraintHelper || id.equals("  #touch_outside")   // not a control: a group of views, the space around a sheet,
                 || views(v).stream().anyMatch(c -> c instanceof RecyclerView || c instanceof AbsListView)   // a (refresh) layout holding a list,
                 || id.isEmpty() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0;   // an empty spacer row of a list
         return v.isClickable() && !shows && !holder ? "[blank]" + id : null;
+    }
+
+    /** True for a text inside a clickable row (a layout smaller than half the screen that a finger on the text reaches). */
+    private static boolean inRow(View v) {
+        for (View p = v; p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            if (p.isClickable()) {
+                return p.getHeight() < p.getRootView().getHeight() / 2;
+            }
+        }
+        return false;
     }
 
     /** A list's item that shows only a picture (an album's): "picture N", N its place in the list from 1; else null. */
@@ -993,6 +1037,10 @@ public class StartApp {
         Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
         delete(data);
         copy(Path.of(app.getApplicationInfo().dataDir), data);
+        Files.createDirectories(data);
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Files.write(data.resolve(GRANTED), Arrays.stream(asked == null ? new String[0] : asked)
+                .filter(n -> app.checkSelfPermission(n) == PackageManager.PERMISSION_GRANTED).collect(java.util.stream.Collectors.toList()));
     }
 
     private static void copy(Path from, Path to) throws Exception {

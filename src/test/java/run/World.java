@@ -28,8 +28,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -47,12 +49,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
 import standin.StandIn;
+import standin.ai.AiServer;
 import standin.aircloud.AirCloud;
 import standin.appserver.AppServer;
 import standin.ble.SimSensor;
 import standin.devicecloud.DeviceCloud;
 import standin.iot.IotPlatform;
 import standin.iot.Product;
+import standin.iot.Reply;
 import standin.iot.SimDevice;
 import standin.lan.LanStandIn;
 import standin.lan.SimulatedDevice;
@@ -72,8 +76,9 @@ final class World {
     static final String HELP = "\n  world: wifi <ssid> <password> | join <ssid> | bluetooth on|off | location <place>|off"
             + " | album photo|qr <text> | wechat install|approve | overlay on|off | device <model> [name] [prop=value ...]"
             + " | airdevice X50|X83|M25|G30 [name] | sensor [name] [product id] [firmware] | report <name> <prop=value ...> | event <name> <id> [k=v ...]"
-            + " | offline|online <name> | devices [prop ...] | share <phone> <model> [name] | firmware <name> <version> [module]"
-            + " | appversion <version> [force] [text] | message <phone> <title> [text] | reply <phone> <text> | fault <name> <code> | mails";
+            + " | offline|online <name> | devices [prop ...] | share <phone> <model> [name] | accept <phone> <code> | firmware <name> <version> [module]"
+            + " | appversion <version> [force] [text] | message <phone> <title> [text] | reply <phone> <text> | fault <name> <code> | mails"
+            + " | hours <from> <to>";
 
     /** Named places for `location`: province, city, district, latitude, longitude. */
     private static final Map<String, Object[]> PLACES = new LinkedHashMap<>();
@@ -178,11 +183,18 @@ final class World {
                 }
                 return true;
             }
-            case "devices":   // devices [prop ...]: the world's devices, with these properties of the IoT ones
+            case "devices":   // devices [prop ...]: the world's devices, with these properties (an old air device's fields: mode, wind, timers ...)
                 THINGS.forEach((name, thing) -> out.println("  " + name + ": " + describe(thing, w.size() > 1 ? w.subList(1, w.size()) : List.of("PowerSwitch"))));
                 return true;
             case "share":
                 return share(w, out);
+            case "accept":
+                return accept(w, out);
+            case "hours": {   // the service's operator sets the hours of the human customer service (China time)
+                AiServer.setServiceHours(LocalTime.parse(arg), w.get(2).equals("24:00") ? LocalTime.MAX : LocalTime.parse(w.get(2)));
+                out.println("  the customer service is open " + arg + "-" + w.get(2) + " (China time)");
+                return true;
+            }
             case "firmware":
                 return firmware(w, out);
             case "appversion":
@@ -206,6 +218,9 @@ final class World {
             case "mails":   // the mails the SMTP server (of the app's log mails) received
                 for (SmtpServer.Mail m : SmtpServer.received()) {
                     out.println("  mail from " + m.from + " to " + String.join(", ", m.to) + ": " + m.subject + ", attached " + String.join(", ", m.attachments));
+                    for (int i = 0; i < m.texts.size(); i++) {   // each attached file's text
+                        out.println("    " + m.attachments.get(i) + ":\n      " + m.texts.get(i).trim().replace("\n", "\n      "));
+                    }
                 }
                 out.println("  " + SmtpServer.received().size() + " mails received");
                 return true;
@@ -352,7 +367,7 @@ final class World {
         }
         String mac = String.format(Locale.ROOT, "AC:CF:23:%02X:%02X:%02X", RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256));
         SimulatedDevice d = new SimulatedDevice(mac, type, type <= 2 ? 0xF1 : 0xF2, 1000 + RANDOM.nextInt(9000));
-        MulticastSmartLinker.deviceInRange(d.macText(), LanStandIn.HOST);
+        MulticastSmartLinker.deviceInRange(d.macText(), LanStandIn.HOST, router, routerPassword);
         String name = w.size() > 2 ? w.get(2) : newName(w.get(1));
         THINGS.put(name, d);
         out.println("  " + w.get(1).toUpperCase(Locale.ROOT) + " " + name + " (MAC " + mac + ") is on, in SmartLink mode");
@@ -413,10 +428,24 @@ final class World {
             SimulatedDevice d = (SimulatedDevice) thing;
             AirCloud.Device bound = AirCloud.device(d.macText());
             return "old air device type " + d.deviceType + ", MAC " + d.macText() + (bound != null && bound.owner != null ? ", bound" : "")
-                    + ", power " + d.power + ", pm " + d.pm + ", MCU " + d.mcuVersion;
+                    + ", power " + d.power + ", pm " + d.pm + ", MCU " + d.mcuVersion + oldValues(d, properties);
         }
         SimSensor s = (SimSensor) thing;
         return "air sensor " + s.address + ", firmware " + s.firmware();
+    }
+
+    /** The asked fields of an old air device (mode, wind, timerHours ...), and `timers`: its four timer groups in hex. */
+    private static String oldValues(SimulatedDevice d, List<String> properties) {
+        StringBuilder values = new StringBuilder();
+        for (String p : properties) {
+            try {
+                Object value = p.equals("timers") ? HexFormat.ofDelimiter(" ").formatHex(d.timerGroups()).replaceAll("(\\w\\w( \\w\\w){7}) ", "$1 | ")
+                        : SimulatedDevice.class.getField(p).get(d);
+                values.append(", ").append(p).append("=").append(value);
+            } catch (NoSuchFieldException | IllegalAccessException ignored) {   // a property of the IoT devices only
+            }
+        }
+        return values.toString();
     }
 
     // ------------------------------------------------------------------ another user, the operators
@@ -429,19 +458,12 @@ final class World {
             return true;
         }
         String phone = w.get(1);
-        if (!AppServer.hasAccount(phone)) {
-            AppServer.addAccount(phone, "secret123");
-        }
-        JSONObject login = new JSONObject();
-        login.put("account", phone);
-        login.put("password", "secret123");
-        JSONObject answer = post("/api/v1/enduser/login", login, null);
-        if (answer.getJSONObject("data") == null) {
-            out.println("  " + phone + " can't log in: " + answer);
+        String[] tokens = logIn(phone, out);
+        if (tokens == null) {
             return true;
         }
-        String accessToken = answer.getJSONObject("data").getString("access_token");
-        String iotToken = IotPlatform.get().createSession(accessToken).getString("iotToken");
+        String accessToken = tokens[0];
+        String iotToken = tokens[1];
         String name = w.size() > 3 ? w.get(3) : newName(modelOf(p));
         SimDevice d = IotPlatform.get().powerOnDevice(p.productKey, name);
         d.joinWifi(router == null ? "home" : router, routerPassword);
@@ -460,6 +482,47 @@ final class World {
         THINGS.put(name, d);
         out.println("  " + phone + " paired " + p.productName + " " + name + " and shares it: " + code);
         return true;
+    }
+
+    /** accept <phone> <code>: another user (made if new) takes the owner's share code, as the app's share screen does. */
+    private static boolean accept(List<String> w, PrintStream out) throws Exception {
+        String[] tokens = logIn(w.get(1), out);
+        if (tokens == null) {
+            return true;
+        }
+        JSONObject scan = new JSONObject();
+        scan.put("qrKey", w.get(2));
+        Reply reply = IotPlatform.get().call("/uc/scanBindByShareQrCode", scan, tokens[1]);
+        JSONArray ids = reply.data == null ? new JSONArray() : ((JSONObject) reply.data).getJSONArray("iotIdList");
+        if (ids.isEmpty()) {
+            out.println("  " + w.get(1) + " can't take the code: " + (reply.data == null ? reply.localizedMsg : "no device to share"));
+            return true;
+        }
+        JSONObject bind = new JSONObject();
+        bind.put("iot_id", ids.getString(0));
+        bind.put("is_superuser", false);
+        bind.put("identify_id", tokens[2]);
+        JSONObject answer = post("/api/device/bind", bind, tokens[0]);
+        out.println("  " + w.get(1) + " took the share code: " + answer.getString("message") + " (" + ids.getString(0) + ")");
+        return true;
+    }
+
+    /** Logs another user (made if new, password secret123) in to the app server and the IoT cloud: {access token, IoT token, IoT identity}. */
+    private static String[] logIn(String phone, PrintStream out) throws Exception {
+        if (!AppServer.hasAccount(phone)) {
+            AppServer.addAccount(phone, "secret123");
+        }
+        JSONObject login = new JSONObject();
+        login.put("account", phone);
+        login.put("password", "secret123");
+        JSONObject answer = post("/api/v1/enduser/login", login, null);
+        if (answer.getJSONObject("data") == null) {
+            out.println("  " + phone + " can't log in: " + answer);
+            return null;
+        }
+        String accessToken = answer.getJSONObject("data").getString("access_token");
+        JSONObject session = IotPlatform.get().createSession(accessToken);
+        return new String[]{accessToken, session.getString("iotToken"), session.getString("identityId")};
     }
 
     /** firmware <name> <version> [module]: the cloud releases a firmware for the device's product. */

@@ -1,9 +1,10 @@
 /*
  * Stand-in for Hi-Flying SmartLink v7 Wi-Fi provisioning (com.hiflying.smartlink, not served), with a
- * small in-process model of the modules around the phone. Runs and tests call deviceInRange(mac, ip) to
- * put a module in SmartLink mode within range (and clearDevices() to forget them); sentCredentials()
- * tells what the last start() sent. While linking, each
- * such module gets the credentials and is reported through onLinked LINK_DELAY_MS later; after
+ * small in-process model of the modules around the phone. Runs and tests call deviceInRange(mac, ip,
+ * ssid, password) to put a module in SmartLink mode within range of that router (and clearDevices() to
+ * forget them); sentCredentials() tells what the last start() sent. While linking, each such module
+ * that gets its router's credentials joins it, leaves SmartLink mode and is reported through onLinked
+ * LINK_DELAY_MS later (one given wrong credentials keeps waiting); after
  * TIMEOUT_MS linking ends with onCompleted (some module linked) or onTimeOut (none). stop() ends it
  * silently. Callbacks run on the main thread.
  */
@@ -26,7 +27,7 @@ public class MulticastSmartLinker {
     public static final long TIMEOUT_MS = 60000;
 
     private static final MulticastSmartLinker INSTANCE = new MulticastSmartLinker();
-    private static final Map<String, String> IN_RANGE = new LinkedHashMap<>();
+    private static final Map<String, String[]> IN_RANGE = new LinkedHashMap<>();
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<String> mLinked = new ArrayList<>();
@@ -42,10 +43,10 @@ public class MulticastSmartLinker {
         return INSTANCE;
     }
 
-    /** A module with this MAC waits in SmartLink mode; it gets ip once linked. */
-    public static void deviceInRange(String mac, String ip) {
+    /** A module with this MAC waits in SmartLink mode for the router ssid/password; it gets ip once linked. */
+    public static void deviceInRange(String mac, String ip, String ssid, String password) {
         synchronized (IN_RANGE) {
-            IN_RANGE.put(mac, ip);
+            IN_RANGE.put(mac, new String[]{ip, ssid, password});
         }
         INSTANCE.mHandler.post(() -> {
             if (INSTANCE.mLinking) {
@@ -101,10 +102,12 @@ public class MulticastSmartLinker {
         }
         List<SmartLinkedModule> linked = new ArrayList<>();
         synchronized (IN_RANGE) {
-            for (Map.Entry<String, String> e : IN_RANGE.entrySet()) {
-                if (!mLinked.contains(e.getKey())) {
+            for (Map.Entry<String, String[]> e : new ArrayList<>(IN_RANGE.entrySet())) {
+                if (!mLinked.contains(e.getKey()) && e.getValue()[1] != null && e.getValue()[1].equals(mSsid)
+                        && e.getValue()[2].equals(mPassword)) {
                     mLinked.add(e.getKey());
-                    linked.add(new SmartLinkedModule(e.getKey(), e.getValue()));
+                    IN_RANGE.remove(e.getKey());
+                    linked.add(new SmartLinkedModule(e.getKey(), e.getValue()[0]));
                 }
             }
         }

@@ -30,6 +30,7 @@ public class GattConnection {
     private final Context mContext;
     private ConnectionCallback mCallback;
     private volatile boolean mConnected;
+    private String mAddress;
 
     public GattConnection(Context context) {
         mContext = context;
@@ -40,6 +41,7 @@ public class GattConnection {
     }
 
     public void connect(BluetoothDevice device) {
+        mAddress = device.getAddress();
         mHandler.postDelayed(() -> {
             if (StandInOtaDevice.inRange) {
                 mConnected = true;
@@ -70,6 +72,6 @@ public class GattConnection {
         if (!mConnected) {
             return "not connected";
         }
-        return StandInOtaDevice.receive(packet);
+        return StandInOtaDevice.receive(packet, mAddress);
     }
 }

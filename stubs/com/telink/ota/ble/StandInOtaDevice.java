@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Telink BLE device on the other end of an OTA (com.telink.ota, not served): takes the
- * OTA packets, checks their order and CRC, and keeps the firmware image they carry. Runs and tests set
+ * OTA packets, checks their order and CRC, keeps the firmware image they carry and, once the OTA ends well,
+ * flashes it to the sensor of the connection's address (SimSensor.flash). Runs and tests set
  * inRange (can a connection be made), failAtPacket (the device rejects that packet index, -1 = none),
  * and read image() after a successful OTA; reset() starts over.
  *
@@ -11,6 +12,8 @@
 package com.telink.ota.ble;
 
 import java.io.ByteArrayOutputStream;
+
+import standin.ble.SimSensor;
 
 public final class StandInOtaDevice {
     public static volatile boolean inRange = true;
@@ -53,7 +56,7 @@ public final class StandInOtaDevice {
     }
 
     /** Takes one packet; null when accepted, else why it was refused. */
-    static synchronized String receive(byte[] packet) {
+    static synchronized String receive(byte[] packet, String address) {
         if (packet.length == 6 && (packet[0] & 0xFF) == 0x02 && (packet[1] & 0xFF) == 0xFF) {
             int last = (packet[2] & 0xFF) | (packet[3] & 0xFF) << 8;
             int check = (packet[4] & 0xFF) | (packet[5] & 0xFF) << 8;
@@ -61,6 +64,10 @@ public final class StandInOtaDevice {
                 return "end packet names " + last + ", received up to " + (sNextIndex - 1);
             }
             sImage = RECEIVING.toByteArray();
+            SimSensor sensor = SimSensor.at(address);
+            if (sensor != null) {
+                sensor.flash(sImage);
+            }
             return null;
         }
         if (packet.length != 20) {

@@ -9,7 +9,11 @@ import static testutil.Ui.click;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
@@ -72,6 +76,12 @@ public class AirMainActivityTest {
         until(() -> aqi.equals(text(screen, R.id.pm25_mid_value)) && !text(screen, R.id.tv_today_content).isEmpty());
     }
 
+    /** The value of this id after the name of what it is, as its row reads them. */
+    static String labelled(View root, int id) {
+        ViewGroup row = (ViewGroup) root.findViewById(id).getParent();
+        return ((TextView) row.getChildAt(0)).getText() + " " + text(root, id);
+    }
+
     static AirMainActivity open() {
         HomeScreen.phoneReady();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirMainActivity.class)
@@ -85,6 +95,7 @@ public class AirMainActivityTest {
      * drinking water, from where the water map opens.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, with room for the rank list
     public void newUserFromHomeAddsACityAndSeesItsAirAndWater() throws Exception {
         BoundDevice.signIn(PHONE);
         AppServer.setCityWaterCount("江苏省苏州市", 25_000_000L);
@@ -96,6 +107,8 @@ public class AirMainActivityTest {
 
         waitForAqi(screen, "57");
         assertEquals("杭州市 · 西湖区", text(screen, R.id.tv_title));
+        assertEquals("PM10 60", labelled(screen, R.id.tv_pm10));
+        assertEquals("后天 40~70", labelled(screen, R.id.tv_at_content));
 
         click(air, R.id.iv_add_city);
         click(air, R.id.drawer_add_city);
@@ -114,6 +127,8 @@ public class AirMainActivityTest {
         until(() -> "本市水质TDS: 260PPM".equals(text(screen, R.id.tv_tds)));
         assertEquals("良", text(screen, R.id.tv_water_keyword));
         assertEquals("本市净水: 2.50万升", text(screen, R.id.tv_pure));
+        RecyclerView rank = air.findViewById(R.id.rv_rank); // the cities' TDS rank, lowest first
+        until(() -> rank.getChildCount() > 0 && "杭州市".equals(text(rank.getChildAt(0), R.id.tv_city_name)));
         click(air, R.id.tv_water_map);
         Screens.next(air, WaterMapActivity.class);
     }

@@ -75,6 +75,7 @@ public class AirMapActivityTest {
         assertEquals("235", text(window, R.id.pop_aqi));
         assertEquals("182", text(window, R.id.pop_pm25));
         assertEquals("1.2", text(window, R.id.pop_co));
+        assertEquals("CO 1.2", AirMainActivityTest.labelled(window, R.id.pop_co));
         assertEquals("重度污染", text(window, R.id.tv_aqi_desc));
     }
 

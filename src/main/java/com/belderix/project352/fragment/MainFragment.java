@@ -2513,6 +2513,11 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                     // The index map below relies on Ali device i sitting at adapter position i.
                     activity.adapter.addAllData(list3);
                     deviceIndexMap.clear();
+                    // The rows are new models without values, so the times of the values the old
+                    // rows took go too; the details fetched next (same times) fill them again.
+                    latestPm25EventTimeMap.clear();
+                    latestCo2EventTimeMap.clear();
+                    leastTimePower = 0L;
                     iotPkMap.clear();
                     for (int i = 0; i < list1.size(); i++) {
                         deviceIndexMap.put(list1.get(i).getIotId(), i);

@@ -24,6 +24,7 @@ import com.belderix.project352.model.device.DeviceModel;
 import com.belderix.project352.network.api.ali.AliAPI;
 import com.belderix.project352.utils.SharedPreferenceUtil;
 import com.pelralia.threefivetwoaircleaner.store.SpStore;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.time.Duration;
@@ -221,6 +222,26 @@ public class MainFragmentTest {
         until(() -> names(list).equals(List.of("Y100空气净化器")));
         assertEquals(List.of(y100.iotId), boundIotIds());
         assertFalse(AppServer.bindingsOf(PHONE).contains(x86.iotId));
+    }
+
+    /** A list built anew (back from a panel, pulled down) shows again what the device last reported. */
+    @Test
+    public void rebuiltListShowsTheLastReportedValuesAgain() throws Exception {
+        BoundDevice.signIn(PHONE);
+        MainActivityNew home = open();
+        BoundDevice g30 = BoundDevice.also("a1VJw1Oud8X", "g30-a", values("PowerSwitch", 1));
+        g30.close();
+        RecyclerView list = home.findViewById(R.id.swipe_recycle_view);
+        SmartRefreshLayout pull = home.findViewById(R.id.smart_refresh_layout);
+        pull.autoRefresh();
+        until(() -> home.adapter.getItemCount() > 1 && list.getChildCount() > 1);
+        g30.device.report(values("PM25", 55, "CO2", 1000));
+        until(() -> "55".equals(text(list.getChildAt(0), R.id.tv_pm25_value)));
+
+        Object before = home.adapter.getItem(0);
+        pull.autoRefresh();
+        until(() -> home.adapter.getItem(0) != before && "55".equals(text(list.getChildAt(0), R.id.tv_pm25_value))
+                && "1000".equals(text(list.getChildAt(0), R.id.tv_co2_value)));
     }
 
     @Test

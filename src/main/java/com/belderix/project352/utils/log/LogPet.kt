@@ -16,6 +16,7 @@ class LogPet {
 
         @JvmOverloads
         fun e(msg: String?, tag: String? = TAG) {
+            Log.e(tag, msg ?: "msg is null")
         }
 
         fun print(msg: String?) {

@@ -41,14 +41,16 @@ class LoginPrivacy @JvmOverloads constructor(
     }
 
     /**
-     * The icon is not bound to isSelected; call this after every change of ivCheck.isSelected or
-     * the image goes stale.
+     * The icon and the words for a screen reader are not bound to isSelected; call this after
+     * every change of ivCheck.isSelected or they go stale.
      */
     private fun updateCheckboxImage() {
         if (ivCheck.isSelected) {
             ivCheck.setImageResource(R.mipmap.selection)
+            ivCheck.contentDescription = context.getString(R.string.login_agree_checked)
         } else {
             ivCheck.setImageResource(R.mipmap.selection_no)
+            ivCheck.contentDescription = context.getString(R.string.login_agree_unchecked)
         }
     }
 

@@ -93,6 +93,7 @@ class LoginView @JvmOverloads constructor(
             }
             // The icon follows the toggled state, not the state read above.
             ivShowPassword.setImageResource(if (it.isSelected) R.mipmap.icon_login_eye_off else R.mipmap.icon_login_eye_on)
+            ivShowPassword.contentDescription = context.getString(if (it.isSelected) R.string.login_show_password else R.string.login_hide_password)
         }
 
         // Goes through afterTextChanged, which hides ivClear and reports "" to textValue.

@@ -105,10 +105,12 @@ public class AddDeviceDescriptionGifActivity extends BaseActivity implements Vie
                 // Next ends up enabled exactly when checkWifiState becomes true.
                 if (checkWifiState) {
                     ivCheckWifi.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.custom_time_unselected_icon));
+                    ivCheckWifi.setContentDescription(getString(R.string.add_device_check_wifi_unchecked));
                     btnNext.setEnabled(false);
                 }
                 else {
                     ivCheckWifi.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.custom_time_selected_icon));
+                    ivCheckWifi.setContentDescription(getString(R.string.add_device_check_wifi_checked));
                     btnNext.setEnabled(true);
                 }
                 checkWifiState = !checkWifiState;

@@ -41,8 +41,7 @@ public class DeviceHardUpdateModulesActivityTest {
     public void eachListedModuleWithANewerVersionIsUpdatedInTurn() throws Exception {
         bound = BoundDevice.bind("13800000142", DR10, "dr10-ota", Collections.singletonMap("PowerSwitch", 1));
         IotPlatform.get().setOtaStepMillis(30);
-        bound.device.setFirmware("faucet_ui", "1.0.0");
-        AppServer.addOtaModule(DR10, "ui", "faucet_ui");
+        AppServer.addOtaModule(DR10, "ui", "faucet_ui");   // modules of the product, which the device has
         AppServer.addOtaModule(DR10, "MCU", "mcu");
         IotPlatform.get().releaseFirmware(DR10, "mcu", "1.2.0", "Flow sensor");
         IotPlatform.get().releaseFirmware(DR10, "faucet_ui", "1.0.1", "New icons");

@@ -69,6 +69,7 @@ public class QPOtaActivityTest {
         View next = ota.findViewById(R.id.btn_next);
         runUntil(() -> next.getVisibility() == View.VISIBLE);
         assertArrayEquals(image, StandInOtaDevice.image());
+        assertEquals("2.3.7", SimSensor.at("58:2D:34:20:00:01").firmware());   // the sensor runs the image's version
         assertEquals("固件升级中 100%", ((TextView) ota.findViewById(R.id.tv_upgrade)).getText().toString());
 
         next.performClick();

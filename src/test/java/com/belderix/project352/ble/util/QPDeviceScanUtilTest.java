@@ -76,8 +76,11 @@ public class QPDeviceScanUtilTest {
         assertTrue(sensor.isBoundTo(TOKEN));
         assertArrayEquals(new byte[]{0x01}, sensor.setting(0x24));
         assertEquals("android", z90.device.property("ResearchAllProperty"));
-        JSONObject told = (JSONObject) page.answers(messages).get(page.answers(messages).size() - 1);
+        JSONObject told = (JSONObject) page.answers(messages).get(0);
         assertEquals(16, told.getJSONObject("data").getJSONObject("ProductID").getInt("value"));
+        // the state the device reports on the panel's research reaches the page; the sensor is not bound again
+        runUntil(() -> page.answers(messages).size() > 1);
+        assertFalse(((JSONObject) page.answers(messages).get(1)).getJSONObject("data").has("ProductID"));
     }
 
     @Test

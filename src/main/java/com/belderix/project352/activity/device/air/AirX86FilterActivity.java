@@ -171,6 +171,7 @@ public class AirX86FilterActivity extends BaseToolbarActivity {
             }
         });
         ivHandle.setVisibility(View.VISIBLE);
+        ivHandle.setContentDescription(getString(R.string.filter_refresh));
         ((ImageView) ivHandle).setImageResource(R.drawable.svg_refresh_gray);
         // Each tap restarts the animation and sends another request; repeated taps are not merged.
         ivHandle.setOnClickListener(v -> {

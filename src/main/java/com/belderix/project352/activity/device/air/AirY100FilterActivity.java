@@ -129,6 +129,7 @@ public class AirY100FilterActivity extends BaseToolbarActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("ResearchAllFilter", 0);
         ivHandle.setVisibility(View.VISIBLE);
+        ivHandle.setContentDescription(getString(R.string.filter_refresh));
         ((ImageView) ivHandle).setImageResource(R.drawable.svg_refresh_gray);
         // Each tap restarts the spin and sends the property write. This observer only logs
         // failures, so the shown percents change only when updateDevice receives new properties.

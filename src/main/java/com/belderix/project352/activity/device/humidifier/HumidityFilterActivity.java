@@ -119,6 +119,7 @@ public class HumidityFilterActivity extends BaseToolbarActivity {
         params.put("ResearchAllFilter", 0);
         //补充刷新
         ivHandle.setVisibility(View.VISIBLE);
+        ivHandle.setContentDescription(getString(R.string.filter_refresh));
         ((ImageView) ivHandle).setImageResource(R.drawable.svg_refresh_gray);
         ivHandle.setOnClickListener(v -> {
             animator.start();

@@ -274,9 +274,9 @@ class RegisterAty : LoginBaseAty() {
         gtCaptcha4Client = CaptchaUtils.newAlicomCaptcha4Client(this).addOnSuccessListener { validate, captchaVerifyResult ->
             mVM.showLoading.postValue(false)
             if (validate) {
-                // The registration SMS is sent only after a passed captcha. account must already
-                // be set by the account field, or !! throws.
-                mVM.sendSms(true, mVM.account!!, CodeEnum.REGISTER_ACCOUNT)
+                // The registration SMS is sent only after a passed captcha. An account never typed
+                // goes as "", which sendSms ignores.
+                mVM.sendSms(true, mVM.account.orEmpty(), CodeEnum.REGISTER_ACCOUNT)
             }
         }.addOnFailureListener {
             mVM.showLoading.postValue(false)

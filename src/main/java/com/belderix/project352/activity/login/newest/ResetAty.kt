@@ -243,7 +243,7 @@ class ResetAty : BaseActivity() {
                 // The SMS is requested only when the captcha reports success. A failure just hides
                 // the loading dialog.
                 if (result){
-                    mVM.sendSms(true, mVM.account!!, CodeEnum.FORGOT_PASSWORD)
+                    mVM.sendSms(true, mVM.account.orEmpty(), CodeEnum.FORGOT_PASSWORD)
                 }
             }
             .addOnFailureListener{msg->

@@ -167,7 +167,7 @@ public class UserInfoActivity extends BaseToolbarActivity {
         // made.
         String nickName = etNickName.getText().toString().trim();
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtil.showShortToast(activity, R.string.user_info_nick);
+            ToastUtil.showShortToast(activity, R.string.user_info_nick_empty);
             return;
         }
         // The avatar is sent only when a new one was uploaded on this screen.

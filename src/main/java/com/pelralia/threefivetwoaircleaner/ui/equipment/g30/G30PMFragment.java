@@ -606,6 +606,10 @@ public class G30PMFragment extends Fragment {
     bcChart.getLineData().addDataSet(cleaningLineDataSet);
     bcChart.notifyDataSetChanged();
     bcChart.postInvalidate();
+    // the selection made with the outdoor line had no indoor value yet: select again with both
+    mAutoSelecting = true;
+    onValueSelect(resolveDefaultSelectIndex24h());
+    mAutoSelecting = false;
   }
 
   private void show7OutdoorLineChart() {

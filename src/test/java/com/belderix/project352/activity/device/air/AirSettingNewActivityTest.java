@@ -1,7 +1,6 @@
 package com.belderix.project352.activity.device.air;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.BoundDevice.until;
 import static testutil.Ui.click;
@@ -52,7 +51,7 @@ public class AirSettingNewActivityTest {
 
         click(settings, R.id.switchBtnLock);
         assertEquals("设备已关机", ShadowToast.getTextOfLatestToast());
-        assertNull(bound.device.property("childLockOnOff"));
+        assertEquals(0, bound.device.property("childLockOnOff"));   // as it started: nothing sent
 
         bound.device.report("powerstate", 1);
         until(() -> Integer.valueOf(1).equals(bound.device.property("powerstate")));

@@ -42,10 +42,10 @@ public class AirX86ActivityTest {
         HomeScreen.close();
     }
 
-    /** As a new user: the bound X86's row on the home screen opens its panel; switch on, speed 3. */
+    /** As a new user: the bound X86's row on the home screen opens its panel; switch on, speed 3 (its filters as it starts). */
     @Test
     public void fromTheHomeRowSwitchOnAndSetSpeedThree() throws Exception {
-        bound = BoundDevice.bind("13800000001", "a1BA5uGK6sf", "x86-a", filters());
+        bound = BoundDevice.bind("13800000001", "a1BA5uGK6sf", "x86-a", new HashMap<>());
         bound.close();
         HomeScreen.phoneReady();
         MainActivityNew home = HomeScreen.open("13800000001");
@@ -114,6 +114,9 @@ public class AirX86ActivityTest {
     public void filtersReportedWhileOpenAreShown() throws Exception {
         Map<String, Object> reported = new HashMap<>();
         reported.put("PowerSwitch", 1);
+        for (int i = 1; i <= 3; i++) {
+            reported.put("FilterSN_" + i, "0");   // no filter in the slot
+        }
         AirX86Activity panel = open(reported);
         until(() -> shown(panel, R.id.lay_controller));
         assertEquals("--", text(panel, R.id.tvFilterLifeFraction));

@@ -58,6 +58,7 @@ public class AirX86FilterActivityTest {
 
         AirX86FilterActivity screen = Robolectric.buildActivity(AirX86FilterActivity.class, intent).setup().get();
         assertEquals("64%", text(screen, R.id.tvFilterLifeFraction));
+        assertEquals(screen.getString(R.string.air_error_above_title), text(screen, R.id.tv_filter_life));
         assertEquals("12%", text(screen, R.id.tvFilterLifeFraction2));
         assertEquals("3%", text(screen, R.id.tvFilterLifeFraction3));
         assertEquals("T086S " + screen.getString(R.string.air_x86_filter_t086d), text(screen, R.id.tvFilterType));

@@ -99,6 +99,7 @@ public class AirY100ActivityTest {
         assertEquals(0, filter.getIntExtra("INTENT_KEY2", -1));
         AirY100FilterActivity screen = Robolectric.buildActivity(AirY100FilterActivity.class, filter).setup().get();
         assertEquals("4%", text(screen, R.id.tvFilterLifeFraction));
+        assertEquals(screen.getString(R.string.air_error_left_title), text(screen, R.id.tv_filter_life));
         assertEquals("0%", text(screen, R.id.tvFilterLifeFraction2));
     }
 

@@ -9,6 +9,8 @@ import static testutil.Ui.shown;
 import static testutil.Ui.text;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
 
 import com.belderix.project352.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.appserver.AppServer;
 import testutil.BoundDevice;
 import testutil.Screens;
+import testutil.Ui;
 
 /** The skin humidifier's panel, opened from its home-list row. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,21 @@ public class HumidifierActivityTest {
         until(() -> !shown(panel, R.id.tvOffSwitch));
     }
 
+    /** The humidity bar runs 40-80 % and the wind bar over levels 1-5, and they send what they show. */
+    @Test
+    public void barsSendAHumidityAndAWindLevelInRange() throws Exception {
+        HumidifierActivity panel = open("13800000208");
+        click(panel, R.id.btn_humidity);
+        View humidity = panel.findViewById(R.id.seekBar_humidity);
+        Ui.tap(humidity, 0, humidity.getHeight() / 2f); // its left end
+        until(() -> Integer.valueOf(40).equals(bound.device.property("SetHumidity")));
+        click(panel, R.id.layContent);
+
+        click(panel, R.id.btn_air_volume);
+        Ui.seek(panel.findViewById(R.id.seekbar_wind_change), 3, 1, 5);
+        until(() -> Integer.valueOf(3).equals(bound.device.property("WindSpeed")));
+    }
+
     @Test
     public void humidityChartShowsTheLastHoursAndOpensTheLongerHistory() throws Exception {
         bound = BoundDevice.bind("13800000202", "a13CscjWwrj", "skin-a", reported());
@@ -120,6 +138,7 @@ public class HumidifierActivityTest {
         LineChart longer = history.findViewById(R.id.chart);
         until(() -> longer.getData() != null);
         assertEquals(2, longer.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(R.id.tvDay, ((RadioGroup) history.findViewById(R.id.rgAmountCategory)).getCheckedRadioButtonId());
     }
 
     @Test

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.LoginScreens.agree;
 import static testutil.LoginScreens.click;
 import static testutil.LoginScreens.type;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,7 @@ public class RegisterAtyTest {
         BoundDevice.until(() -> AppServer.lastSmsCode(PHONE) != null);
         type(screen, R.id.lv_sms, AppServer.lastSmsCode(PHONE));
         agree(screen);
+        assertEquals(screen.getString(R.string.login_agree_checked), screen.findViewById(R.id.iv_agree).getContentDescription());
         click(screen.findViewById(R.id.btn_login));
         BoundDevice.until(() -> screen.findViewById(R.id.cl_reset_password).getVisibility() == View.VISIBLE);
         return screen;
@@ -53,6 +58,17 @@ public class RegisterAtyTest {
         type(screen, R.id.lv_password1, first);
         type(screen, R.id.lv_password2, second);
         click(screen.findViewById(R.id.btn_complete_and_login));
+    }
+
+    /** "发送验证码" tapped before a phone is typed: the captcha passes and nothing is sent. */
+    @Test
+    public void sendCodeWithoutAPhoneKeepsTheScreen() throws Exception {
+        LoginPwdAty login = LoginScreens.open(LoginPwdAty.class, new Intent());
+        click(login.findViewById(R.id.login_third).findViewById(R.id.tv_login_register));
+        RegisterAty screen = LoginScreens.open(RegisterAty.class, LoginScreens.started(RegisterAty.class));
+        click(LoginScreens.sendCodeOf(screen, R.id.lv_sms));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the captcha is solved
+        assertFalse(screen.isFinishing());
     }
 
     @Test

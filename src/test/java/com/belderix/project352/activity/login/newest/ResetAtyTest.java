@@ -1,15 +1,20 @@
 package com.belderix.project352.activity.login.newest;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.LoginScreens.agree;
 import static testutil.LoginScreens.click;
 import static testutil.LoginScreens.type;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,18 @@ import testutil.LoginScreens;
 public class ResetAtyTest {
 
     private static final String PHONE = "13800000001";
+
+    /** "发送验证码" tapped before a phone is typed: the captcha passes and nothing is sent. */
+    @Test
+    public void sendCodeWithoutAPhoneKeepsTheScreen() throws Exception {
+        LoginScreens.freshServers();
+        LoginPwdAty login = LoginScreens.open(LoginPwdAty.class, new Intent());
+        click(login.findViewById(R.id.tv_forgot));
+        ResetAty reset = LoginScreens.open(ResetAty.class, LoginScreens.started(ResetAty.class));
+        click(LoginScreens.sendCodeOf(reset, R.id.lv_sms));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the captcha is solved
+        assertFalse(reset.isFinishing());
+    }
 
     @Test
     public void aResetPasswordLogsInToHome() throws Exception {

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.appserver.AppServer;
 import standin.iot.IotPlatform;
@@ -162,6 +163,7 @@ public class SettingActivityTest {
         Intent site = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.company.example", site.getDataString());
+        assertEquals(site.getData().getHost(), ((TextView) about.findViewById(R.id.tvWebsiteUrl)).getText().toString());
     }
 
     /** About → send log reads every log file back as it was written, without a decrypt error. */
@@ -185,6 +187,7 @@ public class SettingActivityTest {
             System.setErr(stderr);
         }
         assertFalse(errors.toString(), errors.toString().contains("AESUtils"));
+        assertTrue(ShadowLog.getLogsForTag("LogPet").stream().anyMatch(l -> l.msg.contains("GET /api/personal/info 200")));
     }
 
     @Test

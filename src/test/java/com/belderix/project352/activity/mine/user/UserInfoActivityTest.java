@@ -1,5 +1,6 @@
 package com.belderix.project352.activity.mine.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.belderix.project352.network.Network;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -112,6 +114,7 @@ public class UserInfoActivityTest {
         until(profile::isFinishing);
         String avatar = onServer().getAvatar();
         assertTrue(avatar, avatar.startsWith("https://" + OssServer.BUCKET + ".") && avatar.endsWith("/" + stored.get(0)));
+        assertArrayEquals(OssServer.object(stored.get(0)), new URL(avatar).openStream().readAllBytes()); // it loads
     }
 
     /** A blank nickname is refused with the screen's own message, and nothing is sent. */
@@ -124,7 +127,7 @@ public class UserInfoActivityTest {
         profile.findViewById(R.id.tvHandle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(profile.getString(R.string.user_info_nick), LoginScreens.lastToast());
+        assertEquals(profile.getString(R.string.user_info_nick_empty), LoginScreens.lastToast());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.tvHandle).getVisibility());
         assertEquals(PHONE, onServer().getDisplayName());
     }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.aircloud.AirCloud;
+import standin.appserver.AppServer;
 import testutil.OldAirDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -165,9 +166,22 @@ public class EquipmentSettingActivityTest {
     }
 
     @Test
+    public void detectorFirmwarePageOffersTheReleasedMcuFirmware() throws Exception {
+        OldAirDevice m25 = OldAirDevice.bind("AC:CF:23:00:01:55", 1);
+        // the cloud released newer board firmware than the 2.00_M25 the detector runs
+        AirCloud.setLatestMcuVersion(1, "2.10_M25");
+        EquipmentSettingActivity settings = settingsOf(m25);
+
+        click(settings.findViewById(R.id.fl_check_update));
+        EquipmentHardwareUpdateActivity update = next(settings, EquipmentHardwareUpdateActivity.class);
+        until(() -> ((TextView) update.findViewById(R.id.tv_new_version)).getText().toString().contains("2.10_M25"));
+        assertEquals("当前固件版本 2.00_M25", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
     public void sharingSendsTheOtherPhoneAShareMessage() throws Exception {
         OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:01:54", 3);
-        AirCloud.issueToken("13900000002", OldAirDevice.PASSWORD);
+        AppServer.addAccount("13900000002", "secret123");   // a user of the app server: the old cloud knows it too
         EquipmentSettingActivity settings = settingsOf(x50);
 
         click(settings.findViewById(R.id.fl_equipment_share));

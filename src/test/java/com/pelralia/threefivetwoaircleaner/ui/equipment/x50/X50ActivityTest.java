@@ -75,7 +75,9 @@ public class X50ActivityTest {
         until(() -> {
             for (Fragment page : chart.getSupportFragmentManager().getFragments()) {
                 if (page instanceof G30PMFragment && page.getView() != null
-                        && chartValues(page.getView().findViewById(R.id.bc_chart)).contains(35f)) {
+                        && chartValues(page.getView().findViewById(R.id.bc_chart)).contains(35f)
+                        // the figure of the selected hour is the device's too (not 0)
+                        && "35".contentEquals(((TextView) page.getView().findViewById(R.id.indoor_num)).getText())) {
                     return true;
                 }
             }

@@ -192,7 +192,7 @@ public class EquipmentSettingActivityTest {
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000002");
         click(add.findViewById(R.id.btn_confirm));
 
-        until(() -> !AirCloud.account("13900000002").messages.isEmpty());
+        until(() -> AirCloud.account("13900000002") != null && !AirCloud.account("13900000002").messages.isEmpty());
         until(() -> ShadowToast.shownToastCount() > 0);   // "已发送"
         click(add.findViewById(R.id.iv_back));
         returnResult(shares, started, add);

@@ -55,6 +55,7 @@ public final class AppServer {
 
     /** The splash ad's picture this server serves (a plain one), for setScreenPage. */
     public static final String AD_PICTURE = BASE + "/h5/ad/splash.png";
+    private static final byte[] AD_PICTURE_PNG = plainPicture(0xFF4FC3F7);   // drawn once, not at every reset
 
     static final int OK = 0;
     static final int NOT_FOUND = 404;
@@ -223,7 +224,7 @@ public final class AppServer {
                     "我们仅为提供服务收集必要的信息（手机号、设备信息、位置），不会向第三方出售您的个人信息。"));
             systemLinks.put("link_protocol", BASE + "/h5/agreement/protocol");
             systemLinks.put("link_privacy_agreement", BASE + "/h5/agreement/privacy");
-            files.put(AD_PICTURE.substring(BASE.length()), plainPicture(0xFF4FC3F7));
+            files.put(AD_PICTURE.substring(BASE.length()), AD_PICTURE_PNG);
             screenPage.put("picture", "");
             screenPage.put("countdown", 3);
             screenPage.put("end_time", time(0));
@@ -634,11 +635,10 @@ public final class AppServer {
     /** A plain picture of one colour (PNG), drawn here. */
     private static byte[] plainPicture(int argb) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(540, 960, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, argb);
-            }
-        }
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(argb));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
             javax.imageio.ImageIO.write(image, "png", png);

@@ -3,26 +3,51 @@
  * cloud, the map and weather servers ...), which can't be had here. One HTTP server on this machine
  * serves them all: the app reaches it through com.belderix.project352.constants.Hosts, which puts the
  * host the code named in the first path segment; each server's stand-in registers a Route under that
- * host and answers from its own state.
+ * host and answers from its own state. A host that code out of reach of Hosts names itself (an SDK)
+ * is reached by its name through byName().
  */
 package standin;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public final class StandIn {
 
@@ -41,6 +66,10 @@ public final class StandIn {
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
     private static HttpServer server;
     private static String url;
+    /** The proxy the phone reaches the host of byName() through, once started. */
+    private static ServerSocket proxy;
+    /** The certificates of the stand-ins' HTTPS servers, which the phone trusts. */
+    private static KeyStore trusted;
 
     private StandIn() {
     }
@@ -76,8 +105,136 @@ public final class StandIn {
         ROUTES.put(host, route);
     }
 
+    /**
+     * Has the phone reach the stand-in of this host (registered with route()) by the host's own name
+     * over HTTPS, as code that names its server itself does (an SDK's jar): the phone's connections
+     * to it go through a proxy on this machine (its ProxySelector) to an HTTPS server for the name
+     * (https()). Later calls do nothing.
+     */
+    public static synchronized void byName(String host) {
+        if (proxy != null) {
+            return;
+        }
+        try {
+            HttpsServer https = https(StandIn::serve, host);
+            proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            ServerSocket phones = proxy;
+            Executors.newSingleThreadExecutor().execute(() -> {
+                for (Executor tunnels = Executors.newCachedThreadPool(); ; ) {
+                    try {
+                        Socket phone = phones.accept();
+                        tunnels.execute(() -> tunnel(phone, https.getAddress()));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+            ProxySelector system = ProxySelector.getDefault();
+            Proxy through = new Proxy(Proxy.Type.HTTP, proxy.getLocalSocketAddress());
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return host.equals(uri.getHost()) ? List.of(through) : system.select(uri);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                    system.connectFailed(uri, address, e);
+                }
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException("HTTPS stand-in: " + e, e);
+        }
+    }
+
+    /**
+     * An HTTPS server on 127.0.0.1 for these names, with a key and certificate keytool makes for them.
+     * The phone (this JVM) trusts it beside the stand-ins' other HTTPS servers (its trust store) and
+     * checks a server's names as Android does (the JVM's default verifier refuses every name).
+     */
+    public static synchronized HttpsServer https(HttpHandler handler, String... names) {
+        try {
+            File store = File.createTempFile("standin", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "standin", "-alias", names[0],
+                    "-keyalg", "EC", "-dname", "CN=" + names[0], "-ext", "SAN=dns:" + String.join(",dns:", names),
+                    "-validity", "3650").redirectErrorStream(true).start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool: " + new String(keytool.getInputStream().readAllBytes()));
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(store)) {
+                keys.load(in, "standin".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(context));
+            https.createContext("/", handler);
+            https.setExecutor(Executors.newCachedThreadPool());
+            https.start();
+
+            if (trusted == null) {
+                trusted = KeyStore.getInstance("PKCS12");
+                trusted.load(null, null);
+            }
+            trusted.setCertificateEntry(names[0], keys.getCertificate(names[0]));
+            File trust = File.createTempFile("standin-trust", ".p12");
+            trust.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(trust)) {
+                trusted.store(out, "standin".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            // the phone's TLS (Conscrypt) keeps the trust it read first: it reads the store just set again
+            Field conscrypt = Class.forName("org.conscrypt.SSLParametersImpl").getDeclaredField("defaultX509TrustManager");
+            conscrypt.setAccessible(true);
+            conscrypt.set(null, null);
+            TrustManagerFactory phoneTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            phoneTrust.init((KeyStore) null);   // the trust store just set, as OkHttp's clients read it
+            SSLContext phone = SSLContext.getInstance("TLS");
+            phone.init(null, phoneTrust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(phone.getSocketFactory());
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+            return https;
+        } catch (Exception e) {
+            throw new IllegalStateException("HTTPS stand-in for " + names[0] + ": " + e, e);
+        }
+    }
+
+    /** Answers the phone's CONNECT and carries the bytes both ways between it and the HTTPS server. */
+    private static void tunnel(Socket phone, InetSocketAddress https) {
+        try (phone; Socket server = new Socket(https.getAddress(), https.getPort())) {
+            InputStream in = phone.getInputStream();
+            for (int b, ends = 0; ends < 4 && (b = in.read()) >= 0; ) {   // the request up to its empty line
+                ends = b == (ends % 2 == 0 ? '\r' : '\n') ? ends + 1 : 0;
+            }
+            phone.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = new Thread(() -> {
+                try {
+                    server.getInputStream().transferTo(phone.getOutputStream());
+                    phone.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            });
+            back.start();
+            in.transferTo(server.getOutputStream());
+            server.shutdownOutput();
+            back.join();
+        } catch (IOException | InterruptedException ignored) {
+        }
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
         String raw = exchange.getRequestURI().getRawPath();
+        if (exchange instanceof HttpsExchange) {   // reached by its own name (byName): the host it asked for
+            raw = "/" + exchange.getRequestHeaders().getFirst("Host").replaceFirst(":443$", "") + raw;
+        }
         int slash = raw.indexOf('/', 1);
         String host = slash < 0 ? raw.substring(1) : raw.substring(1, slash);
         String path = slash < 0 ? "/" : raw.substring(slash);

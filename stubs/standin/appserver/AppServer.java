@@ -6,7 +6,7 @@
  * static setup methods below.
  *
  * It starts with what the operators publish (publish()): the catalogue of the IoT platform's products
- * with their pairing guides, FAQ and help pages, an H5 panel per H5 model (zips of panel.html beside
+ * with their pictures (plain ones), pairing guides, FAQ and help pages, an H5 panel per H5 model (zips of panel.html beside
  * this file), the OTA modules of the models whose update screen lists modules, and filters in stock.
  * Worked out on each request: the charts' history from what the simulated devices reported
  * (SimDevice.reports), the weather of the map servers' cities and the water purified per city.
@@ -243,22 +243,13 @@ public final class AppServer {
             "a1hA1xLgHeZ", "a15fOklB1DA", "a1tw2yfhNMG", "a1WBMd7RruJ", "a11S8Iz0VGN", "a1Kyjc2ZdBQ", "a16zslBlezp",
             "a10n269QEvP", "a1o2ZnhLc0x", "a1Ak3NK5icw", "a1agpspjsbU", "a1gYFnlu4UC", "a1ixutwiNn7", "a1eLtLlIKYR",
             "a1L1JTVgreO", "a1Ktxpu7com", "a1CVFKMMJY4", "a1eg4FzfkZU", "a1uIfk3g1ur", "a17OodM0CuL", "a1YKkIC1BMU");
-    /** Pictures the app holds for some models (the catalogue names them as mipmaps). */
-    private static final Map<String, String> PICTURES = new HashMap<>();
+    /** The catalogue's pictures this server serves: a plain one of each category's colour, drawn once. */
+    private static final Map<String, byte[]> PICTURES = new HashMap<>();
     /** The filter series the app accepts (FilterElementSnVM): a serial is the prefix and 12 digits. */
     private static final String[] FILTER_SERIES = {"T083E", "T083D", "T083F", "H080A", "T080A", "M080A", "H086A",
             "T086D", "M086A", "T086E", "T086F", "H088A", "T088A", "F088A", "H088X", "F088C", "H089X", "T089A", "F089C"};
 
     static {
-        PICTURES.put("a16BtLvPGrE", "product_air_y100");
-        PICTURES.put("a1BA5uGK6sf", "product_air_x86");
-        PICTURES.put("a1TNKV3wr7I", "adddevice_connect_x83cplus");
-        PICTURES.put("a13CscjWwrj", "product_humidifier_skin");
-        PICTURES.put("a1A09hhvpmQ", "product_purifier_s100");
-        PICTURES.put("a1HHQyBBOqh", "product_purifier_k10");
-        PICTURES.put("a1lAZKRrLWS", "product_purifier_s130");
-        PICTURES.put("a1oV1fokg3y", "product_purifier_s106");
-        PICTURES.put("a1VJw1Oud8X", "adddevice_connect_g45");
         publish();
     }
 
@@ -279,9 +270,10 @@ public final class AppServer {
             String name = nameAndCategory[0];
             String category = nameAndCategory[1];
             int type = WIFI_ONLY.contains(category) ? 0 : 2;
-            addProduct(Integer.parseInt(p.productId), category, p.productKey, name,
-                    PICTURES.getOrDefault(p.productKey, ""), type, type == 2 ? p.productId : null,
-                    StandIn.GSON.toJson(guide(type, p.apPrefix)));
+            String picture = "/h5/product/" + p.productKey + ".png";
+            files.put(picture, PICTURES.computeIfAbsent(category, c -> plainPicture(0xFF000000 | c.hashCode())));
+            addProduct(Integer.parseInt(p.productId), category, p.productKey, name, BASE + picture, type, type == 2 ? p.productId : null,
+                    StandIn.GSON.toJson(guide(type, p.apPrefix, BASE + picture)));
             addFaq(p.productKey, "如何添加" + name + "？", howToPair(type));
             addFaq(p.productKey, "配网失败怎么办？", pairFailed(type).replace("~", "") + softApHelp(p.apPrefix));
             addProductLink(p.productId, "找不到设备", BASE + "/h5/doc?type=2&product_key=" + p.productKey);
@@ -322,20 +314,20 @@ public final class AppServer {
     }
 
     /** The pairing guide (PairGuideBean): the product's way first, SoftAP second. */
-    private static Map<String, Object> guide(int type, String apPrefix) {
+    private static Map<String, Object> guide(int type, String apPrefix, String picture) {
         Map<String, Object> guide = new LinkedHashMap<>();
-        guide.put("preferred_solution", solution(type, apPrefix));
-        guide.put("secondary_solution", solution(1, apPrefix));
+        guide.put("preferred_solution", solution(type, apPrefix, picture));
+        guide.put("secondary_solution", solution(1, apPrefix, picture));
         return guide;
     }
 
-    private static Map<String, Object> solution(int type, String apPrefix) {
+    private static Map<String, Object> solution(int type, String apPrefix, String picture) {
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("pair_type", type);
         s.put("pair_guide_document", "长按设备的Wi-Fi键3秒，指示灯快闪后设备进入配网状态"
                 + (type == 1 ? "并打开热点 " + apPrefix + "xxxx" : "") + "，勾选下方确认后进入下一步。");
-        s.put("pair_guide_picture", "");
-        s.put("product_line_picture", "");
+        s.put("pair_guide_picture", picture);
+        s.put("product_line_picture", picture);
         s.put("pair_failed_guide", pairFailed(type));
         s.put("pair_discover_document", type == 1 ? softApHelp(apPrefix) : "");
         s.put("pair_discover_guide_picture", "");
@@ -551,7 +543,7 @@ public final class AppServer {
         }
     }
 
-    /** A notification to a user; returns its id. */
+    /** A notification to a user, pushed to the install the user bound (bindPush) unless push is off; returns its id. */
     public static int addMessage(String phone, String title, String content) {
         synchronized (LOCK) {
             Message m = new Message();
@@ -560,6 +552,10 @@ public final class AppServer {
             m.content = content;
             m.createdAt = System.currentTimeMillis();
             messages.computeIfAbsent(phone, k -> new ArrayList<>()).add(m);
+            Account a = accounts.get(phone);
+            if (a != null && a.pushOn && a.pushClientId != null) {
+                com.alibaba.sdk.android.push.noonesdk.PushServiceFactory.push(a.pushClientId, title, content);
+            }
             return m.id;
         }
     }
@@ -1555,7 +1551,11 @@ public final class AppServer {
         for (Object[] report : device.reports()) {
             for (String[] reading : READINGS) {
                 if (reading[0].equals(kind) && reading[1].equals(report[1])) {
-                    String at = period((long) report[0], category);
+                    // The water chart reads a week as "yyyy-ww" (weeks from Sunday, week 1 holding
+                    // January 1); the air charts read a week by its Monday's date.
+                    String at = "water".equals(kind) && "week".equals(category)
+                            ? new SimpleDateFormat("YYYY-ww", Locale.US).format(new Date((long) report[0]))
+                            : period((long) report[0], category);
                     // The air charts read a time after the day as well; the water charts a day only.
                     at += "water".equals(kind) || at.length() > 10 ? "" : " 00:00:00";
                     double[] sumAndCount = periods.computeIfAbsent(at, k -> new LinkedHashMap<>())
@@ -1644,7 +1644,7 @@ public final class AppServer {
     private static Reply productList() {
         Map<String, List<Map<String, Object>>> byCategory = new LinkedHashMap<>();
         for (Map<String, Object> p : products) {
-            byCategory.computeIfAbsent(String.valueOf(p.get("product_category")), k -> new ArrayList<>()).add(p);
+            byCategory.computeIfAbsent(String.valueOf(p.get("product_category")), k -> new ArrayList<>()).add(served(p));
         }
         List<Map<String, Object>> categories = new ArrayList<>();
         for (Map.Entry<String, List<Map<String, Object>>> e : byCategory.entrySet()) {
@@ -1662,10 +1662,20 @@ public final class AppServer {
     private static Reply productDetail(String id) {
         for (Map<String, Object> p : products) {
             if (String.valueOf(p.get("id")).equals(id)) {
-                return ok(p);
+                return ok(served(p));
             }
         }
         throw new Failure(NOT_FOUND, "产品不存在");
+    }
+
+    /** A product as served: its pictures at the address the app reaches them by (the stand-in's, see Hosts). */
+    private static Map<String, Object> served(Map<String, Object> product) {
+        Map<String, Object> p = new LinkedHashMap<>(product);
+        p.put("product_picture", com.belderix.project352.constants.Hosts.url(String.valueOf(product.get("product_picture"))));
+        if (product.get("pair_guide") != null) {
+            p.put("pair_guide", String.valueOf(product.get("pair_guide")).replace(BASE + "/", com.belderix.project352.constants.Hosts.url(BASE + "/")));
+        }
+        return p;
     }
 
     private static Reply otaModules(Request r) {

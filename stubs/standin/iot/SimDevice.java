@@ -62,7 +62,8 @@ public final class SimDevice {
         String filters = " FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100 FilterLifeTimePercent_3=100"
                 + " FilterFakeError_1=0 FilterFakeError_2=0 FilterFakeError_3=0";
         String water = "WorkState=0 RawWaterTDS=150 FinishedWaterTDS=10 WaterTemperature=25 HeatingStatus=0 WaterDepletionStatus=1"
-                + " TotalPureWater=0 TotalWasteWater=0 FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100";
+                + " TotalPureWater=0 TotalWasteWater=0 FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100"
+                + " PureWasteRatio=0 OneTimeProducedWater=0";
         FIRST_VALUES.put("a16BtLvPGrE", air + "FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100");   // Y100
         FIRST_VALUES.put("a1BA5uGK6sf", air
                 + "FilterSN_1=H086A000000000001 FilterSN_2=T086D000000000001 FilterSN_3=M086A000000000001" + filters);   // X86
@@ -294,6 +295,15 @@ public final class SimDevice {
             JSONObject it = item(e.getValue(), now);
             properties.put(e.getKey(), it);
             changed.put(e.getKey(), it);
+            // A wind level set from the app runs in the device's manual wind mode, a humidity target in
+            // its humidity mode: the modes its panel reads for them (5 and 4; the G30's wind mode is 4).
+            int mode = "WindSpeed".equalsIgnoreCase(e.getKey()) ? ("a1VJw1Oud8X".equals(productKey) ? 4 : 5)
+                    : "SetHumidity".equals(e.getKey()) ? 4 : 0;
+            String modeKey = properties.containsKey("WorkMode") ? "WorkMode" : "mode";
+            if (mode != 0 && properties.containsKey(modeKey) && !items.containsKey(modeKey)) {
+                properties.put(modeKey, item(mode, now));
+                changed.put(modeKey, properties.get(modeKey));
+            }
             // "ResearchAllProperty", "SetResearchAll", "ResearchAllFilter": the app asks the device
             // to report everything again, but ProductID: that one asks the app to link a sensor of
             // that product (the panel binds it on each report), so it comes only when linking starts.

@@ -88,7 +88,8 @@ public final class SimulatedDevice {
     public volatile boolean power;
     public volatile int mode = 1;
     public volatile int wind = 1;
-    public volatile int windRpm;
+    /** The G30's fan speed (0x58), the first one as wind's. */
+    public volatile int windRpm = 1;
     public volatile int timerHours;
     public volatile boolean light = true;
     public volatile boolean childLock;
@@ -108,6 +109,8 @@ public final class SimulatedDevice {
     /** X83: the filter slot of the last filter-set command, and the serial number sent after it. */
     public volatile int filterSlot;
     public volatile String filterSerial;
+    /** The reading last sent to the air cloud (pm, temperature, humidity, co2). */
+    private int[] lastReading;
     /** The four 8-byte on/off timer groups, as the set command carried them (all zero: none). */
     private final byte[] timerGroups = new byte[32];
 
@@ -327,7 +330,7 @@ public final class SimulatedDevice {
         o[19] = (byte) (totalHours >> 8);
         o[20] = (byte) totalHours;
         o[27] = (byte) linkage;
-        AirCloud.recordReading(macText(), System.currentTimeMillis(), pm, temperature, humidity, co2);
+        reportReading();
         return o;
     }
 
@@ -360,8 +363,21 @@ public final class SimulatedDevice {
         o[5] = (byte) temperature;
         o[6] = (byte) humidity;
         o[7] = (byte) linkage;
-        AirCloud.recordReading(macText(), System.currentTimeMillis(), pm, temperature, humidity, co2);
+        reportReading();
         return o;
+    }
+
+    /**
+     * The module sends the air cloud the reading when it changes (the first one when it comes
+     * online), not with each answer to the app's queries: the cloud's hourly and daily means are
+     * of the readings the device had.
+     */
+    private void reportReading() {
+        int[] reading = {pm, temperature, humidity, co2};
+        if (!Arrays.equals(reading, lastReading)) {
+            lastReading = reading;
+            AirCloud.recordReading(macText(), System.currentTimeMillis(), pm, temperature, humidity, co2);
+        }
     }
 
     /** The timer-group answer frame. */
@@ -480,7 +496,7 @@ public final class SimulatedDevice {
         d[24] = (byte) (windRpm >> 8);
         d[25] = (byte) windRpm;
         d[26] = (byte) linkage;
-        AirCloud.recordReading(macText(), System.currentTimeMillis(), pm, temperature, humidity, co2);
+        reportReading();
         return boardFrame(0x02, boardSn, d);
     }
 

@@ -5,10 +5,13 @@
  *    of rivers per city and per province) and data/river.zip.json (a zip holding river.json, the
  *    river sections);
  *  - 203.0.113.10, the air pages air/*.html: the user's cities, hot cities and search, a city's
- *    readings, weather and forecast, the nationwide distribution;
- *  - app.sample-host.example, third/water/quality: drinking water (TDS) per city and per district.
+ *    readings, weather and forecast, the nationwide distribution; and setting/dict/list.html, the
+ *    operators' dictionary (the X50S guide's link);
+ *  - app.sample-host.example, third/water/quality: drinking water (TDS) per city and per district;
+ *  - restsdk.amap.com, AMap's web service, which the search SDK's DistrictSearch asks by that name
+ *    over HTTPS (v3/config/district): the cities of the air pages, with their adcode and centre.
  *
- * install() registers the three with StandIn. Everything served is built from the state the setup
+ * install() registers the four with StandIn. Everything served is built from the state the setup
  * methods below fill (cities with readings, river sections, drinking-water districts, users'
  * cities): the per-city and per-province river figures, the rankings and the per-city drinking
  * water are worked out from it on each request. It starts with the data the operators publish
@@ -45,6 +48,8 @@ public final class MapServers {
     public static final String AIR_HOST = "203.0.113.10";
     /** Host of the drinking-water quality. */
     public static final String DRINK_HOST = "app.sample-host.example";
+    /** Host of AMap's web service (district search). */
+    public static final String DISTRICT_HOST = "restsdk.amap.com";
 
     /** River grades as the app spells them; index 5 is counted as VI and 6 as bad. */
     private static final String[] GRADES = {"I类", "Ⅱ类", "Ⅲ类", "Ⅳ类", "Ⅴ类", "劣Ⅴ类", "黑臭"};
@@ -53,6 +58,8 @@ public final class MapServers {
     public static final class City {
         public final String name;
         public final String province;
+        /** The administrative code AMap's district search gives. */
+        public String adcode = "";
         public double latitude;
         public double longitude;
         public boolean hot;
@@ -165,30 +172,30 @@ public final class MapServers {
 
     /** Five cities with their readings, weather, forecast, stations, river sections and drinking water. */
     private static void publish() {
-        addCity("北京市", "北京市", 39.90, 116.41, true);
+        addCity("北京市", "北京市", 39.90, 116.41, true).adcode = "110000";
         setAir("北京市", 82, 58, 90, 6, 38, 900f, 70);
         setWeather("北京市", 18, 10, 22, "35%", "晴", 315f, 14);
         setForecast("北京市", 60, 90, 70, 110, 40, 75);
         addStation("北京市", "东城东四", 39.93, 116.42, 85, 60);
         addStation("北京市", "海淀万柳", 39.99, 116.29, 78, 55);
-        addCity("上海市", "上海市", 31.23, 121.47, true);
+        addCity("上海市", "上海市", 31.23, 121.47, true).adcode = "310000";
         setAir("上海市", 48, 30, 45, 5, 25, 600f, 95);
         setWeather("上海市", 22, 17, 25, "72%", "多云", 135f, 11);
         setForecast("上海市", 30, 55, 40, 70, 35, 60);
         addStation("上海市", "静安监测站", 31.23, 121.45, 50, 32);
         addStation("上海市", "浦东张江", 31.20, 121.59, 45, 28);
-        addCity("杭州市", "浙江省", 30.27, 120.15, true);
+        addCity("杭州市", "浙江省", 30.27, 120.15, true).adcode = "330100";
         setAir("杭州市", 57, 40, 60, 5, 20, 800f, 90);
         setWeather("杭州市", 21, 15, 24, "64%", "多云", 90f, 12);
         setForecast("杭州市", 30, 60, 80, 120, 40, 70);
         addStation("杭州市", "西溪", 30.28, 120.06, 62, 44);
         addStation("杭州市", "滨江", 30.21, 120.21, 45, 30);
-        addCity("苏州市", "江苏省", 31.30, 120.58, false);
+        addCity("苏州市", "江苏省", 31.30, 120.58, false).adcode = "320500";
         setAir("苏州市", 135, 102, 120, 9, 41, 1250f, 70);
         setWeather("苏州市", 20, 14, 23, "70%", "阴", 45f, 9);
         setForecast("苏州市", 90, 135, 60, 90, 40, 70);
         addStation("苏州市", "姑苏", 31.31, 120.62, 135, 102);
-        addCity("深圳市", "广东省", 22.54, 114.06, false);
+        addCity("深圳市", "广东省", 22.54, 114.06, false).adcode = "440300";
         setAir("深圳市", 35, 20, 38, 4, 18, 500f, 60);
         setWeather("深圳市", 27, 23, 30, "80%", "阵雨", 180f, 16);
         setForecast("深圳市", 25, 40, 30, 50, 20, 45);
@@ -213,6 +220,8 @@ public final class MapServers {
         StandIn.route(WATER_DATA_HOST, MapServers::waterData);
         StandIn.route(AIR_HOST, MapServers::air);
         StandIn.route(DRINK_HOST, MapServers::drink);
+        StandIn.route(DISTRICT_HOST, MapServers::district);
+        StandIn.byName(DISTRICT_HOST);
     }
 
     public static synchronized void reset() {
@@ -428,6 +437,8 @@ public final class MapServers {
                 return firstPage(params.get("city_name"), params.get("latitude"), params.get("longitude"));
             case "/air/distribution/all.html":
                 return distribution();
+            case "/setting/dict/list.html":   // the operators' dictionary: the X50S guide (a page of the air cloud)
+                return ok(List.of(Map.of("id", "1", "name", "X50S说明书", "url", "https://api.purifier.example/page/x50sGuide")));
             default:
                 return Reply.status(404, "no " + request.path);
         }
@@ -664,6 +675,35 @@ public final class MapServers {
         double dl = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    // ---- restsdk.amap.com ----
+
+    /** The cities whose name starts with the keywords, as the district search lists them (centre "lng,lat"). */
+    private static synchronized Reply district(Request request) {
+        if (!"/v3/config/district".equals(request.path)) {
+            return Reply.status(404, "no " + request.path);
+        }
+        String keywords = request.params().get("keywords");
+        List<Map<String, Object>> districts = new ArrayList<>();
+        for (City city : CITIES.values()) {
+            if (keywords != null && city.name.startsWith(keywords)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("adcode", city.adcode);
+                item.put("name", city.name);
+                item.put("center", city.longitude + "," + city.latitude);
+                item.put("level", "city");
+                item.put("districts", new ArrayList<>());
+                districts.add(item);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("status", "1");
+        result.put("info", "OK");
+        result.put("infocode", "10000");
+        result.put("count", String.valueOf(districts.size()));
+        result.put("districts", districts);
+        return Reply.json(result);
     }
 
     // ---- app.sample-host.example ----

@@ -13,28 +13,17 @@
 package standin.oss;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
-
-import okhttp3.internal.tls.OkHostnameVerifier;
+import standin.StandIn;
 
 public final class OssServer {
 
@@ -91,48 +80,9 @@ public final class OssServer {
         }
     }
 
-    /**
-     * Makes a key and certificate for both names, serves HTTPS with them and has the phone trust them
-     * and check a server's names as Android does (the JVM's default verifier refuses every name).
-     */
+    /** Serves HTTPS for both names (StandIn.https(): a certificate the phone trusts). */
     private static HttpsServer start() {
-        try {
-            File store = File.createTempFile("oss-standin", ".p12");
-            store.delete();
-            store.deleteOnExit();
-            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "standin", "-alias", "oss",
-                    "-keyalg", "EC", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST + ",dns:" + BUCKET + "." + HOST,
-                    "-validity", "3650").redirectErrorStream(true).start();
-            if (keytool.waitFor() != 0) {
-                throw new IOException("keytool: " + new String(keytool.getInputStream().readAllBytes()));
-            }
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (FileInputStream in = new FileInputStream(store)) {
-                keys.load(in, "standin".toCharArray());
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, "standin".toCharArray());
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(context));
-            https.createContext("/", OssServer::handle);
-            https.setExecutor(Executors.newCachedThreadPool());
-            https.start();
-            System.setProperty("javax.net.ssl.trustStore", store.getPath());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            trust.init((KeyStore) null); // the trust store just set, as OkHttp's clients read it
-            SSLContext phone = SSLContext.getInstance("TLS");
-            phone.init(null, trust.getTrustManagers(), null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(phone.getSocketFactory());
-            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-            return https;
-        } catch (Exception e) {
-            throw new IllegalStateException("OSS stand-in: " + e, e);
-        }
+        return StandIn.https(OssServer::handle, HOST, BUCKET + "." + HOST);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

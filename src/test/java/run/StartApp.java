@@ -32,6 +32,7 @@ import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,6 +50,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belderix.project352.activity.login.SplashActivity;
 import com.belderix.project352.constants.Hosts;
 import com.belderix.project352.widget.ArcProgress;
+import com.pelralia.threefivetwoaircleaner.widget.bubbleseek.IndicatorSeekBar;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -338,13 +340,23 @@ public class StartApp {
                 }
                 answerPermissions(w[0].equals("allow"));
                 break;
-            case "scroll":   // a finger drags the list by most of its height, or until the text or id off the screen shows
+            case "scroll":   // a finger drags the list by most of its height, or until the text or id off the screen shows (below, else above)
                 boolean up = arg.matches("(.*\\s)?up");
                 String what = arg.replaceFirst("(^|\\s+)(down|up)$", "");
-                boolean once = what.isEmpty() || !visible(find(what, false)).isEmpty();
-                for (int i = 0; i < (once ? 1 : 30) && (once || visible(find(what, false)).isEmpty()); i++) {
+                View target = what.isEmpty() ? null : find(what, false);
+                if (target != null && visible(target).isEmpty() && (target.getWidth() == 0 || target.getHeight() == 0)) {
+                    out.println("  '" + what + "' is 0 px in size");   // no scrolling shows it
+                    break;
+                }
+                boolean once = what.isEmpty() || !visible(target).isEmpty();
+                boolean back = false;   // not found below: back up, where it went off the top (or faded as the screen scrolled)
+                for (int i = 0; i < (once ? 1 : 60) && (once || visible(find(what, false)).isEmpty()); i++) {
                     View list = scrollable(what.isEmpty() ? null : find(what, false), up ? -1 : 1);
-                    if (list == null) {
+                    if (list == null && !once && !up) {
+                        up = back = true;
+                        list = scrollable(find(what, false), -1);
+                    }
+                    if (list == null || back && !list.canScrollVertically(-1)) {   // a search does not pull a refresh
                         out.println("  " + (once ? "nothing to scroll there" : "'" + what + "' is not there"));
                         break;
                     }
@@ -521,17 +533,22 @@ public class StartApp {
     /** The view or its nearest parent that scrolls in this direction; with no view, the largest on the screen that does. */
     private View scrollable(View v, int direction) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.canScrollVertically(direction) || pulls(p, direction)) {
+            if (drags(p, direction)) {
                 return p;
             }
         }
         View largest = null;
         for (View p : v != null ? List.<View>of() : views(topWindow())) {
-            if ((p.canScrollVertically(direction) || pulls(p, direction)) && (largest == null || visible(p).height() > visible(largest).height())) {
+            if (drags(p, direction) && (largest == null || visible(p).height() > visible(largest).height())) {
                 largest = p;
             }
         }
         return largest;
+    }
+
+    /** True for a view that scrolls or pulls this way with part of it on the screen, where a finger reaches it. */
+    private static boolean drags(View v, int direction) {
+        return (v.canScrollVertically(direction) || pulls(v, direction)) && !visible(v).isEmpty();
     }
 
     /** True for what a finger drags though it does not scroll: a wheel, a refresh layout pulled down (its list at the top). */
@@ -857,8 +874,11 @@ public class StartApp {
         if (v instanceof ArcProgress) {   // a ring that draws its amount in its middle
             return (v.isClickable() ? "[" : "") + Math.abs(((ArcProgress) v).getProgress()) + "%" + (v.isClickable() ? "]" : "") + id;
         }
+        if (v instanceof SeekBar || v instanceof IndicatorSeekBar) {   // a slider: where it is, of its range
+            return "[slider " + slider(v) + "]" + id;
+        }
         if (!text.isEmpty()) {
-            return (v instanceof Button || v.isClickable() || inRow(v) ? "[" + text + "]" : text) + id;
+            return (v instanceof Button || v.isClickable() || inRow(v) ? "[" + text + "]" + (v.isEnabled() ? "" : " (disabled)") : text) + id;
         }
         if (v instanceof WebView && ((WebView) v).getUrl() != null) {
             return "[web page " + ((WebView) v).getUrl() + "] " + pageText(((WebView) v).getUrl());
@@ -903,6 +923,23 @@ public class StartApp {
                 || views(v).stream().anyMatch(c -> c instanceof RecyclerView || c instanceof AbsListView)   // a (refresh) layout holding a list,
                 || id.isEmpty() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0;   // an empty spacer row of a list
         return v.isClickable() && !shows && !holder ? "[blank]" + id : null;
+    }
+
+    /** A slider's value and range ("3 of 1-5"); the app's own slider keeps its range to itself. */
+    private static String slider(View v) {
+        if (v instanceof SeekBar) {
+            SeekBar s = (SeekBar) v;
+            return s.getProgress() + " of " + s.getMin() + "-" + s.getMax();
+        }
+        try {
+            Field min = IndicatorSeekBar.class.getDeclaredField("min");
+            Field max = IndicatorSeekBar.class.getDeclaredField("max");
+            min.setAccessible(true);
+            max.setAccessible(true);
+            return ((IndicatorSeekBar) v).getProgress() + " of " + Math.round(min.getFloat(v)) + "-" + Math.round(max.getFloat(v));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** True for a text inside a clickable row (a layout smaller than half the screen that a finger on the text reaches). */

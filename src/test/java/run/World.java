@@ -40,6 +40,7 @@ import java.util.Random;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -76,7 +77,7 @@ final class World {
     static final String HELP = "\n  world: wifi <ssid> <password> | join <ssid> | bluetooth on|off | location <place>|off"
             + " | album photo|qr <text> | wechat install|approve | overlay on|off | device <model> [name] [prop=value ...]"
             + " | airdevice X50|X83|M25|G30 [name] | sensor [name] [product id] [firmware] | report <name> <prop=value ...> | event <name> <id> [k=v ...]"
-            + " | offline|online <name> | devices [prop ...] | share <phone> <model> [name] | accept <phone> <code> | firmware <name> <version> [module]"
+            + " | offline|online <name> | devices [prop ...] | share <phone> <model> [name] | accept <phone> <code or old air device> | firmware <name> <version> [module]"
             + " | appversion <version> [force] [text] | message <phone> <title> [text] | reply <phone> <text> | fault <name> <code> | mails"
             + " | hours <from> <to>";
 
@@ -378,7 +379,7 @@ final class World {
     private static boolean sensor(List<String> w, PrintStream out) {
         String mac = String.format(Locale.ROOT, "58:2D:34:%02X:%02X:%02X", RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256));
         String name = w.size() > 1 ? w.get(1) : newName("sensor");
-        SimSensor s = new SimSensor(mac, "Air Sensor", w.size() > 2 ? Integer.parseInt(w.get(2)) : 0x10, w.size() > 3 ? w.get(3) : "2.3.7");
+        SimSensor s = new SimSensor(mac, "空气检测仪", w.size() > 2 ? Integer.parseInt(w.get(2)) : 0x10, w.size() > 3 ? w.get(3) : "2.3.7");
         SensorRig.nearby(s, -50);
         THINGS.put(name, s);
         out.println("  the air sensor " + name + " (" + mac + ", product id " + s.productId + ") advertises nearby");
@@ -422,7 +423,9 @@ final class World {
             StringBuilder values = new StringBuilder();
             properties.forEach(p -> values.append(", ").append(p).append("=").append(d.property(p)));
             return IotPlatform.get().product(d.productKey).productName + ", " + (d.isPairing() ? "pairing (hotspot " + d.apSsid() + ")"
-                    : d.isOnline() ? "online" : "offline") + ", firmware " + d.firmware(SimDevice.MODULE_DEFAULT) + "/" + d.firmware("mcu") + values;
+                    : d.isOnline() ? "online" : "offline") + ", firmware " + d.firmware(SimDevice.MODULE_DEFAULT) + "/" + d.firmware("mcu")
+                    + IotPlatform.get().product(d.productKey).otaModules.keySet().stream().filter(m -> !m.equals("mcu"))
+                    .map(m -> ", " + m + " " + d.firmware(m)).collect(Collectors.joining()) + values;
         }
         if (thing instanceof SimulatedDevice) {
             SimulatedDevice d = (SimulatedDevice) thing;
@@ -484,10 +487,26 @@ final class World {
         return true;
     }
 
-    /** accept <phone> <code>: another user (made if new) takes the owner's share code, as the app's share screen does. */
+    /**
+     * accept <phone> <code>: another user (made if new) takes the owner's share code, as the app's share screen does;
+     * accept <phone> <old air device>: it takes the share of that device the owner sent it, as its share messages do.
+     */
     private static boolean accept(List<String> w, PrintStream out) throws Exception {
         String[] tokens = logIn(w.get(1), out);
         if (tokens == null) {
+            return true;
+        }
+        if (THINGS.get(w.get(2)) instanceof SimulatedDevice) {
+            String mac = ((SimulatedDevice) THINGS.get(w.get(2))).macText();
+            String source = null;
+            for (Object m : air("api2/share/getMessageList", Map.of("token", tokens[3])).getJSONArray("data")) {
+                JSONObject custom = JSON.parseObject(((JSONObject) m).getString("custom"));
+                source = mac.equals(custom.getString("macAddress")) ? custom.getString("sourcePhone") : source;
+            }
+            JSONObject answer = source == null ? null
+                    : air("api2/share/acceptShare", Map.of("token", tokens[3], "macAddress", mac, "phone", source));
+            out.println("  " + w.get(1) + (answer == null ? " has no share of " + w.get(2) : " took the share of " + w.get(2) + " from " + source
+                    + ": " + (answer.getBooleanValue("success") ? "accepted" : answer.getString("errorMsg"))));
             return true;
         }
         JSONObject scan = new JSONObject();
@@ -522,7 +541,23 @@ final class World {
         }
         String accessToken = answer.getJSONObject("data").getString("access_token");
         JSONObject session = IotPlatform.get().createSession(accessToken);
-        return new String[]{accessToken, session.getString("iotToken"), session.getString("identityId")};
+        return new String[]{accessToken, session.getString("iotToken"), session.getString("identityId"),
+                answer.getJSONObject("data").getString("air_token")};
+    }
+
+    /** A call of the old air module's cloud, with its form fields. */
+    private static JSONObject air(String path, Map<String, String> fields) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.start() + "/" + AirCloud.HOST + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(fields.entrySet().stream().map(f -> f.getKey() + "=" + java.net.URLEncoder.encode(f.getValue(), StandardCharsets.UTF_8))
+                    .collect(Collectors.joining("&")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JSON.parseObject(in.next());
+        }
     }
 
     /** firmware <name> <version> [module]: the cloud releases a firmware for the device's product. */
@@ -531,7 +566,7 @@ final class World {
         if (thing instanceof SimDevice) {
             SimDevice d = (SimDevice) thing;
             String module = w.size() > 3 ? w.get(3) : SimDevice.MODULE_DEFAULT;
-            IotPlatform.get().releaseFirmware(d.productKey, module, w.get(2), "Firmware " + w.get(2));
+            IotPlatform.get().releaseFirmware(d.productKey, module, w.get(2), "固件 " + w.get(2));
             out.println("  the IoT cloud released " + module + " firmware " + w.get(2) + " for " + IotPlatform.get().product(d.productKey).productName);
         } else if (thing instanceof SimulatedDevice) {
             // the air cloud lists it as the latest; the device's Wi-Fi module fetches it for its board

@@ -128,6 +128,11 @@ public class MapEngine {
                 (proxy, method, args) -> method.getName().equals("getVisibleRegion") ? region : method.invoke(inner, args)));
     }
 
+    /** Where the camera rests now (null until the app first moved it). */
+    public CameraPosition camera() {
+        return position;
+    }
+
     /** The markers on the map now (added since the map was last cleared), in the order added. */
     public List<Marker> markers() {
         List<Marker> shown = new ArrayList<>();

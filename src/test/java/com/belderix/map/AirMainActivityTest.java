@@ -1,6 +1,7 @@
 package com.belderix.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.BoundDevice.until;
 import static testutil.MapScreens.text;
@@ -129,6 +130,7 @@ public class AirMainActivityTest {
         assertEquals("本市净水: 2.50万升", text(screen, R.id.tv_pure));
         RecyclerView rank = air.findViewById(R.id.rv_rank); // the cities' TDS rank, lowest first
         until(() -> rank.getChildCount() > 0 && "杭州市".equals(text(rank.getChildAt(0), R.id.tv_city_name)));
+        assertTrue(air.findViewById(R.id.tv_water_map).getHeight() > 0); // below the rank, not squeezed out by it
         click(air, R.id.tv_water_map);
         Screens.next(air, WaterMapActivity.class);
     }

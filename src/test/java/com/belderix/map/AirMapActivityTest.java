@@ -1,16 +1,20 @@
 package com.belderix.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.BoundDevice.until;
 import static testutil.MapScreens.text;
 import static testutil.Ui.click;
 
+import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.belderix.project352.R;
 import com.pelralia.watermap352.ui.air.data.AirDistributeData;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.maps.MapServers;
@@ -77,6 +82,21 @@ public class AirMapActivityTest {
         assertEquals("1.2", text(window, R.id.pop_co));
         assertEquals("CO 1.2", AirMainActivityTest.labelled(window, R.id.pop_co));
         assertEquals("重度污染", text(window, R.id.tv_aqi_desc));
+
+        // 本市 takes the map back to the city's centre, which AMap's district search gives.
+        LatLng centre = new LatLng(30.27, 120.15);
+        until(() -> engine.camera() != null && centre.equals(engine.camera().target));
+        click(map, R.id.city_indicator);
+        area(R.id.city_jing).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the indicator takes taps again 200 ms after
+        click(map, R.id.city_indicator);
+        area(R.id.city_current).performClick();
+        assertEquals(centre, engine.camera().target);
+    }
+
+    /** A choice of the area list the city indicator opens. */
+    private static View area(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     private static List<String> stations(MapEngine engine) {

@@ -1081,7 +1081,7 @@ public class MainActivityNew extends BaseAirRecyclerActivity1 {
     }
 
     //获取消息数量
-    private void getUnReadMessage() {
+    public void getUnReadMessage() {
         Network.createMxAPIService()
                 .getUnreadMessage()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

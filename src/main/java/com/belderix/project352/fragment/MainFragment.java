@@ -3771,6 +3771,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                 case "com.pelralia.air352.notification.received":
                     if (mePresenter != null)
                         mePresenter.getMessage(activity);
+                    activity.getUnReadMessage();
                     break;
             }
         }

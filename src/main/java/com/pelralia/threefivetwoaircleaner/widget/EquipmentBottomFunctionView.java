@@ -316,10 +316,17 @@ public class EquipmentBottomFunctionView extends FrameLayout {
         }
 
         indicatorSeekBar.setProgress(speed);
+        // The buttons are ticked as the device is: on, in a mode (not manual), light on.
+        cbPower.setChecked(power);
+        cbMode.setChecked(power && mode != 0 && mode != 4);
+        cbLight.setChecked(light);
         // The mode options can be tapped only while the device is on.
         cbModeAuto.setEnabled(power);
         cbModeSleep.setEnabled(power);
         cbModeFast.setEnabled(power);
+        cbModeAuto.setChecked(power && mode == 1);
+        cbModeSleep.setChecked(power && mode == 2);
+        cbModeFast.setChecked(power && mode == 3);
         // While isClick is set after a seek, everything above still updates but the mode popup
         // icons and colours are left untouched. Opening either popup clears the flag.
         if (isClick) {//模式handler

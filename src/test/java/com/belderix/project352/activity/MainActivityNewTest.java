@@ -20,8 +20,12 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.pair.PairShareActivity;
 import com.belderix.project352.activity.pair.PairWiFiActivity;
 import com.belderix.project352.fragment.DialogDiscoverDevice;
+import com.belderix.project352.network.Network;
 import com.belderix.project352.widget.SoftVersionDialog;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.fenrano.libzxing.activity.CaptureActivity;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,7 +121,13 @@ public class MainActivityNewTest {
 
     @Test
     public void unreadMessageLightsTheDot() throws Exception {
-        MainActivityNew home = home(() -> AppServer.addMessage(PHONE, "滤芯提醒", "您的净水器滤芯即将到期"));
+        MainActivityNew home = home(() -> {   // the push channel registered and bound, as at login
+            MyApplication.getInstance().initPushFactory();
+            Network.createMxAPIService().bindPush(Map.of("client_id",
+                    PushServiceFactory.getCloudPushService().getDeviceId(), "client_type", "android")).blockingFirst();
+        });
+        until(() -> home.getCachedUnreadMessage() != null);
+        AppServer.addMessage(PHONE, "滤芯提醒", "您的净水器滤芯即将到期");   // pushed to the open home
         until(() -> home.hasUnread);
         assertEquals(View.VISIBLE, home.findViewById(R.id.v_unread_all).getVisibility());
     }

@@ -1,17 +1,20 @@
 /*
  * Stand-in for the Aliyun mobile push SDK's factory (PushServiceFactory), not served by any
  * registry. The push cloud is not rebuilt: the service keeps this install's registration, its
- * device id and the account bound to it in memory.
+ * device id and the account bound to it in memory, and hands a notification pushed to that device id
+ * (push) to the app's MessageReceiver.
  */
 package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.MessageReceiver;
 
 import java.util.UUID;
 
@@ -31,15 +34,35 @@ public final class PushServiceFactory {
         return SERVICE;
     }
 
+    /** The push cloud's side: a notification to the install of this device id (the app server pushes it). */
+    public static void push(String deviceId, String title, String summary) {
+        SERVICE.deliver(deviceId, title, summary);
+    }
+
     private static final class PushService implements CloudPushService {
         private final String deviceId = UUID.randomUUID().toString().replace("-", "");
         private final Handler main = new Handler(Looper.getMainLooper());
         private String account;
+        private Context appContext;
         private boolean initialized;
         private boolean registered;
 
         synchronized void init(Context appContext) {
+            this.appContext = appContext;
             initialized = true;
+        }
+
+        /** Only a registered install gets pushes; the app's receiver gets them on the main thread. */
+        void deliver(String id, String title, String summary) {
+            Context context;
+            synchronized (this) {
+                if (!registered || !deviceId.equals(id)) {
+                    return;
+                }
+                context = appContext;
+            }
+            main.post(() -> context.sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE)
+                    .setPackage(context.getPackageName()).putExtra("title", title).putExtra("summary", summary)));
         }
 
         @Override

@@ -320,9 +320,11 @@ class ChatActivity : BaseActivity() {
                 // With empty text the send button becomes the text/voice switch.
                 if (questText.isEmpty()) {
                     binding.btnSend.setImageResource(R.drawable.svg_chat_voice)
+                    binding.btnSend.contentDescription = getString(R.string.chat_voice_input)
                     updateInputWayIcon()
                 } else {
                     binding.btnSend.setImageResource(R.drawable.bg_send_button)
+                    binding.btnSend.contentDescription = getString(R.string.chat_send)
                 }
             }
         })
@@ -358,6 +360,7 @@ class ChatActivity : BaseActivity() {
             if (binding.etContent.visibility != View.VISIBLE) {
                 needTranslation = false
                 binding.btnSend.setImageResource(R.drawable.svg_chat_voice)
+                binding.btnSend.contentDescription = getString(R.string.chat_voice_input)
                 binding.etContent.visibility = View.VISIBLE
                 binding.voiceView.visibility = View.INVISIBLE
 
@@ -374,6 +377,7 @@ class ChatActivity : BaseActivity() {
             if (binding.etContent.visibility != View.INVISIBLE) {
                 needTranslation = false
                 binding.btnSend.setImageResource(R.drawable.svg_chat_word)
+                binding.btnSend.contentDescription = getString(R.string.chat_text_input)
                 binding.etContent.visibility = View.INVISIBLE
                 binding.voiceView.visibility = View.VISIBLE
             }

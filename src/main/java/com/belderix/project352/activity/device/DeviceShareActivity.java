@@ -69,6 +69,7 @@ public class DeviceShareActivity extends BaseRecyclerActivity {
         StatusBarUtil.setPaddingSmart(activity, toolbar);
         ivHandle.setVisibility(View.VISIBLE);
         ivHandle.setImageResource(R.mipmap.add);
+        ivHandle.setContentDescription(getString(R.string.device_share_title));
 
         tvTitle.setText(R.string.device_share_list_title);
         iotId = getIntent().getStringExtra("INTENT_IOT_ID");

@@ -92,6 +92,7 @@ public class DeviceTimingActivity extends BaseRecyclerActivity implements OnItem
         tvTitle.setText(getString(R.string.timing_setting));
         ivHandle.setVisibility(View.VISIBLE);
         ivHandle.setImageResource(R.mipmap.add);
+        ivHandle.setContentDescription(getString(R.string.timing_add));
 
         // Each row gets one right-side delete item, 70dp wide; its click arrives in
         // onItemClick(SwipeMenuBridge, int).

@@ -111,6 +111,7 @@ public class PairGuideActivity extends BaseToolbarActivity {
     private void initView() {
         ivHandle.setVisibility(View.VISIBLE);
         ((ImageView) ivHandle).setImageResource(R.mipmap.icon_pair_question);
+        ivHandle.setContentDescription(getString(R.string.service_common_question));
         ivHandle.setOnClickListener(v -> {
             String productName = getIntent().getStringExtra("productName");
             // The intent's product name is preferred. The current solution's name is used when the

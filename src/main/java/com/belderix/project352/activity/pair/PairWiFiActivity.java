@@ -422,9 +422,11 @@ public class PairWiFiActivity extends BaseToolbarActivity {
             case R.id.ivSee:
                 if (!isShow) {
                     ivSee.setImageResource(R.mipmap.see);
+                    ivSee.setContentDescription(getString(R.string.login_show_password));
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     ivSee.setImageResource(R.mipmap.see_no);
+                    ivSee.setContentDescription(getString(R.string.login_hide_password));
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
                 }
@@ -437,7 +439,7 @@ public class PairWiFiActivity extends BaseToolbarActivity {
                 String ssid = etSSID.getText().toString().trim();
                 if (TextUtils.isEmpty(ssid)) {
                     etSSID.callOnClick();
-                    ToastUtil.showShortToast(activity, R.string.common_wifi_ssid);
+                    ToastUtil.showShortToast(activity, R.string.pair_wifi_ssid_empty);
                 } else {
                     String password = etPassword.getText().toString();
                     // With remember unchecked, an empty string replaces any saved password for

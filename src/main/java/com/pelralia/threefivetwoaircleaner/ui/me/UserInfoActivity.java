@@ -62,7 +62,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_user_info);
+        setContentView(R.layout.activity_air_user_info);
         SystemBarCompat.tint(this, findViewById(R.id.ll_main));
         StatusBarUtil.setLightMode(this);
         initViews();

@@ -31,7 +31,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feedback);
+        setContentView(R.layout.activity_air_feedback);
         SystemBarCompat.tint(this, findViewById(R.id.rl_main));
         StatusBarUtil.setLightMode(this);
         ltlContent = (LimitTextLayout) findViewById(R.id.ltl_content);

@@ -77,6 +77,7 @@ public class PairGuideActivityTest {
                 PairTypeEnum.PAIR_TYPE_BLE.getType(), PairTypeEnum.PAIR_TYPE_NONE.getType()));
         assertEquals(PairTypeEnum.PAIR_TYPE_BLE.getTypeDes(), Ui.text(screen, R.id.tvTitle));
         assertFalse(Ui.shown(screen, R.id.tvSwitchPairType));
+        assertFalse("下一步 is enabled before the box is ticked", screen.findViewById(R.id.tvJoin).isEnabled());
 
         Intent pairing = join(screen, PairingActivity.class);
         GuideSolution chosen = (GuideSolution) pairing.getSerializableExtra("guideSolutionBean");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.SensorRig.runUntil;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.belderix.project352.R;
@@ -98,6 +99,13 @@ public class QPDeviceScanUtilTest {
         assertEquals(16, update.getIntExtra("ProductID", 0));
         runUntil(() -> Integer.valueOf(2).equals(z90.device.property("ProductLinkage")));
         assertTrue(sensor.setting(0x24) == null);
+
+        // updated, the panel sends its page to the start of linking, where the page links the sensor again
+        sensor.setFirmware("2.3.7");
+        shadowOf(panel).receiveResult(update, Activity.RESULT_FIRST_USER, null);
+        runUntil(() -> page.handlerCalls.stream().anyMatch(c -> c[1].contains("qingpingStartConnectPage")));
+        page.call("device.setProperties", new JSONObject().put("data", new JSONObject().put("ProductID", 16)));
+        runUntil(() -> sensor.isBoundTo(TOKEN));
     }
 
     /** What the scan-and-bind reports to its listener. */

@@ -183,6 +183,7 @@ public class AirX83cPlusFilterActivity extends BaseToolbarActivity {
         });
 
         ivHandle.setVisibility(View.VISIBLE);
+        ivHandle.setContentDescription(getString(R.string.filter_refresh));
         ((ImageView) (ivHandle)).setImageResource(R.drawable.svg_refresh_gray);
 
         // The icon is swapped to blue while spinning and back to gray at the end.

@@ -90,11 +90,7 @@ public class AirX86FilterActivity extends BaseToolbarActivity {
         super.onInit();
         String productName = getIntent().getStringExtra("INTENT_PRODUCT_NAME");
         productKey = getIntent().getStringExtra("productKey"); // 产品key
-        if (TextUtils.equals(productKey, DeviceConstant.Device.Air_X86_Pro.getProductKey())) {
-            tvTitle.setText("过滤器说明");
-        } else {
-            tvTitle.setText(R.string.purifier_filter_info);
-        }
+        tvTitle.setText(R.string.purifier_filter_info);
 
         // X83 Plus shows the change button and hides the buy button; every other product gets the
         // reverse.

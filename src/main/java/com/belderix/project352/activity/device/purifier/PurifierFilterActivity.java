@@ -109,6 +109,7 @@ public class PurifierFilterActivity extends BaseToolbarActivity {
         Map propertiesMap = new HashMap<>();
         propertiesMap.put("ResearchAllFilter", 0);
         ivHandle.setVisibility(View.VISIBLE);
+        ivHandle.setContentDescription(getString(R.string.filter_refresh));
         ((ImageView) ivHandle).setImageResource(R.drawable.svg_refresh_gray);
         // Each tap restarts the spin and sends ResearchAllFilter = 0. The request's result is not
         // read here, and new filter values only reach the screen through updateDevice.

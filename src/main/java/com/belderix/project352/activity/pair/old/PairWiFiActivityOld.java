@@ -121,7 +121,7 @@ public class PairWiFiActivityOld extends BaseToolbarActivity {
                     // An empty SSID keeps the user on this screen. The password is not trimmed,
                     // since spaces may be part of it.
                     etSSID.callOnClick();
-                    ToastUtil.showShortToast(activity, R.string.common_wifi_ssid);
+                    ToastUtil.showShortToast(activity, R.string.pair_wifi_ssid_empty);
                     return;
                 }
                 String password = etPassword.getText().toString();

@@ -57,6 +57,7 @@ public class AirX86FilterActivityTest {
         assertEquals(AirX86FilterActivity.class.getName(), intent.getComponent().getClassName());
 
         AirX86FilterActivity screen = Robolectric.buildActivity(AirX86FilterActivity.class, intent).setup().get();
+        assertEquals(screen.getString(R.string.purifier_filter_info), text(screen, R.id.tvTitle));
         assertEquals("64%", text(screen, R.id.tvFilterLifeFraction));
         assertEquals(screen.getString(R.string.air_error_above_title), text(screen, R.id.tv_filter_life));
         assertEquals("12%", text(screen, R.id.tvFilterLifeFraction2));

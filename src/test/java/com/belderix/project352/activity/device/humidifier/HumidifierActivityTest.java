@@ -111,6 +111,7 @@ public class HumidifierActivityTest {
         click(panel, R.id.btn_air_volume);
         Ui.seek(panel.findViewById(R.id.seekbar_wind_change), 3, 1, 5);
         until(() -> Integer.valueOf(3).equals(bound.device.property("WindSpeed")));
+        until(() -> "3档".equals(text(panel, R.id.tv_air_volume)));   // a wind level set runs in manual wind mode
     }
 
     @Test

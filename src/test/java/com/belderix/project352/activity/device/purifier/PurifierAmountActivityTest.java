@@ -5,6 +5,8 @@ import static testutil.BoundDevice.until;
 import static testutil.Ui.click;
 import static testutil.Ui.text;
 
+import android.widget.RadioGroup;
+
 import com.belderix.project352.R;
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -62,6 +64,7 @@ public class PurifierAmountActivityTest {
         until(() -> "4.56".equals(text(amounts, R.id.tvLegendTopValue)));
         assertEquals("1.52", text(amounts, R.id.tvLegendBottomValue));
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(R.id.tvDay, ((RadioGroup) amounts.findViewById(R.id.rgAmountCategory)).getCheckedRadioButtonId());
 
         click(amounts, R.id.tvMonth);
         until(() -> "98.00".equals(text(amounts, R.id.tvLegendTopValue)));

@@ -23,6 +23,7 @@ import com.pelralia.threefivetwoaircleaner.ui.control.SetNameActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.cleaner.AirCleanerFilterChangeActivity;
 import com.pelralia.threefivetwoaircleaner.ui.device.AddShareDeviceActivity;
 import com.pelralia.threefivetwoaircleaner.ui.device.ShareDevicesActivity;
+import com.pelralia.threefivetwoaircleaner.util.SystemLinkManager;
 
 import java.util.List;
 
@@ -79,6 +80,11 @@ public class EquipmentSettingActivityTest {
         assertEquals("卧室", AirCloud.device(x50.device.macText()).deviceName);
         assertEquals("卧室", ((TextView) settings.findViewById(R.id.et_equipment_name)).getText().toString());
         assertEquals("卧室", x50.moduleDevice().getDeviceName());
+        // 使用说明 opens the device's usage guide under that title
+        SystemLinkManager.getInstance(settings);
+        until(() -> !SystemLinkManager.getInstance(null).getUrlX50Guide().isEmpty());
+        click(settings.findViewById(R.id.fl_declare));
+        assertEquals("使用说明", shadowOf(settings).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test

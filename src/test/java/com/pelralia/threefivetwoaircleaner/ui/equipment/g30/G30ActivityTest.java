@@ -34,6 +34,8 @@ public class G30ActivityTest {
 
         click(panel.findViewById(R.id.cb_power));
         until(() -> g30.device.power);
+        // a new G30 runs at its first fan speed
+        until(() -> "1".contentEquals(((TextView) panel.findViewById(R.id.tv_wind_value)).getText()));
         until(() -> panel.findViewById(R.id.fl_mode).getVisibility() == View.VISIBLE);
         chooseMode(panel, R.id.cb_mode_auto);
         until(() -> g30.device.mode == 1);

@@ -2,6 +2,7 @@ package com.pelralia.threefivetwoaircleaner.ui.equipment.x50;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.OldAirDevice.chartValues;
@@ -14,6 +15,7 @@ import static testutil.BoundDevice.until;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -66,6 +68,10 @@ public class X50ActivityTest {
         until(() -> x50.device.mode == 2);
         slideSpeed(panel, 1f);
         until(() -> x50.device.wind == 5);
+        // opened again it ticks power and the mode as the device is; the X50S's filter lines stay hidden
+        X50Activity again = (X50Activity) x50.openFromHome();
+        until(() -> ((Checkable) again.findViewById(R.id.cb_power)).isChecked() && ((Checkable) again.findViewById(R.id.cb_mode)).isChecked());
+        assertFalse(again.findViewById(R.id.tv_filter_extra).isShown());
 
         // the device's PM2.5, live and as the cloud recorded it by the hour
         until(() -> "35".equals(((TextView) panel.findViewById(R.id.pm25_mid_value)).getText().toString()));
@@ -83,6 +89,10 @@ public class X50ActivityTest {
             }
             return false;
         });
+        // the week (the second page) ends with today, the day of the readings
+        until(() -> chart.getSupportFragmentManager().getFragments().size() > 1
+                && chart.getSupportFragmentManager().getFragments().get(1).getView() != null
+                && chartValues(chart.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.bc_chart)).contains(35f));
     }
 
     @Test

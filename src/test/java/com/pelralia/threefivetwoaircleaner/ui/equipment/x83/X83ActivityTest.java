@@ -1,11 +1,14 @@
 package com.pelralia.threefivetwoaircleaner.ui.equipment.x83;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.OldAirDevice.chooseMode;
 import static testutil.OldAirDevice.click;
 import static testutil.OldAirDevice.slideSpeed;
 import static testutil.BoundDevice.until;
 
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelralia.threefivetwoaircleaner.R;
@@ -14,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testutil.HomeScreen;
 import testutil.OldAirDevice;
@@ -37,6 +41,11 @@ public class X83ActivityTest {
         until(() -> panel.findViewById(R.id.fl_mode).getVisibility() == View.VISIBLE);
         chooseMode(panel, R.id.cb_mode_sleep);
         until(() -> x83.device.mode == 2);
+        // the pop-up's height holds all three modes, 极速 too
+        PopupWindow modes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        modes.getContentView().measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(modes.getHeight(), View.MeasureSpec.EXACTLY));
+        assertTrue(modes.getContentView().findViewById(R.id.cb_mode_fast).getMeasuredHeight() > 0);
         slideSpeed(panel, 1f);
         until(() -> x83.device.wind == 6);
 

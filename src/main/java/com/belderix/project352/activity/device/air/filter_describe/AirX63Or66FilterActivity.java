@@ -104,6 +104,7 @@ public class AirX63Or66FilterActivity extends BaseToolbarActivity {
             }
         });
         ivHandle.setVisibility(View.VISIBLE);
+        ivHandle.setContentDescription(getString(R.string.filter_refresh));
         ((ImageView) ivHandle).setImageResource(R.drawable.svg_refresh_gray);
         // 点击触发旋转和刷新
         ivHandle.setOnClickListener(v -> {

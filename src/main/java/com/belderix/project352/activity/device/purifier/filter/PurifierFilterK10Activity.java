@@ -123,6 +123,7 @@ public class PurifierFilterK10Activity extends BaseToolbarActivity {
         Map<String,Object> resetMaps = new HashMap<>();
         resetMaps.put("ResearchAllFilter",0);
         ivHandle.setVisibility(View.VISIBLE);
+        ivHandle.setContentDescription(getString(R.string.filter_refresh));
         ((ImageView) ivHandle).setImageResource(R.drawable.svg_refresh_gray);
         ivHandle.setOnClickListener(v -> {
             anim.start();

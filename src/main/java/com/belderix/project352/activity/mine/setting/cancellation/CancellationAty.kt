@@ -1,5 +1,6 @@
 package com.belderix.project352.activity.mine.setting.cancellation
 
+import android.widget.ImageButton
 import com.belderix.project352.R
 import com.belderix.project352.base.BaseActivity
 import com.belderix.project352.databinding.ActivityCancellationBinding
@@ -7,6 +8,7 @@ import com.belderix.project352.model.common.EmptyModel
 import com.belderix.project352.network.CommonObserver
 import com.belderix.project352.network.MxException
 import com.belderix.project352.network.Network
+import com.belderix.project352.utils.StatusBarUtil
 import com.belderix.project352.utils.ToastUtil
 import com.belderix.project352.widget.HandleDialog
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -29,6 +31,8 @@ class CancellationAty : BaseActivity() {
     }
 
     override fun onInit() {
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.toolbar))
+        findViewById<ImageButton>(R.id.ivBack).setOnClickListener { finish() }
         binding.btnNext.setOnClickListener {
             val dialog = confirmDialog ?: HandleDialog(this, getString(R.string.bscreens_cancellation_confirm)).also {
                 it.setDialogClickListener { cancelAccount() }

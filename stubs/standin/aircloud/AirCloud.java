@@ -235,7 +235,10 @@ public final class AirCloud {
 
     /** The filters a new G30 comes with (upper, middle, bottom), of the G30's filter kinds. */
     private static void factoryFilters(Device device) {
-        for (String brand : device.deviceType == 4 && filters(device.mac).isEmpty() ? new String[]{"G30H1", "G30M1", "G30B1"} : new String[0]) {
+        if (device.deviceType != 4 || !filters(device.mac).isEmpty()) {
+            return;
+        }
+        for (String brand : new String[]{"G30H1", "G30M1", "G30B1"}) {
             Filter filter = new Filter();
             filter.macAddress = device.mac;
             filter.brand = brand;
@@ -520,30 +523,29 @@ public final class AirCloud {
                     return Reply.json(r);
                 }
                 case "page/configError":
-                    return Reply.text("text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>常见解决办法</title></head><body>"
-                            + "<p>1. 设备只能连接2.4GHz的Wi-Fi，请确认手机连着家里的2.4GHz Wi-Fi。</p><p>2. Wi-Fi密码区分大小写，请确认密码输入正确。</p>"
-                            + "<p>3. 长按设备的Wi-Fi键5秒，待Wi-Fi指示灯快闪后重新添加。</p><p>4. 设备已被其他账号添加时，请先由该账号删除或分享。</p></body></html>");
+                    return page("常见解决办法", "1. 设备只能连接2.4GHz的Wi-Fi，请确认手机连着家里的2.4GHz Wi-Fi。", "2. Wi-Fi密码区分大小写，请确认密码输入正确。",
+                            "3. 长按设备的Wi-Fi键5秒，待Wi-Fi指示灯快闪后重新添加。", "4. 设备已被其他账号添加时，请先由该账号删除或分享。");
                 case "page/cleanerGuide":
-                    return guide("X83空气净化器使用说明", "1. 接通电源，按电源键开机；在App设备页点“电源”开关机。",
+                    return page("X83空气净化器使用说明", "1. 接通电源，按电源键开机；在App设备页点“电源”开关机。",
                             "2. 模式：自动模式按室内PM2.5调节风量，睡眠模式低噪运行，极速模式最大风量快速净化。",
                             "3. 风量：手动模式下拖动风量条调节1-6档。", "4. 定时：在“设置”中选择定时关机的小时数。",
                             "5. 滤芯寿命低时请及时更换滤芯，并在“设置”中更换滤芯。");
                 case "page/draughtGuide":
-                    return guide("G30新风机使用说明", "1. 接通电源，按电源键开机；在App设备页点“电源”开关机。",
+                    return page("G30新风机使用说明", "1. 接通电源，按电源键开机；在App设备页点“电源”开关机。",
                             "2. 模式：自动模式按室内PM2.5调节风量，极速模式最大风量换气。", "3. 风量：手动拖动风量条调节档位。",
                             "4. 电加热：天冷时可在“设置”中打开电加热。",
                             "5. 初中效、高效、底效过滤器需定期清洗或更换，缺少过滤器时App会提示检查。");
                 case "page/detectorGuide":
-                    return guide("M25空气检测仪使用说明", "1. 接通电源，检测仪开始检测室内PM2.5、温度和湿度。",
+                    return page("M25空气检测仪使用说明", "1. 接通电源，检测仪开始检测室内PM2.5、温度和湿度。",
                             "2. 请将检测仪远离窗户和出风口，放在房间中部约1米高处。", "3. 在App设备页查看实时读数和历史曲线，在“设置”中开关背光。",
                             "4. 与空气净化器或新风机联动后，它们按检测仪的读数自动调节风量。");
                 case "page/x50Guide":
-                    return guide("X50空气净化器使用说明", "1. 接通电源，按电源键开机；在App设备页点“电源”开关机。",
+                    return page("X50空气净化器使用说明", "1. 接通电源，按电源键开机；在App设备页点“电源”开关机。",
                             "2. 模式：自动模式按室内PM2.5调节风量，睡眠模式低噪运行，极速模式最大风量快速净化。",
                             "3. 风量：手动模式下拖动风量条调节1-5档。", "4. 定时开关机：在“设置”中添加开启时段和重复日期。",
                             "5. 滤芯剩余寿命显示在设备页，寿命低时请及时更换滤芯。");
                 case "page/x50sGuide":
-                    return guide("X50S空气净化器使用说明", "1. 接通电源，按电源键开机；在App设备页点“电源”开关机。",
+                    return page("X50S空气净化器使用说明", "1. 接通电源，按电源键开机；在App设备页点“电源”开关机。",
                             "2. 模式：自动模式按室内PM2.5调节风量，睡眠模式低噪运行，极速模式最大风量快速净化。",
                             "3. 风量：手动模式下拖动风量条调节档位。", "4. 设备页显示滤芯已使用天数，滤芯寿命即将到期或用完时会提示更换。");
                 default:
@@ -552,8 +554,8 @@ public final class AirCloud {
         }
     }
 
-    /** A plain page of a device's usage guide: its title and one paragraph per line. */
-    private static Reply guide(String title, String... lines) {
+    /** A plain page of the ones the system links name: its title and one paragraph per line. */
+    private static Reply page(String title, String... lines) {
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>");
         for (String line : lines) {
             page.append("<p>").append(line).append("</p>");

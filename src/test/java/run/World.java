@@ -547,17 +547,9 @@ final class World {
 
     /** A call of the old air module's cloud, with its form fields. */
     private static JSONObject air(String path, Map<String, String> fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.start() + "/" + AirCloud.HOST + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(fields.entrySet().stream().map(f -> f.getKey() + "=" + java.net.URLEncoder.encode(f.getValue(), StandardCharsets.UTF_8))
-                    .collect(Collectors.joining("&")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return JSON.parseObject(in.next());
-        }
+        return send(AirCloud.HOST + "/" + path, "application/x-www-form-urlencoded", fields.entrySet().stream()
+                .map(f -> f.getKey() + "=" + java.net.URLEncoder.encode(f.getValue(), StandardCharsets.UTF_8))
+                .collect(Collectors.joining("&")), null);
     }
 
     /** firmware <name> <version> [module]: the cloud releases a firmware for the device's product. */
@@ -635,15 +627,20 @@ final class World {
     }
 
     private static JSONObject post(String path, JSONObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.start() + "/" + AppServer.HOST + path).openConnection();
+        return send(AppServer.HOST + path, "application/json", body.toJSONString(), token);
+    }
+
+    /** A POST to the stand-in of a server (its host and path) and the JSON it answers. */
+    private static JSONObject send(String hostAndPath, String contentType, String body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.start() + "/" + hostAndPath).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Content-Type", contentType);
         if (token != null) {
             c.setRequestProperty("Authorization", "Bearer " + token);
         }
         try (OutputStream o = c.getOutputStream()) {
-            o.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+            o.write(body.getBytes(StandardCharsets.UTF_8));
         }
         try (Scanner in = new Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8").useDelimiter("\\A")) {
             return JSON.parseObject(in.hasNext() ? in.next() : "{}");

@@ -63,7 +63,7 @@ public final class SimDevice {
                 + " FilterFakeError_1=0 FilterFakeError_2=0 FilterFakeError_3=0";
         String water = "WorkState=0 RawWaterTDS=150 FinishedWaterTDS=10 WaterTemperature=25 HeatingStatus=0 WaterDepletionStatus=1"
                 + " TotalPureWater=0 TotalWasteWater=0 FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100"
-                + " PureWasteRatio=0 OneTimeProducedWater=0";
+                + " PureWasteRatio=0 OneTimeProducedWater=0 TDS_ALERT=0";
         FIRST_VALUES.put("a16BtLvPGrE", air + "FilterLifeTimePercent_1=100 FilterLifeTimePercent_2=100");   // Y100
         FIRST_VALUES.put("a1BA5uGK6sf", air
                 + "FilterSN_1=H086A000000000001 FilterSN_2=T086D000000000001 FilterSN_3=M086A000000000001" + filters);   // X86
@@ -81,7 +81,8 @@ public final class SimDevice {
                 + " FilterLifeTimeDays_1=180");   // Skin
         FIRST_VALUES.put("a1A09hhvpmQ", water);   // S100
         FIRST_VALUES.put("a1HHQyBBOqh", water);   // K10
-        FIRST_VALUES.put("a1lAZKRrLWS", water);   // S130
+        FIRST_VALUES.put("a1lAZKRrLWS", water + " SetPureWasteRatio=0 FilterLifeTimeDays_1=180 FilterLifeTimeDays_2=720"
+                + " SurplusWater_1=2000 SurplusWater_2=8000");   // S130 (its settings read the ratio set; its filter page days and litres left)
     }
 
     SimDevice(IotPlatform cloud, String productKey, String deviceName, String iotId, String mac, String apSsid) {
@@ -189,7 +190,13 @@ public final class SimDevice {
         synchronized (cloud) {
             long now = System.currentTimeMillis();
             JSONObject items = new JSONObject(true);
-            for (Map.Entry<String, ?> e : values.entrySet()) {
+            // A draw of pure water (OneTimeProducedWater, ml) adds to the total the device reports with it.
+            Map<String, Object> all = new LinkedHashMap<>(values);
+            if (all.containsKey("OneTimeProducedWater") && !all.containsKey("TotalPureWater") && properties.containsKey("TotalPureWater")) {
+                all.put("TotalPureWater", (long) Double.parseDouble(String.valueOf(properties.get("TotalPureWater").get("value")))
+                        + (long) Double.parseDouble(String.valueOf(all.get("OneTimeProducedWater"))));
+            }
+            for (Map.Entry<String, ?> e : all.entrySet()) {
                 JSONObject it = item(JSON.toJSON(e.getValue()), now);
                 properties.put(e.getKey(), it);
                 items.put(e.getKey(), it);

@@ -348,6 +348,10 @@ public class StartApp {
                     out.println("  '" + what + "' is 0 px in size");   // no scrolling shows it
                     break;
                 }
+                if (target != null && !visible(target).isEmpty() && !(target instanceof ViewGroup || pulls(target, up ? -1 : 1))) {
+                    out.println("  '" + what + "' is on the screen");   // a text or button that shows: nothing to scroll to
+                    break;
+                }
                 boolean once = what.isEmpty() || !visible(target).isEmpty();
                 boolean back = false;   // not found below: back up, where it went off the top (or faded as the screen scrolled)
                 for (int i = 0; i < (once ? 1 : 60) && (once || visible(find(what, false)).isEmpty()); i++) {
@@ -459,7 +463,7 @@ public class StartApp {
         for (boolean exact : new boolean[]{true, false}) {
             for (View root : windows()) {
                 for (View map : views(root)) {
-                    for (Marker m : map instanceof MapView ? MapEngine.of(map).markers() : List.<Marker>of()) {
+                    for (Marker m : map instanceof MapView ? MapEngine.of(map).shown() : List.<Marker>of()) {
                         if (exact ? label(m).equalsIgnoreCase(what) : label(m).contains(what)) {
                             return () -> MapEngine.of(map).tap(m);   // the engine hands the tap to the app
                         }
@@ -827,7 +831,7 @@ public class StartApp {
                 if (line != null) {
                     lines.add("  " + line);
                 }
-                for (Marker m : v instanceof MapView ? MapEngine.of(v).markers() : List.<Marker>of()) {
+                for (Marker m : v instanceof MapView ? MapEngine.of(v).shown() : List.<Marker>of()) {
                     lines.add("  [marker] " + label(m));
                     if (m.isInfoWindowShown()) {
                         lines.add("    [info window] " + String.join(" ", texts(MapEngine.of(v).infoWindow(m))));

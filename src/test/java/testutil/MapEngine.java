@@ -2,6 +2,7 @@ package testutil;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -33,9 +34,9 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Plays the part of AMap's native map engine, which does not run under Robolectric: MapView and
- * AMap are created and keep what the app gives them, but nothing is drawn, projections give (0,0),
- * the camera stops only where the app moves it to (a move by pixels keeps its place), the visible region is about a
- * phone screen around it, taps never reach a marker and showInfoWindow never asks the
+ * AMap are created and keep what the app gives them, but nothing is drawn, the camera stops only
+ * where the app moves it to (by a place or by pixels), the visible region is about a phone screen
+ * around it (projections give (0,0) before the first move), taps never reach a marker and showInfoWindow never asks the
  * info window adapter for a window. Every call still goes to the real AMap; this shadow only notes
  * the markers on the map and the listeners the app set, so a test can do what the engine does on a
  * user's gesture: report a tap on a marker, a camera stop at a zoom level, or ask the adapter for a
@@ -95,7 +96,9 @@ public class MapEngine {
     protected void moveCamera(CameraUpdate update) {
         reflector(AMapReflector.class, real).moveCamera(update);
         CameraPosition to = update.getCameraUpdateFactoryDelegate().cameraPosition;
-        CameraPosition at = to != null ? new CameraPosition(to.target, to.zoom, 0, 0) : position;
+        float dx = update.getCameraUpdateFactoryDelegate().xPixel, dy = update.getCameraUpdateFactoryDelegate().yPixel;
+        CameraPosition at = to != null ? new CameraPosition(to.target, to.zoom, 0, 0) : position == null || dx == 0 && dy == 0 ? position
+                : new CameraPosition(getProjection().fromScreenLocation(new Point(1233 / 2 + (int) dx, 2673 / 2 + (int) dy)), position.zoom, 0, 0);
         position = at;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (camera != null && at != null) {
@@ -109,7 +112,7 @@ public class MapEngine {
         moveCamera(update);
     }
 
-    /** The engine's projection; where the camera rests, its visible region is about a phone screen (1233x2673 px) around it. */
+    /** The engine's projection; where the camera rests, its visible region is about a phone screen (411x891 dp, 1233x2673 px) around it. */
     @Implementation
     protected Projection getProjection() {
         Projection engine = reflector(AMapReflector.class, real).getProjection();
@@ -118,14 +121,19 @@ public class MapEngine {
             return engine;
         }
         IProjection inner = ReflectionHelpers.getField(engine, "projectionDelegate");
-        double lng = 360 * 1233 / 256.0 / Math.pow(2, at.zoom) / 2;   // AMap's world is 256 px wide at zoom 0
-        double lat = lng * 2673 / 1233 * Math.cos(Math.toRadians(at.target.latitude));
+        double lng = 360 * 411 / 256.0 / Math.pow(2, at.zoom) / 2;   // AMap's world is 256 dp wide at zoom 0 (it scales by the screen's density)
+        double lat = lng * 891 / 411 * Math.cos(Math.toRadians(at.target.latitude));
         LatLng sw = new LatLng(at.target.latitude - lat, at.target.longitude - lng);
         LatLng ne = new LatLng(at.target.latitude + lat, at.target.longitude + lng);
         VisibleRegion region = new VisibleRegion(sw, new LatLng(sw.latitude, ne.longitude), new LatLng(ne.latitude, sw.longitude), ne,
                 new LatLngBounds(sw, ne));
         return new Projection((IProjection) Proxy.newProxyInstance(IProjection.class.getClassLoader(), new Class<?>[]{IProjection.class},
-                (proxy, method, args) -> method.getName().equals("getVisibleRegion") ? region : method.invoke(inner, args)));
+                (proxy, method, args) -> method.getName().equals("getVisibleRegion") ? region
+                        : method.getName().equals("toScreenLocation") ? new Point((int) ((((LatLng) args[0]).longitude - sw.longitude) / (2 * lng) * 1233),
+                                (int) ((ne.latitude - ((LatLng) args[0]).latitude) / (2 * lat) * 2673))
+                        : method.getName().equals("fromScreenLocation") ? new LatLng(ne.latitude - ((Point) args[0]).y * 2 * lat / 2673,
+                                sw.longitude + ((Point) args[0]).x * 2 * lng / 1233)
+                        : method.invoke(inner, args)));
     }
 
     /** Where the camera rests now (null until the app first moved it). */
@@ -141,6 +149,13 @@ public class MapEngine {
                 shown.add(marker);
             }
         }
+        return shown;
+    }
+
+    /** The markers a phone shows: the visible ones inside the visible region where the camera rests (anywhere before the app first moved it). */
+    public List<Marker> shown() {
+        List<Marker> shown = markers();
+        shown.removeIf(m -> !m.isVisible() || position != null && !getProjection().getVisibleRegion().latLngBounds.contains(m.getPosition()));
         return shown;
     }
 

@@ -72,6 +72,8 @@ public class AirMapActivityTest {
 
         MapEngine engine = MapEngine.of(map.findViewById(R.id.map_view));
         until(() -> stations(engine).equals(List.of("西溪", "滨江", "姑苏")));
+        LatLng centre = new LatLng(30.27, 120.15);   // the city's centre, which AMap's district search gives
+        until(() -> engine.camera() != null && centre.equals(engine.camera().target));
 
         Marker gusu = engine.markers().get(2);
         engine.tap(gusu);
@@ -83,9 +85,7 @@ public class AirMapActivityTest {
         assertEquals("CO 1.2", AirMainActivityTest.labelled(window, R.id.pop_co));
         assertEquals("重度污染", text(window, R.id.tv_aqi_desc));
 
-        // 本市 takes the map back to the city's centre, which AMap's district search gives.
-        LatLng centre = new LatLng(30.27, 120.15);
-        until(() -> engine.camera() != null && centre.equals(engine.camera().target));
+        // 本市 takes the map back to the city's centre, which the tap on 姑苏 and 京津冀 moved it away from.
         click(map, R.id.city_indicator);
         area(R.id.city_jing).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the indicator takes taps again 200 ms after

@@ -2,6 +2,7 @@ package com.belderix.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.BoundDevice.until;
 import static testutil.MapScreens.text;
@@ -10,6 +11,7 @@ import static testutil.Ui.click;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -81,6 +83,7 @@ public class WaterMapActivityTest {
         MapEngine engine = MapEngine.of(map.findViewById(R.id.map_view));
         View screen = map.getWindow().getDecorView();
         until(() -> "全国水质地图".equals(text(screen, R.id.toolbar_title)));
+        assertTrue(((RadioButton) map.findViewById(R.id.rb_drink_water)).isChecked());   // the choice it opens with
 
         // Surface water, at city level: the shares of the city's sections in each grade.
         click(map, R.id.city_indicator);

@@ -52,6 +52,7 @@ public class PurifierAmountActivityTest {
         AppServer.addStatistic(bound.iotId, "water", "day", row("2024-05-01", 3200, 1100));
         AppServer.addStatistic(bound.iotId, "water", "day", row("2024-05-02", 4560, 1520));
         AppServer.addStatistic(bound.iotId, "water", "month", row("2024-04-01", 98000, 32000));
+        bound.device.report("OneTimeProducedWater", 300);
         PurifierS100Activity panel = Robolectric.buildActivity(PurifierS100Activity.class,
                 bound.panelIntent(PurifierS100Activity.class)).setup().get();
         BarChart panelChart = panel.findViewById(R.id.chart);
@@ -65,6 +66,8 @@ public class PurifierAmountActivityTest {
         assertEquals("1.52", text(amounts, R.id.tvLegendBottomValue));
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(R.id.tvDay, ((RadioGroup) amounts.findViewById(R.id.rgAmountCategory)).getCheckedRadioButtonId());
+        // A draw of 300 ml is in the device's total of pure water.
+        assertEquals("0.30", text(amounts, R.id.tvProduceValue));
 
         click(amounts, R.id.tvMonth);
         until(() -> "98.00".equals(text(amounts, R.id.tvLegendTopValue)));

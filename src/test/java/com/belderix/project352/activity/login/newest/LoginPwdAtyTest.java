@@ -65,6 +65,7 @@ public class LoginPwdAtyTest {
     public void loginNeedsAnElevenDigitPhoneNumberAndAPassword() throws Exception {
         LoginPwdAty screen = LoginScreens.open(LoginPwdAty.class, new Intent());
         Button login = screen.findViewById(R.id.btn_login);
+        assertFalse(login.isEnabled());
         type(screen, R.id.lv_password, "abc123");
 
         type(screen, R.id.lv_account, "");

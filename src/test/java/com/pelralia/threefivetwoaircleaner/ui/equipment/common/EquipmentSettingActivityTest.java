@@ -164,6 +164,9 @@ public class EquipmentSettingActivityTest {
         EquipmentHardwareUpdateActivity update = next(settings, EquipmentHardwareUpdateActivity.class);
         TextView newVersion = update.findViewById(R.id.tv_new_version);
         until(() -> newVersion.getText().toString().contains("1.30_X50"));
+        // the user taps once the screens' start-up queries are answered (a command within 100 ms of another is merged)
+        long settled = System.currentTimeMillis() + 300;
+        until(() -> System.currentTimeMillis() > settled);
         click(update.findViewById(R.id.btn_confirm));
         confirmDialog();
 

@@ -193,7 +193,7 @@ public final class SimDevice {
             // A draw of pure water (OneTimeProducedWater, ml) adds to the total the device reports with it.
             Map<String, Object> all = new LinkedHashMap<>(values);
             if (all.containsKey("OneTimeProducedWater") && !all.containsKey("TotalPureWater") && properties.containsKey("TotalPureWater")) {
-                all.put("TotalPureWater", (long) Double.parseDouble(String.valueOf(properties.get("TotalPureWater").get("value")))
+                all.put("TotalPureWater", (long) Double.parseDouble(String.valueOf(property("TotalPureWater")))
                         + (long) Double.parseDouble(String.valueOf(all.get("OneTimeProducedWater"))));
             }
             for (Map.Entry<String, ?> e : all.entrySet()) {

@@ -155,7 +155,8 @@ public class MapEngine {
     /** The markers a phone shows: the visible ones inside the visible region where the camera rests (anywhere before the app first moved it). */
     public List<Marker> shown() {
         List<Marker> shown = markers();
-        shown.removeIf(m -> !m.isVisible() || position != null && !getProjection().getVisibleRegion().latLngBounds.contains(m.getPosition()));
+        LatLngBounds view = position == null ? null : getProjection().getVisibleRegion().latLngBounds;
+        shown.removeIf(m -> !m.isVisible() || view != null && !view.contains(m.getPosition()));
         return shown;
     }
 

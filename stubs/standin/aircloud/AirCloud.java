@@ -1047,11 +1047,13 @@ public final class AirCloud {
 
     // ---------------------------------------------------------------- readings
 
+    /** The means of the seven whole days ending with yesterday, the days the charts' week shows (today is not whole yet). */
     private static Reply sevenDays(Map<String, String> p) {
         long dayMs = 24L * 3600_000L;
-        long start = startOfDay(System.currentTimeMillis()) - 6 * dayMs;
+        long end = startOfDay(System.currentTimeMillis());
+        long start = end - 7 * dayMs;
         List<Map<String, Object>> in = new ArrayList<>();
-        for (Reading day : buckets(READINGS.get(normalMac(p.get("macAddress"))), start, System.currentTimeMillis(), dayMs)) {
+        for (Reading day : buckets(READINGS.get(normalMac(p.get("macAddress"))), start, end, dayMs)) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("reportTime", day.time);
             item.put("timestamp", day.time / 1000);
@@ -1063,7 +1065,7 @@ public final class AirCloud {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.ROOT);
-        for (Reading day : buckets(outside(p.get("city")), start, System.currentTimeMillis(), dayMs)) {
+        for (Reading day : buckets(outside(p.get("city")), start, end, dayMs)) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("reportTime", format.format(new Date(day.time)));
             item.put("pmValue", day.pm);
@@ -1097,7 +1099,12 @@ public final class AirCloud {
         return Reply.json(r);
     }
 
-    /** A list of {hour-of-day → pm} or {day-of-month → pm} entries over the last n hours/days. */
+    /**
+     * A list of {hour-of-day → pm} or {day-of-month → pm} entries over the last n hours/days, today's
+     * last: the app places each day in its month counting back from the newest, which it takes as
+     * of this month, so the 31 days it asks for are the month chart's thirty ending with yesterday
+     * and today.
+     */
     private static Reply outsideSeries(Map<String, String> p, String countKey, int field) {
         int count = Math.max(1, intOf(p.getOrDefault(countKey, "24")));
         long unit = field == Calendar.HOUR_OF_DAY ? 3600_000L : 24L * 3600_000L;
@@ -1131,7 +1138,9 @@ public final class AirCloud {
         // an end time to the second takes in that whole second
         end = end - end % 1000 + 1000;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Reading bucket : buckets(READINGS.get(normalMac(p.get("macAddress"))), start - start % unit, end, unit)) {
+        // days from the local midnight, as the charts' days are
+        long from = unit == 24L * 3600_000L ? startOfDay(start) : start - start % unit;
+        for (Reading bucket : buckets(READINGS.get(normalMac(p.get("macAddress"))), from, end, unit)) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("pmValue", bucket.pm);
             item.put("reportTime", bucket.time);

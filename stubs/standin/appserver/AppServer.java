@@ -330,7 +330,7 @@ public final class AppServer {
         s.put("product_line_picture", picture);
         s.put("pair_failed_guide", pairFailed(type));
         s.put("pair_discover_document", type == 1 ? softApHelp(apPrefix) : "");
-        s.put("pair_discover_guide_picture", "");
+        s.put("pair_discover_guide_picture", picture);
         return s;
     }
 
@@ -1498,13 +1498,13 @@ public final class AppServer {
         return ok(data);
     }
 
-    /** The device property each statistic kind is made of, and the field of the row it fills. */
+    /** The device property each statistic kind is made of (water: the draws, see drawn), and the field of the row it fills. */
     private static final String[][] READINGS = {{"pm25", "PM25", "pm25"}, {"hcho", "HCHO", "hcho"},
             {"tvoc", "TVOC", "tvoc"}, {"co2", "CO2", "co2"}, {"temp_humidity", "CurrentTemperature", "temperature"},
-            {"temp_humidity", "RelativeHumidity", "humidity"}, {"water", "OneTimeProducedWater", "pure_water"}};
+            {"temp_humidity", "RelativeHumidity", "humidity"}, {"water", "TotalPureWater", "pure_water"}};
 
     /**
-     * A statistic made of what the device reported (SimDevice.reports), oldest period first: the mean of
+     * A statistic made of what the device reported (drawn(device)), oldest period first: the mean of
      * each reading per hour, day or week (water: the sum of the pure water drawn per day, week or month);
      * tds: each draw of water, newest first, with the TDS the device last reported before it;
      * local_pm25: the outdoor PM2.5 now, of the map servers' city nearest to where the device is.
@@ -1526,14 +1526,15 @@ public final class AppServer {
             return rows;
         }
         if ("tds".equals(kind)) {
-            Object raw = null;
-            Object finished = null;
-            for (Object[] report : device.reports()) {
+            // A draw before the device's first TDS report gets the TDS it has now (its first value while it reports none).
+            Object raw = device.property("RawWaterTDS");
+            Object finished = device.property("FinishedWaterTDS");
+            for (Object[] report : drawn(device)) {
                 if ("RawWaterTDS".equals(report[1])) {
                     raw = report[2];
                 } else if ("FinishedWaterTDS".equals(report[1])) {
                     finished = report[2];
-                } else if ("OneTimeProducedWater".equals(report[1])) {
+                } else if ("TotalPureWater".equals(report[1])) {
                     String at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date((long) report[0]));
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("date_time", at);
@@ -1548,7 +1549,7 @@ public final class AppServer {
             return rows;
         }
         Map<String, Map<String, double[]>> periods = new LinkedHashMap<>();
-        for (Object[] report : device.reports()) {
+        for (Object[] report : drawn(device)) {
             for (String[] reading : READINGS) {
                 if (reading[0].equals(kind) && reading[1].equals(report[1])) {
                     // The water chart reads a week as "yyyy-ww" (weeks from Sunday, week 1 holding
@@ -1577,6 +1578,27 @@ public final class AppServer {
             rows.add(row);
         }
         return rows;
+    }
+
+    /**
+     * What the device reported (SimDevice.reports), oldest first, with each report of its total of pure
+     * water made (TotalPureWater, ml) as the water drawn since the total before it (a new device's is 0):
+     * {time, "TotalPureWater", ml}; a total that does not rise is no draw and left out.
+     */
+    private static List<Object[]> drawn(SimDevice device) {
+        List<Object[]> reports = new ArrayList<>();
+        double total = 0;
+        for (Object[] report : device.reports()) {
+            if (!"TotalPureWater".equals(report[1])) {
+                reports.add(report);
+                continue;
+            }
+            if (number(report[2]) > total) {
+                reports.add(new Object[]{report[0], report[1], number(report[2]) - total});
+            }
+            total = number(report[2]);
+        }
+        return reports;
     }
 
     /** The period a time falls in, as the charts name it: its hour, day, week (from Monday) or month. */
@@ -1704,7 +1726,7 @@ public final class AppServer {
 
     /**
      * Water purified per city (province and city, ml): what the owners' devices reported drawing
-     * (OneTimeProducedWater), in the map servers' city nearest to where each device is, plus the
+     * (the rises of TotalPureWater), in the map servers' city nearest to where each device is, plus the
      * counts set with setCityWaterCount.
      */
     private static Map<String, Long> waterCount() {
@@ -1717,8 +1739,8 @@ public final class AppServer {
                 MapServers.City city = lat == null || lng == null ? null : MapServers.nearest(lat, lng);
                 if (b.superuser && device != null && city != null) {
                     long ml = 0;
-                    for (Object[] report : device.reports()) {
-                        ml += "OneTimeProducedWater".equals(report[1]) ? (long) number(report[2]) : 0;
+                    for (Object[] report : drawn(device)) {
+                        ml += "TotalPureWater".equals(report[1]) ? (long) number(report[2]) : 0;
                     }
                     if (ml > 0) {
                         counts.merge(city.province + city.name, ml, Long::sum);

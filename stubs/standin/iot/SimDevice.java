@@ -81,8 +81,10 @@ public final class SimDevice {
                 + " FilterLifeTimeDays_1=180");   // Skin
         FIRST_VALUES.put("a1A09hhvpmQ", water);   // S100
         FIRST_VALUES.put("a1HHQyBBOqh", water);   // K10
-        FIRST_VALUES.put("a1lAZKRrLWS", water + " SetPureWasteRatio=0 FilterLifeTimeDays_1=180 FilterLifeTimeDays_2=720"
-                + " SurplusWater_1=2000 SurplusWater_2=8000");   // S130 (its settings read the ratio set; its filter page days and litres left)
+        // S130: its settings read the ratio set and offer the ratios up to its default (4:1, the highest they
+        // know); its filter page the days and litres left.
+        FIRST_VALUES.put("a1lAZKRrLWS", water + " SetPureWasteRatio=0 DefaultPureWasteRatio=4 FilterLifeTimeDays_1=180"
+                + " FilterLifeTimeDays_2=720 SurplusWater_1=2000 SurplusWater_2=8000");
     }
 
     SimDevice(IotPlatform cloud, String productKey, String deviceName, String iotId, String mac, String apSsid) {
@@ -190,13 +192,7 @@ public final class SimDevice {
         synchronized (cloud) {
             long now = System.currentTimeMillis();
             JSONObject items = new JSONObject(true);
-            // A draw of pure water (OneTimeProducedWater, ml) adds to the total the device reports with it.
-            Map<String, Object> all = new LinkedHashMap<>(values);
-            if (all.containsKey("OneTimeProducedWater") && !all.containsKey("TotalPureWater") && properties.containsKey("TotalPureWater")) {
-                all.put("TotalPureWater", (long) Double.parseDouble(String.valueOf(property("TotalPureWater")))
-                        + (long) Double.parseDouble(String.valueOf(all.get("OneTimeProducedWater"))));
-            }
-            for (Map.Entry<String, ?> e : all.entrySet()) {
+            for (Map.Entry<String, ?> e : values.entrySet()) {
                 JSONObject it = item(JSON.toJSON(e.getValue()), now);
                 properties.put(e.getKey(), it);
                 items.put(e.getKey(), it);

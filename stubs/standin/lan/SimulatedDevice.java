@@ -88,8 +88,8 @@ public final class SimulatedDevice {
     public volatile boolean power;
     public volatile int mode = 1;
     public volatile int wind = 1;
-    /** The G30's fan speed (0x58), the first one as wind's. */
-    public volatile int windRpm = 1;
+    /** The G30's fan speed (0x58) in m³/h, the first one inside the range its panel takes (40-300). */
+    public volatile int windRpm = 100;
     public volatile int timerHours;
     public volatile boolean light = true;
     public volatile boolean childLock;

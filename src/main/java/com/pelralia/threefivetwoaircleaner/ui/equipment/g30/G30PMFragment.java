@@ -250,12 +250,10 @@ public class G30PMFragment extends Fragment {
     pastDay7Title.clear();
     Calendar instance = Calendar.getInstance();
     instance.setTime(new Date());
-    // Starts from today, as the cloud's seven days end with today. After the reverse the oldest
-    // day comes first. The keys are day-of-month only, which stays unique within seven days.
+    // Starts from yesterday, so today is never included. After the reverse the oldest day comes
+    // first. The keys are day-of-month only, which stays unique within seven days.
     for (int i = 0; i <= typeCount / 3; i++) {
-      if (i != 0) {
-        instance.add(Calendar.DAY_OF_MONTH, -1);
-      }
+      instance.add(Calendar.DAY_OF_MONTH, -1);
       Date time = instance.getTime();
       String onlyDayFormat = transformOnlyDay(time.getTime());
       this.pastDay7.add(Integer.parseInt(onlyDayFormat));
@@ -269,12 +267,10 @@ public class G30PMFragment extends Fragment {
     pastDay30Title.clear();
     Calendar instance = Calendar.getInstance();
     instance.setTime(new Date());
-    // Thirty titles ending with today, as the cloud's thirty days do, oldest first. Each title is
-    // also the lookup key for both 30-day maps.
+    // Thirty titles ending with yesterday, oldest first. Each title is also the lookup key for
+    // both 30-day maps.
     for (int i = 0; i < typeCount; i++) {
-      if (i != 0) {
-        instance.add(Calendar.DAY_OF_MONTH, -1);
-      }
+      instance.add(Calendar.DAY_OF_MONTH, -1);
       Date time = instance.getTime();
       pastDay30Title.add(transformMonthAndDay(time.getTime()));
     }

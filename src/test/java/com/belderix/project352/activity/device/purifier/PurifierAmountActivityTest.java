@@ -52,7 +52,7 @@ public class PurifierAmountActivityTest {
         AppServer.addStatistic(bound.iotId, "water", "day", row("2024-05-01", 3200, 1100));
         AppServer.addStatistic(bound.iotId, "water", "day", row("2024-05-02", 4560, 1520));
         AppServer.addStatistic(bound.iotId, "water", "month", row("2024-04-01", 98000, 32000));
-        bound.device.report("OneTimeProducedWater", 300);
+        bound.device.report("TotalPureWater", 300);   // a draw of 300 ml: the water the device made
         PurifierS100Activity panel = Robolectric.buildActivity(PurifierS100Activity.class,
                 bound.panelIntent(PurifierS100Activity.class)).setup().get();
         BarChart panelChart = panel.findViewById(R.id.chart);

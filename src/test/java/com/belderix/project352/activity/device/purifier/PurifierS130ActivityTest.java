@@ -8,12 +8,14 @@ import static testutil.Ui.click;
 import static testutil.Ui.shown;
 import static testutil.Ui.text;
 
+import android.view.View;
 import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belderix.project352.R;
 import com.belderix.project352.activity.device.purifier.filter.PurifierFilterS130Activity;
+import com.contrarywind.view.WheelView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,6 +82,26 @@ public class PurifierS130ActivityTest {
         bound.device.report("HeatSwitch", 0);
         until(() -> !heat.isChecked());
         assertFalse(heat.isChecked());
+    }
+
+    @Test
+    public void pureWasteRatioWheelOffersTheRatiosUpToTheDevicesDefault() throws Exception {
+        Map<String, Object> reported = reported();
+        reported.put("SetPureWasteRatio", 0);
+        reported.put("DefaultPureWasteRatio", 3);
+        PurifierS130SettingActivity settings = openSettings("a1lAZKRrLWS", reported);
+        until(() -> "自动".equals(text(settings, R.id.tv_proportion)));
+
+        click(settings, R.id.rl_proportion);
+        until(() -> settings.getSupportFragmentManager().findFragmentByTag("showDialogPWR") != null);
+        View dialog = settings.getSupportFragmentManager().findFragmentByTag("showDialogPWR").requireView();
+        WheelView wheel = dialog.findViewById(R.id.wheelview);
+        // 自动, 2:1 and 3:1
+        assertEquals(3, wheel.getAdapter().getItemsCount());
+        Screens.turnWheelTo(wheel, 2);
+        dialog.findViewById(R.id.dialogConfirm).performClick();
+        until(() -> Integer.valueOf(3).equals(bound.device.property("SetPureWasteRatio")));
+        assertEquals("3:1", text(settings, R.id.tv_proportion));
     }
 
     @Test

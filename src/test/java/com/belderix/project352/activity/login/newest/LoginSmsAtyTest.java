@@ -1,6 +1,7 @@
 package com.belderix.project352.activity.login.newest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static testutil.LoginScreens.click;
 import static testutil.LoginScreens.type;
@@ -40,6 +41,7 @@ public class LoginSmsAtyTest {
         LoginPwdAty login = LoginScreens.open(LoginPwdAty.class, new Intent());
         click(login.findViewById(R.id.login_third).findViewById(R.id.tv_login_type));
         LoginSmsAty sms = LoginScreens.open(LoginSmsAty.class, LoginScreens.started(LoginSmsAty.class));
+        assertFalse(sms.findViewById(R.id.btn_login).isEnabled());   // 获取验证码 waits for a phone
         type(sms, R.id.lv_account, PHONE);
 
         // Not agreed yet: the agreement dialog asks first, and agreeing goes on to send the code.

@@ -37,6 +37,7 @@ public class ResetAtyTest {
         LoginPwdAty login = LoginScreens.open(LoginPwdAty.class, new Intent());
         click(login.findViewById(R.id.tv_forgot));
         ResetAty reset = LoginScreens.open(ResetAty.class, LoginScreens.started(ResetAty.class));
+        assertFalse(reset.findViewById(R.id.btn_login).isEnabled());   // 下一步 waits for a phone and a code
         click(LoginScreens.sendCodeOf(reset, R.id.lv_sms));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the captcha is solved
         assertFalse(reset.isFinishing());

@@ -35,12 +35,12 @@ public class G30ActivityTest {
         click(panel.findViewById(R.id.cb_power));
         until(() -> g30.device.power);
         // a new G30 runs at its first fan speed
-        until(() -> "1".contentEquals(((TextView) panel.findViewById(R.id.tv_wind_value)).getText()));
+        until(() -> "100".contentEquals(((TextView) panel.findViewById(R.id.tv_wind_value)).getText()));
         until(() -> panel.findViewById(R.id.fl_mode).getVisibility() == View.VISIBLE);
         chooseMode(panel, R.id.cb_mode_auto);
         until(() -> g30.device.mode == 1);
         slideSpeed(panel, 1f);
-        until(() -> g30.device.windRpm > 0);
+        until(() -> g30.device.windRpm == 300);
 
         until(() -> "60".equals(((TextView) panel.findViewById(R.id.pm25_mid_value)).getText().toString()));
     }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.aircloud.AirCloud;
 import testutil.HomeScreen;
 import testutil.OldAirDevice;
 
@@ -75,6 +76,7 @@ public class X50ActivityTest {
 
         // the device's PM2.5, live and as the cloud recorded it by the hour
         until(() -> "35".equals(((TextView) panel.findViewById(R.id.pm25_mid_value)).getText().toString()));
+        AirCloud.recordReading(x50.device.macText(), System.currentTimeMillis() - 7 * 24 * 3600_000L, 60, 20, 50, 0);
         click(panel.findViewById(R.id.tv_chart_more));
         ChartDetailActivity chart = next(panel, ChartDetailActivity.class);
         // the day chart (only it has today's hours)
@@ -89,10 +91,15 @@ public class X50ActivityTest {
             }
             return false;
         });
-        // the week (the second page) ends with today, the day of the readings
-        until(() -> chart.getSupportFragmentManager().getFragments().size() > 1
-                && chart.getSupportFragmentManager().getFragments().get(1).getView() != null
-                && chartValues(chart.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.bc_chart)).contains(35f));
+        // the week and the month (the second and third pages) are whole days ending with yesterday: they have
+        // the reading of seven days ago, the week's first day, and not today's
+        for (int page = 1; page <= 2; page++) {
+            int index = page;
+            until(() -> chart.getSupportFragmentManager().getFragments().size() > index
+                    && chart.getSupportFragmentManager().getFragments().get(index).getView() != null
+                    && chartValues(chart.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.bc_chart)).contains(60f));
+            assertFalse(chartValues(chart.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.bc_chart)).contains(35f));
+        }
     }
 
     @Test

@@ -46,6 +46,9 @@ import org.robolectric.util.reflector.ForType;
 @Implements(AMap.class)
 public class MapEngine {
 
+    /** The phone's screen the visible region is about: 411x891 dp, in px at xxhdpi. */
+    private static final int WIDTH_DP = 411, HEIGHT_DP = 891, WIDTH_PX = 3 * WIDTH_DP, HEIGHT_PX = 3 * HEIGHT_DP;
+
     @RealObject
     private AMap real;
 
@@ -98,7 +101,7 @@ public class MapEngine {
         CameraPosition to = update.getCameraUpdateFactoryDelegate().cameraPosition;
         float dx = update.getCameraUpdateFactoryDelegate().xPixel, dy = update.getCameraUpdateFactoryDelegate().yPixel;
         CameraPosition at = to != null ? new CameraPosition(to.target, to.zoom, 0, 0) : position == null || dx == 0 && dy == 0 ? position
-                : new CameraPosition(getProjection().fromScreenLocation(new Point(1233 / 2 + (int) dx, 2673 / 2 + (int) dy)), position.zoom, 0, 0);
+                : new CameraPosition(getProjection().fromScreenLocation(new Point(WIDTH_PX / 2 + (int) dx, HEIGHT_PX / 2 + (int) dy)), position.zoom, 0, 0);
         position = at;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (camera != null && at != null) {
@@ -112,7 +115,7 @@ public class MapEngine {
         moveCamera(update);
     }
 
-    /** The engine's projection; where the camera rests, its visible region is about a phone screen (411x891 dp, 1233x2673 px) around it. */
+    /** The engine's projection; where the camera rests, its visible region is about a phone screen around it. */
     @Implementation
     protected Projection getProjection() {
         Projection engine = reflector(AMapReflector.class, real).getProjection();
@@ -121,18 +124,18 @@ public class MapEngine {
             return engine;
         }
         IProjection inner = ReflectionHelpers.getField(engine, "projectionDelegate");
-        double lng = 360 * 411 / 256.0 / Math.pow(2, at.zoom) / 2;   // AMap's world is 256 dp wide at zoom 0 (it scales by the screen's density)
-        double lat = lng * 891 / 411 * Math.cos(Math.toRadians(at.target.latitude));
+        double lng = 360 * WIDTH_DP / 256.0 / Math.pow(2, at.zoom) / 2;   // AMap's world is 256 dp wide at zoom 0 (it scales by the screen's density)
+        double lat = lng * HEIGHT_DP / WIDTH_DP * Math.cos(Math.toRadians(at.target.latitude));
         LatLng sw = new LatLng(at.target.latitude - lat, at.target.longitude - lng);
         LatLng ne = new LatLng(at.target.latitude + lat, at.target.longitude + lng);
         VisibleRegion region = new VisibleRegion(sw, new LatLng(sw.latitude, ne.longitude), new LatLng(ne.latitude, sw.longitude), ne,
                 new LatLngBounds(sw, ne));
         return new Projection((IProjection) Proxy.newProxyInstance(IProjection.class.getClassLoader(), new Class<?>[]{IProjection.class},
                 (proxy, method, args) -> method.getName().equals("getVisibleRegion") ? region
-                        : method.getName().equals("toScreenLocation") ? new Point((int) ((((LatLng) args[0]).longitude - sw.longitude) / (2 * lng) * 1233),
-                                (int) ((ne.latitude - ((LatLng) args[0]).latitude) / (2 * lat) * 2673))
-                        : method.getName().equals("fromScreenLocation") ? new LatLng(ne.latitude - ((Point) args[0]).y * 2 * lat / 2673,
-                                sw.longitude + ((Point) args[0]).x * 2 * lng / 1233)
+                        : method.getName().equals("toScreenLocation") ? new Point((int) ((((LatLng) args[0]).longitude - sw.longitude) / (2 * lng) * WIDTH_PX),
+                                (int) ((ne.latitude - ((LatLng) args[0]).latitude) / (2 * lat) * HEIGHT_PX))
+                        : method.getName().equals("fromScreenLocation") ? new LatLng(ne.latitude - ((Point) args[0]).y * 2 * lat / HEIGHT_PX,
+                                sw.longitude + ((Point) args[0]).x * 2 * lng / WIDTH_PX)
                         : method.invoke(inner, args)));
     }
 

@@ -1501,12 +1501,13 @@ public final class AppServer {
     /** The device property each statistic kind is made of (water: the draws, see drawn), and the field of the row it fills. */
     private static final String[][] READINGS = {{"pm25", "PM25", "pm25"}, {"hcho", "HCHO", "hcho"},
             {"tvoc", "TVOC", "tvoc"}, {"co2", "CO2", "co2"}, {"temp_humidity", "CurrentTemperature", "temperature"},
-            {"temp_humidity", "RelativeHumidity", "humidity"}, {"water", "TotalPureWater", "pure_water"}};
+            {"temp_humidity", "RelativeHumidity", "humidity"}, {"water", "draw", "pure_water"},
+            {"water", "draw", "waste_water"}, {"water", "draw", "water_time"}};
 
     /**
      * A statistic made of what the device reported (drawn(device)), oldest period first: the mean of
-     * each reading per hour, day or week (water: the sum of the pure water drawn per day, week or month);
-     * tds: each draw of water, newest first, with the TDS the device last reported before it;
+     * each reading per hour, day or week (water: the sums of the draws' pure and waste water and time per day,
+     * week or month); tds: each draw of water, newest first, with the TDS the device last reported before it;
      * local_pm25: the outdoor PM2.5 now, of the map servers' city nearest to where the device is.
      */
     private static List<Map<String, Object>> reported(SimDevice device, String kind, String category,
@@ -1534,13 +1535,18 @@ public final class AppServer {
                     raw = report[2];
                 } else if ("FinishedWaterTDS".equals(report[1])) {
                     finished = report[2];
-                } else if ("TotalPureWater".equals(report[1])) {
+                } else if ("draw".equals(report[1])) {
+                    Map<?, ?> draw = (Map<?, ?>) report[2];
+                    int pure = (int) number(draw.get("pure_water"));
+                    int waste = (int) number(draw.get("waste_water"));
                     String at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date((long) report[0]));
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("date_time", at);
                     row.put("start_time", at);
-                    row.put("one_pure_water", (int) number(report[2]));
-                    row.put("one_water", (int) number(report[2]));
+                    row.put("one_water_time", (int) number(draw.get("water_time")));
+                    row.put("one_pure_water", pure);
+                    row.put("one_waste_water", waste);
+                    row.put("one_water", pure + waste);
                     row.put("raw_water_tds", (int) number(raw));
                     row.put("finished_water_tds", (int) number(finished));
                     rows.add(0, row);
@@ -1561,7 +1567,7 @@ public final class AppServer {
                     at += "water".equals(kind) || at.length() > 10 ? "" : " 00:00:00";
                     double[] sumAndCount = periods.computeIfAbsent(at, k -> new LinkedHashMap<>())
                             .computeIfAbsent(reading[2], k -> new double[2]);
-                    sumAndCount[0] += number(report[2]);
+                    sumAndCount[0] += number(report[2] instanceof Map ? ((Map<?, ?>) report[2]).get(reading[2]) : report[2]);
                     sumAndCount[1]++;
                 }
             }
@@ -1581,24 +1587,60 @@ public final class AppServer {
     }
 
     /**
-     * What the device reported (SimDevice.reports), oldest first, with each report of its total of pure
-     * water made (TotalPureWater, ml) as the water drawn since the total before it (a new device's is 0):
-     * {time, "TotalPureWater", ml}; a total that does not rise is no draw and left out.
+     * What the device reported (SimDevice.reports), oldest first, with its totals of water made (TotalPureWater,
+     * TotalWasteWater, ml) turned into draws: {start time, "draw", {pure_water, waste_water (ml), water_time (s)}}.
+     * A draw runs from a WorkState=1 report to the next WorkState=0 and holds the rises of the totals reported
+     * meanwhile; rises reported at once outside of such a run are a draw of their own (0 s). The totals start
+     * where the device had them before it first joined the cloud (0 for a new one); a draw of no pure water is
+     * left out.
      */
     private static List<Object[]> drawn(SimDevice device) {
         List<Object[]> reports = new ArrayList<>();
-        double total = 0;
+        Map<String, Double> totals = new HashMap<>();   // of pure and waste water, as last reported
+        Map<String, Double> water = new LinkedHashMap<>();   // of the draw being made
+        Long start = null;   // when the draw being made started
+        boolean running = false;   // between WorkState=1 and WorkState=0
         for (Object[] report : device.reports()) {
-            if (!"TotalPureWater".equals(report[1])) {
-                reports.add(report);
+            long time = (long) report[0];
+            if (start != null && !running && time > start) {
+                end(start, water, reports);
+                start = null;
+            }
+            String field = "TotalPureWater".equals(report[1]) ? "pure_water"
+                    : "TotalWasteWater".equals(report[1]) ? "waste_water" : null;
+            boolean joined = time >= device.activeTime();
+            if (field != null) {
+                double rise = number(report[2]) - totals.getOrDefault(field, 0.0);
+                totals.put(field, number(report[2]));
+                if (rise > 0 && joined) {
+                    start = start == null ? time : start;
+                    water.merge(field, rise, Double::sum);
+                }
                 continue;
             }
-            if (number(report[2]) > total) {
-                reports.add(new Object[]{report[0], report[1], number(report[2]) - total});
+            if ("WorkState".equals(report[1]) && joined && (number(report[2]) == 1) != running) {
+                running = !running;
+                start = start == null ? time : start;
+                if (!running) {
+                    water.put("water_time", (double) ((time - start) / 1000));
+                    end(start, water, reports);
+                    start = null;
+                }
             }
-            total = number(report[2]);
+            reports.add(report);
+        }
+        if (start != null && !running) {
+            end(start, water, reports);
         }
         return reports;
+    }
+
+    /** Lists a draw that made pure water; the water then starts anew. */
+    private static void end(long start, Map<String, Double> water, List<Object[]> reports) {
+        if (water.getOrDefault("pure_water", 0.0) > 0) {
+            reports.add(new Object[]{start, "draw", new LinkedHashMap<>(water)});
+        }
+        water.clear();
     }
 
     /** The period a time falls in, as the charts name it: its hour, day, week (from Monday) or month. */
@@ -1726,7 +1768,7 @@ public final class AppServer {
 
     /**
      * Water purified per city (province and city, ml): what the owners' devices reported drawing
-     * (the rises of TotalPureWater), in the map servers' city nearest to where each device is, plus the
+     * (their draws' pure water, see drawn), in the map servers' city nearest to where each device is, plus the
      * counts set with setCityWaterCount.
      */
     private static Map<String, Long> waterCount() {
@@ -1740,7 +1782,7 @@ public final class AppServer {
                 if (b.superuser && device != null && city != null) {
                     long ml = 0;
                     for (Object[] report : drawn(device)) {
-                        ml += "TotalPureWater".equals(report[1]) ? (long) number(report[2]) : 0;
+                        ml += "draw".equals(report[1]) ? (long) number(((Map<?, ?>) report[2]).get("pure_water")) : 0;
                     }
                     if (ml > 0) {
                         counts.merge(city.province + city.name, ml, Long::sum);

@@ -170,6 +170,13 @@ public final class SimDevice {
         }
     }
 
+    /** When the device first joined the cloud (ms, 0 until it has): what it reported before is how it started. */
+    public long activeTime() {
+        synchronized (cloud) {
+            return activeTime;
+        }
+    }
+
     /**
      * What the device reported, oldest first, each {time (ms), property name, value}: the app
      * server's statistics (the charts' history) are made from it.

@@ -52,7 +52,14 @@ public class PurifierAmountActivityTest {
         AppServer.addStatistic(bound.iotId, "water", "day", row("2024-05-01", 3200, 1100));
         AppServer.addStatistic(bound.iotId, "water", "day", row("2024-05-02", 4560, 1520));
         AppServer.addStatistic(bound.iotId, "water", "month", row("2024-04-01", 98000, 32000));
-        bound.device.report("TotalPureWater", 300);   // a draw of 300 ml: the water the device made
+        // A draw of 300 ml pure and 150 ml waste water over a second: the water the device made.
+        Map<String, Object> making = new LinkedHashMap<>();
+        making.put("WorkState", 1);
+        making.put("TotalPureWater", 300);
+        making.put("TotalWasteWater", 150);
+        bound.device.report(making);
+        Thread.sleep(1100);
+        bound.device.report("WorkState", 0);
         PurifierS100Activity panel = Robolectric.buildActivity(PurifierS100Activity.class,
                 bound.panelIntent(PurifierS100Activity.class)).setup().get();
         BarChart panelChart = panel.findViewById(R.id.chart);
@@ -68,6 +75,12 @@ public class PurifierAmountActivityTest {
         assertEquals(R.id.tvDay, ((RadioGroup) amounts.findViewById(R.id.rgAmountCategory)).getCheckedRadioButtonId());
         // A draw of 300 ml is in the device's total of pure water.
         assertEquals("0.30", text(amounts, R.id.tvProduceValue));
+
+        // The week is made of the device's draws.
+        click(amounts, R.id.tvWeek);
+        until(() -> "0.30".equals(text(amounts, R.id.tvLegendTopValue)));
+        assertEquals("0.15", text(amounts, R.id.tvLegendBottomValue));
+        assertEquals("00:00:01", text(amounts, R.id.tvDurationValue));
 
         click(amounts, R.id.tvMonth);
         until(() -> "98.00".equals(text(amounts, R.id.tvLegendTopValue)));

@@ -5,10 +5,14 @@ import static testutil.BoundDevice.until;
 import static testutil.Ui.click;
 import static testutil.Ui.text;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belderix.project352.R;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.appserver.AppServer;
+import standin.iot.IotPlatform;
 import testutil.BoundDevice;
 import testutil.Screens;
 
@@ -36,27 +40,35 @@ public class PurifierTDSActivityTest {
         }
     }
 
-    private static Map<String, Object> row(String start, int raw, int finished) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("date_time", start);
-        row.put("start_time", start);
-        row.put("one_water_time", 30);
-        row.put("one_pure_water", 500);
-        row.put("one_waste_water", 200);
-        row.put("raw_water_tds", raw);
-        row.put("finished_water_tds", finished);
-        return row;
+    /** The device reports the TDS, then makes water for millis: its totals of pure and waste water rise. */
+    private void draw(int raw, int finished, int pure, int waste, long millis) throws InterruptedException {
+        Map<String, Object> making = new LinkedHashMap<>();
+        making.put("RawWaterTDS", raw);
+        making.put("FinishedWaterTDS", finished);
+        making.put("WorkState", 1);
+        making.put("TotalPureWater", pure);
+        making.put("TotalWasteWater", waste);
+        bound.device.report(making);
+        Thread.sleep(millis);
+        bound.device.report("WorkState", 0);
+    }
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void listsTheDrawsAndShowsTheChosenOnesTds() throws Exception {
-        Map<String, Object> reported = new HashMap<>();
-        reported.put("PowerSwitch", 1);
-        reported.put("FinishedWaterTDS", "11");
-        bound = BoundDevice.bind("13800000104", "a1A09hhvpmQ", "s100-tds", reported);
-        // Newest first, as the server lists them.
-        AppServer.addStatistic(bound.iotId, "tds", "", row("2024-05-02 08:10", 210, 11));
-        AppServer.addStatistic(bound.iotId, "tds", "", row("2024-05-01 19:30", 190, 9));
+        BoundDevice.signIn("13800000104");
+        // Switched on with water made before it joined the cloud: its totals count from there.
+        Map<String, Object> used = new HashMap<>();
+        used.put("TotalPureWater", 3000);
+        used.put("TotalWasteWater", 1000);
+        IotPlatform.get().powerOnDevice("a1A09hhvpmQ", "s100-tds").report(used);
+        Thread.sleep(5);
+        bound = BoundDevice.also("a1A09hhvpmQ", "s100-tds", Collections.singletonMap("PowerSwitch", 1));
+        draw(190, 9, 3500, 1200, 1100);
+        draw(210, 11, 3800, 1300, 0);
         PurifierS100Activity panel = Robolectric.buildActivity(PurifierS100Activity.class,
                 bound.panelIntent(PurifierS100Activity.class)).setup().get();
         until(() -> "11".equals(text(panel, R.id.tvTDSOutValue)));
@@ -67,6 +79,13 @@ public class PurifierTDSActivityTest {
         assertEquals("11", text(history, R.id.tvLegendBottomValue));
         RecyclerView list = history.findViewById(R.id.recyclerView);
         until(() -> list.getChildCount() == 2);
+        // Newest first, each draw with its own water and time.
+        assertEquals("进水：0.400 L", rowText(list.getChildAt(0), R.id.tvAmountIn));
+        assertEquals("出水：0.300 L", rowText(list.getChildAt(0), R.id.tvAmountOut));
+        assertEquals("时长：00:00:00", rowText(list.getChildAt(0), R.id.tvDuration));
+        assertEquals("进水：0.700 L", rowText(list.getChildAt(1), R.id.tvAmountIn));
+        assertEquals("出水：0.500 L", rowText(list.getChildAt(1), R.id.tvAmountOut));
+        assertEquals("时长：00:00:01", rowText(list.getChildAt(1), R.id.tvDuration));
 
         list.getChildAt(1).performClick();
         until(() -> "190".equals(text(history, R.id.tvLegendTopValue)));

@@ -1600,6 +1600,7 @@ public final class AppServer {
         Map<String, Double> water = new LinkedHashMap<>();   // of the draw being made
         Long start = null;   // when the draw being made started
         boolean running = false;   // between WorkState=1 and WorkState=0
+        long activeTime = device.activeTime();
         for (Object[] report : device.reports()) {
             long time = (long) report[0];
             if (start != null && !running && time > start) {
@@ -1608,7 +1609,7 @@ public final class AppServer {
             }
             String field = "TotalPureWater".equals(report[1]) ? "pure_water"
                     : "TotalWasteWater".equals(report[1]) ? "waste_water" : null;
-            boolean joined = time >= device.activeTime();
+            boolean joined = time >= activeTime;
             if (field != null) {
                 double rise = number(report[2]) - totals.getOrDefault(field, 0.0);
                 totals.put(field, number(report[2]));

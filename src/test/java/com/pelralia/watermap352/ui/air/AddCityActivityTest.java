@@ -56,7 +56,8 @@ public class AddCityActivityTest {
     @Test
     public void cityAlreadyOnTheListIsMarkedAndNotAddedAgain() throws Exception {
         AirMainActivity air = AirMainActivityTest.open();
-        AirMainActivityTest.waitForAqi(air, "57");
+        // The user's cities have loaded once the located city heads them (the AQI of either may show).
+        until(() -> "杭州市·西湖区".equals(AirMainActivityTest.text(air, R.id.toolbar_title)));
         click(air, R.id.drawer_add_city);
         AddCityActivity add = Screens.next(air, AddCityActivity.class);
         RecyclerView grid = add.findViewById(R.id.recycler_view);

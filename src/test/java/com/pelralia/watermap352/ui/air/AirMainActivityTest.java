@@ -146,16 +146,14 @@ public class AirMainActivityTest {
         MapServers.addUserCity(PHONE, "苏州市");
         MapServers.addUserCity(PHONE, "北京市");
         AirMainActivity air = open();
-        waitForAqi(air, "57");
-        click(air, R.id.iv_add);
         ListView drawer = air.findViewById(R.id.swipe_list_view);
-        assertEquals(List.of("杭州市", "苏州市", "北京市"), drawerCities(drawer));
+        until(() -> drawerCities(drawer).equals(List.of("杭州市", "苏州市", "北京市")));
+        click(air, R.id.iv_add);
 
         MapScreens.swipeAndTap(drawer, 1, "删除");
 
         until(() -> drawerCities(drawer).equals(List.of("杭州市", "北京市")));
         assertEquals(List.of("北京市"), MapServers.userCities(PHONE));
-        waitForAqi(air, "57");
     }
 
     private static List<String> drawerCities(ListView drawer) {

@@ -5,9 +5,6 @@ import static testutil.BoundDevice.until;
 import static testutil.Ui.click;
 import static testutil.Ui.text;
 
-import android.view.View;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belderix.project352.R;
@@ -25,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.iot.IotPlatform;
 import testutil.BoundDevice;
+import testutil.MapScreens;
 import testutil.Screens;
 
 /** The TDS history of a water purifier, opened from the outlet TDS on its panel. */
@@ -53,10 +51,6 @@ public class PurifierTDSActivityTest {
         bound.device.report("WorkState", 0);
     }
 
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheDrawsAndShowsTheChosenOnesTds() throws Exception {
         BoundDevice.signIn("13800000104");
@@ -80,12 +74,12 @@ public class PurifierTDSActivityTest {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         until(() -> list.getChildCount() == 2);
         // Newest first, each draw with its own water and time.
-        assertEquals("进水：0.400 L", rowText(list.getChildAt(0), R.id.tvAmountIn));
-        assertEquals("出水：0.300 L", rowText(list.getChildAt(0), R.id.tvAmountOut));
-        assertEquals("时长：00:00:00", rowText(list.getChildAt(0), R.id.tvDuration));
-        assertEquals("进水：0.700 L", rowText(list.getChildAt(1), R.id.tvAmountIn));
-        assertEquals("出水：0.500 L", rowText(list.getChildAt(1), R.id.tvAmountOut));
-        assertEquals("时长：00:00:01", rowText(list.getChildAt(1), R.id.tvDuration));
+        assertEquals("进水：0.400 L", MapScreens.text(list.getChildAt(0), R.id.tvAmountIn));
+        assertEquals("出水：0.300 L", MapScreens.text(list.getChildAt(0), R.id.tvAmountOut));
+        assertEquals("时长：00:00:00", MapScreens.text(list.getChildAt(0), R.id.tvDuration));
+        assertEquals("进水：0.700 L", MapScreens.text(list.getChildAt(1), R.id.tvAmountIn));
+        assertEquals("出水：0.500 L", MapScreens.text(list.getChildAt(1), R.id.tvAmountOut));
+        assertEquals("时长：00:00:01", MapScreens.text(list.getChildAt(1), R.id.tvDuration));
 
         list.getChildAt(1).performClick();
         until(() -> "190".equals(text(history, R.id.tvLegendTopValue)));

@@ -34,6 +34,14 @@ class AirMainActivity : AppCompatActivity() {
     var mDistrict = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Pages restored by the pager after recreation do not go through createFragment, so the
+        // fields are also filled in as the fragments attach.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is AirFragment -> airFragment = fragment
+                is WaterFragment -> waterFragment = fragment
+            }
+        }
         super.onCreate(savedInstanceState)
         binding = ActivityAirMain1Binding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -172,7 +180,7 @@ class AirMainActivity : AppCompatActivity() {
         val currentName = binding.tvTitle.text.toString()
         // The title is replaced only when it does not already contain s, so a repeat or substring
         // match skips both the reload and the update. On the first call from onCreate,
-        // waterFragment is still null, so only the title changes.
+        // waterFragment is still null unless the pager restored it, so only the title changes.
         if (currentName.contains(s)) {
         }else{
             waterFragment?.initData()

@@ -93,6 +93,8 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     private var isUpdatingMarkers = false
     private val handler = Handler(Looper.getMainLooper())
     private var updateMarkerRunnable: Runnable? = null
+    // Incremented on every marker clear; background results from older clears are dropped.
+    private var markerGeneration = 0
 
     private val mWaterRiverCityModelList = ArrayList<WaterQualityEntity>()
     private val mWaterRiverProvinceModelList = ArrayList<WaterQualityEntity>()
@@ -305,21 +307,35 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             )
         )
 
-        // For river entities, the entity's own latitude and longitude strings are overwritten with
-        // the shifted point. The placeholder is then drawn from them.
+        // For river entities, the entity's own latitude and longitude strings are set to the
+        // shifted point while the placeholder is drawn from them, then restored.
         mCurrentMarker?.`object`?.also {
             when(it){
                 is WaterRiverEntity -> {
                     mCurrentMarker?.isVisible = false
+                    val oldLatitude = it.latitude
+                    val oldLongitude = it.longitude
                     it.latitude = latLng.latitude.toString()
                     it.longitude = latLng.longitude.toString()
-                    mEmptyMarker = drawRiverAreaEmptyMarkers(it)
+                    try {
+                        mEmptyMarker = drawRiverAreaEmptyMarkers(it)
+                    } finally {
+                        it.latitude = oldLatitude
+                        it.longitude = oldLongitude
+                    }
                 }
                 is WaterQualityEntity -> {
                     mCurrentMarker?.isVisible = false
+                    val oldLatitude = it.latitude
+                    val oldLongitude = it.longitude
                     it.latitude = latLng.latitude.toString()
                     it.longitude = latLng.longitude.toString()
-                    mEmptyMarker = drawRiverCityEmptyMarkers(it)
+                    try {
+                        mEmptyMarker = drawRiverCityEmptyMarkers(it)
+                    } finally {
+                        it.latitude = oldLatitude
+                        it.longitude = oldLongitude
+                    }
                 }
                 is DrinkWaterAreaEntity -> {
                     mCurrentMarker?.isVisible = true
@@ -478,8 +494,8 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
         aMap = findViewById<MapView>(R.id.map_view).map
         val styleOptions = CustomMapStyleOptions().apply {
             setEnable(true)
-            setStyleData(assets.open("style.data").readBytes())
-            setStyleExtraData(assets.open("style_extra.data").readBytes())
+            setStyleData(assets.open("style.data").use { it.readBytes() })
+            setStyleExtraData(assets.open("style_extra.data").use { it.readBytes() })
         }
         aMap.setCustomMapStyle(styleOptions)
 
@@ -613,6 +629,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
      * emptied to match.
      */
     private fun switchAreaLevelMarkerDrink() {
+        markerGeneration++
         markers.clear()
         aMap.clear()
         for (model in mWaterDrinkAreaModelList) {
@@ -621,6 +638,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     }
 
     private fun switchCityLevelMarkerDrink() {
+        markerGeneration++
         markers.clear()
         aMap.clear()
         for (model in mWaterDrinkCityModelList) {
@@ -723,6 +741,8 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
      * bounds current at post time.
      */
     private fun switchAreaLevelMarkerRiver() {
+        val generation = ++markerGeneration
+        val source = ArrayList(mWaterRiverAreaRealModelList)
         markers.clear()
         aMap.clear()
         
@@ -730,7 +750,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
         Thread {
             val list = ArrayList<WaterRiverEntity>()
             
-            for (model in mWaterRiverAreaRealModelList) {
+            for (model in source) {
                 if (model.latitude.isNullOrEmpty() || model.longitude.isNullOrEmpty()) {
                     continue
                 }
@@ -748,6 +768,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             
             // 在主线程中添加标记
             handler.post {
+                if (generation != markerGeneration) return@post
                 list.forEach { model ->
                     drawRiverAreaMarkers(model)
                 }
@@ -756,6 +777,8 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     }
 
     private fun switchCityLevelMarkerRiver() {
+        val generation = ++markerGeneration
+        val source = ArrayList(mWaterRiverCityModelList)
         markers.clear()
         aMap.clear()
         
@@ -763,7 +786,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
         Thread {
             val list = ArrayList<WaterQualityEntity>()
             
-            for (model in mWaterRiverCityModelList) {
+            for (model in source) {
                 if (model.latitude.isNullOrEmpty() || model.longitude.isNullOrEmpty()) {
                     continue
                 }
@@ -779,6 +802,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             
             // 在主线程中添加标记
             handler.post {
+                if (generation != markerGeneration) return@post
                 list.forEach { model ->
                     drawRiverCityMarkers(model)
                 }
@@ -791,6 +815,8 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
      * descriptor are reused.
      */
     private fun switchProvinceLevelMarkerRiver() {
+        val generation = ++markerGeneration
+        val source = ArrayList(mWaterRiverProvinceModelList)
         markers.clear()
         aMap.clear()
         
@@ -798,7 +824,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
         Thread {
             val list = ArrayList<WaterQualityEntity>()
             
-            for (model in mWaterRiverProvinceModelList) {
+            for (model in source) {
                 if (model.latitude.isNullOrEmpty() || model.longitude.isNullOrEmpty()) {
                     continue
                 }
@@ -814,6 +840,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
             
             // 在主线程中添加标记
             handler.post {
+                if (generation != markerGeneration) return@post
                 list.forEach { model ->
                     drawRiverCityMarkers(model)
                 }

@@ -118,14 +118,17 @@ fun ZipFile.unZipTo(path: String) {
  * goes under its own name only. Paths that don't exist are skipped.
  */
 fun ZipOutputStream.zipFrom(vararg srcs: String) {
-    srcs.map { File(it) }.forEach {
-        if (it.isFile) {
-            zip(this, arrayOf(it), null)
-        } else if (it.isDirectory) {
-            it.listFiles()?.let { files -> zip(this, files, it.name) } // 扫描目录
+    try {
+        srcs.map { File(it) }.forEach {
+            if (it.isFile) {
+                zip(this, arrayOf(it), null)
+            } else if (it.isDirectory) {
+                it.listFiles()?.let { files -> zip(this, files, it.name) } // 扫描目录
+            }
         }
+    } finally {
+        close()
     }
-    close()
 }
 
 /**

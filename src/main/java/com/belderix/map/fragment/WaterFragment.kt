@@ -114,7 +114,7 @@ class WaterFragment : Fragment() {
                     override fun onSucceed(t: List<DrinkWaterCityEntity>) {
                         Log.e("WaterFragment", "t.size :" + t.size)
                         cityList = t
-                        updateUI()
+                        if (view != null) updateUI()
                     }
                 })
         } else {

@@ -252,6 +252,7 @@ class WaterMapPresenter(val view: WaterMapContract.View) : WaterMapContract.Pres
 
     private fun stopLocation() {
         mlocationClient?.stopLocation()
+        mlocationClient?.onDestroy()
         // Clearing both fields means the next startLocation creates a new client from the context
         // passed to it.
         mlocationClient = null

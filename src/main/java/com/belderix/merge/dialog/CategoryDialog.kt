@@ -36,7 +36,7 @@ class CategoryDialog(
 
     private fun initView() {
         // The saved index is applied only while it fits the list. For a shorter list, the beans
-        // keep their own selection and mPosition stays 0.
+        // keep their own selection and mPosition follows it (0 when nothing is selected).
         val index = SpUtil.getInt(requireContext(), "categoryIndex", 0)
         if (index < data.size) {
             // Clears the first selected entry so the restored one is the only mark.
@@ -44,6 +44,8 @@ class CategoryDialog(
             data[index].selected = true
             // Keep the confirmed position in step with the restored selection
             mPosition = index
+        } else {
+            mPosition = data.indexOfFirst { it.selected == true }.coerceAtLeast(0)
         }
         // Exactly the tapped entry ends up selected, and the full refresh redraws both the old and
         // the new mark.

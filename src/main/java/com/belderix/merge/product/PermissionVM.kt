@@ -11,6 +11,8 @@ import android.os.Build
 import android.provider.Settings
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -71,7 +73,7 @@ class PermissionVM : ViewModel() {
     }
 
     fun bluetoothIsEnabled(): Boolean {
-        return BluetoothAdapter.getDefaultAdapter().isEnabled
+        return BluetoothAdapter.getDefaultAdapter()?.isEnabled != false
     }
 
     val permissionsLocation = arrayOf(
@@ -136,7 +138,7 @@ class PermissionVM : ViewModel() {
             return
         }
 
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
+        if (BluetoothAdapter.getDefaultAdapter()?.isEnabled == false) {
             //蓝牙未打开,提示用户打开蓝牙
             showBleDialog(aty as BaseActivity)
             return
@@ -235,6 +237,7 @@ class PermissionVM : ViewModel() {
             }
             return false
         }
+        mGpsEnable = true
 
         // Only one location request may be in flight. While it runs, repeated checks return false
         // at once, and the answer arrives through locationResult.
@@ -243,7 +246,13 @@ class PermissionVM : ViewModel() {
         }
         // A new dialog manager replaces the old one on every call that passes the guards above,
         // including calls that then find everything granted.
-        permissionDialogManager = PermissionDialogManager(aty)
+        val dialogManager = PermissionDialogManager(aty)
+        permissionDialogManager = dialogManager
+        aty.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && permissionDialogManager === dialogManager) {
+                permissionDialogManager = null
+            }
+        })
 
         if (PermissionUtils.isAllGranted(aty, permissionsLocation)) {
             //全部权限都已获取,不必再检查（此处已经确保GPS已打开）

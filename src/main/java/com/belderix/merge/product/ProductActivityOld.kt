@@ -68,8 +68,18 @@ class ProductActivityOld : BaseToolbarActivity() {
         productAdapter = ProductAllAdapter1(vm.productData)
         binding.rvProduct.adapter = productAdapter
         binding.rvProduct.setOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    isFilterClick = false
+                }
+            }
+
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
+                if (isFilterClick) {
+                    return
+                }
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
@@ -110,6 +120,7 @@ class ProductActivityOld : BaseToolbarActivity() {
 
     private fun filterClick(bean: ProductFilterBean) {
         isFilterClick = true
+        handler.removeCallbacksAndMessages(null)
         vm.filterChanged(bean)
         rvFilterAdapter?.notifyDataSetChanged()
 

@@ -106,8 +106,10 @@ class ProductFindVM : ViewModel() {
                             if (deviceFind.find {
                                     it.mac == deviceInfo.mac
                                 } == null) {
-                                this.mac = deviceInfo.mac
-                                deviceFind.add(this)
+                                this.copy().also { copy ->
+                                    copy.mac = deviceInfo.mac
+                                    deviceFind.add(copy)
+                                }
                             }
                         }
                     }
@@ -204,6 +206,7 @@ class ProductFindVM : ViewModel() {
                     LogPet.d("descoveryType:DN, deviceInfoList:${Gson().toJson(deviceInfoList)}")
                     val rawN = deviceInfoList?.size ?: 0
                     adLog("DN BLE callback rawListSize=$rawN")
+                    mainHandler.post {
                     for (deviceInfo in deviceInfoList) {
                         val mac = deviceInfo.mac
                         val pid = deviceInfo.productId.toString()
@@ -239,6 +242,7 @@ class ProductFindVM : ViewModel() {
                     // whole session.
                     if (rawN > 0 && deviceFind.isEmpty()) {
                         adLog("DN BLE callback: had packets but none matched product ble_pid list")
+                    }
                     }
                 }
         }
@@ -279,7 +283,7 @@ class ProductFindVM : ViewModel() {
             }
             .onCompletion {
                 // If Bluetooth is off, the time text is cleared and discovery is not stopped here.
-                if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
+                if (BluetoothAdapter.getDefaultAdapter()?.isEnabled == false) {
                     time.postValue("")
                     return@onCompletion
                 }

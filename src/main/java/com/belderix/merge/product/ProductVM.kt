@@ -82,8 +82,8 @@ class ProductVM(private val context: Application) : AndroidViewModel(context) {
                                 productData.indexOfFirst { t -> t is ProductBeanNew && t.product_name == "X83C" }
                             // indexOfFirst searches the whole list built so far, not just this
                             // category. If no X83C entry exists yet it returns -1, so the product
-                            // goes in at position 0.
-                            productData.add(indexX83C + 1, it)
+                            // is appended within the current category.
+                            productData.add(if (indexX83C >= 0) indexX83C + 1 else productData.size, it)
                         } else {
                             productData.add(it)
                         }
@@ -221,12 +221,14 @@ class ProductVM(private val context: Application) : AndroidViewModel(context) {
                     if (it.product_category == "空气净化器") {
                         val ps = it.products
                         val x83PlusData =
-                            ps.first { t -> t.product_key == DeviceConstant.Device.Air_X83_PLUS.productKey }
-                        it.products.remove(x83PlusData)
-                        // The X83C position is looked up after the removal, so the product lands
-                        // directly after X83C. If X83C is absent, -1 + 1 puts it first.
-                        val x83cIndex = ps.indexOfFirst { t -> t.product_name == "X83C" }
-                        ps.add(x83cIndex + 1, x83PlusData)
+                            ps.firstOrNull { t -> t.product_key == DeviceConstant.Device.Air_X83_PLUS.productKey }
+                        if (x83PlusData != null) {
+                            it.products.remove(x83PlusData)
+                            // The X83C position is looked up after the removal, so the product lands
+                            // directly after X83C. If X83C is absent, -1 + 1 puts it first.
+                            val x83cIndex = ps.indexOfFirst { t -> t.product_name == "X83C" }
+                            ps.add(x83cIndex + 1, x83PlusData)
+                        }
                     }
 
                     categoryHelpData.add(it.product_category)

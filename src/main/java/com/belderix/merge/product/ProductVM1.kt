@@ -94,7 +94,7 @@ class ProductVM1(private val context: Application) : AndroidViewModel(context) {
                                         productData.remove(it)
                                         // The item is removed first and then reinserted directly
                                         // after X60.
-                                        productData.add(indexOfX60 + 1, it)
+                                        productData.add(productData.indexOfFirst { it is ProductBeanNew && it.product_name == "X60" } + 1, it)
                                     }
                                 }
                             category.products.find { it.product_key == DeviceConstant.Device.Air_X66.productKey && it.product_name == "X66C" }
@@ -103,8 +103,8 @@ class ProductVM1(private val context: Application) : AndroidViewModel(context) {
                                     if (indexOfX60 != -1) {
                                         productData.remove(it)
                                         // This goes two places after X60, leaving the slot after
-                                        // X60 for X63C.
-                                        productData.add(indexOfX60 + 2, it)
+                                        // X60 for X63C, or at the end when the list is shorter.
+                                        productData.add(minOf(productData.indexOfFirst { it is ProductBeanNew && it.product_name == "X60" } + 2, productData.size), it)
                                     }
                                 }
                             // Spaces are stripped before comparing, so "X83C Plus" also matches.
@@ -115,7 +115,7 @@ class ProductVM1(private val context: Application) : AndroidViewModel(context) {
                                 val indexOfX83C = productData.indexOfFirst { it is ProductBeanNew && it.product_name == "X83C" }
                                 if (indexOfX83C != -1) {
                                     productData.remove(it)
-                                    productData.add(indexOfX83C + 1, it)
+                                    productData.add(productData.indexOfFirst { it is ProductBeanNew && it.product_name == "X83C" } + 1, it)
                                 }
                             }
                             // Marks the end of each category section.

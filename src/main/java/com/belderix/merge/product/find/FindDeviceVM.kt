@@ -67,6 +67,8 @@ class FindDeviceVM : ViewModel() {
                         // Cancels the pending timeout so the fallback screen does not open after a
                         // match.
                         handler.removeCallbacksAndMessages(null)
+                        // Stops discovery so the same match does not open the pairing screen again.
+                        LocalDeviceMgr.getInstance().stopDiscovery()
                         // postValue may be called from any thread, including the discovery
                         // callback's.
                         canFinish.postValue(true)

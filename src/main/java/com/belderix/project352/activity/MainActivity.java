@@ -295,11 +295,12 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
      */
     private Runnable refreshRunnable = () -> findDevice();
     /**
-     * Event time of the last humidifier PowerSwitch that was accepted. It is one field for the
-     * whole activity, not one per device. A later event is applied only if its time is strictly
-     * greater.
+     * Event time of the last humidifier PowerSwitch that was accepted. leastTimePower holds the
+     * last one accepted for any device, and leastTimePowerMap keeps one per device by iotId. A
+     * later event is applied only if its time is strictly greater than that device's last time.
      */
     private long leastTimePower = 0;
+    private Map<String, Long> leastTimePowerMap = new HashMap<>();
     private int leastPower = 0;
 
     @Override
@@ -753,12 +754,13 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                 } else if (deviceModel.isHumidifier()) {
 
                     //只处理时间晚于上次的电源状态
-                    if (json.containsKey("PowerSwitch") && json.getJSONObject("PowerSwitch").getLong("time") - leastTimePower > 0L) {
-                        // Reached only when this PowerSwitch carries a "time" later than
-                        // leastTimePower. The key has to be an object with a "time" field,
-                        // otherwise the check above throws.
+                    if (json.containsKey("PowerSwitch") && json.getJSONObject("PowerSwitch").getLong("time") - (leastTimePowerMap.containsKey(iotId) ? leastTimePowerMap.get(iotId) : 0L) > 0L) {
+                        // Reached only when this PowerSwitch carries a "time" later than the
+                        // last time stored for this device. The key has to be an object with a
+                        // "time" field, otherwise the check above throws.
                         leastPower = AppUtil.getIntByJsonKey(json, "PowerSwitch");
                         leastTimePower = json.getJSONObject("PowerSwitch").getLong("time");
+                        leastTimePowerMap.put(iotId, leastTimePower);
                         deviceModel.setPowerSwitch(leastPower);
                         isUpdate = true;
                     }
@@ -966,12 +968,15 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                     if (TextUtils.isEmpty(value)) return;
                     // An error event is sent with the display name only when the device is in the
                     // list. The type 6 update below is posted either way.
-                    Integer pos = deviceIndexMap.get(iotId);
-                    if (pos != null) {
-                        String productKey = json.getString("productKey");
-                        DeviceModel mDm = (DeviceModel) adapter.getItem(pos);
-                        EventBus.getDefault().post(new DeviceErrorEvent(productKey, mDm.getDisplayName(), value));
-                    }
+                    final String errorIotId = iotId;
+                    runOnUiThread(() -> {
+                        Integer pos = deviceIndexMap.get(errorIotId);
+                        if (pos != null) {
+                            String productKey = json.getString("productKey");
+                            DeviceModel mDm = (DeviceModel) adapter.getItem(pos);
+                            EventBus.getDefault().post(new DeviceErrorEvent(productKey, mDm.getDisplayName(), value));
+                        }
+                    });
 
                     DeviceUpdateEvent event = new DeviceUpdateEvent();
 
@@ -1654,10 +1659,14 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                                 if (TextUtils.isEmpty(deviceModel2.getFinishedWaterTDS()) && propertiesModel.getFinishedWaterTDS() != null) {
                                     paramValue1 = propertiesModel.getFinishedWaterTDS().getValue() + "";
                                     deviceModel2.setFinishedWaterTDS(propertiesModel.getFinishedWaterTDS().getValue() + "");
+                                } else if (!TextUtils.isEmpty(deviceModel2.getFinishedWaterTDS())) {
+                                    paramValue1 = deviceModel2.getFinishedWaterTDS();
                                 }
                                 if (TextUtils.isEmpty(deviceModel2.getRawWaterTDS()) && propertiesModel.getRawWaterTDS() != null) {
                                     paramValue3 = propertiesModel.getRawWaterTDS().getValue() + "";
                                     deviceModel2.setRawWaterTDS(propertiesModel.getRawWaterTDS().getValue() + "");
+                                } else if (!TextUtils.isEmpty(deviceModel2.getRawWaterTDS())) {
+                                    paramValue3 = deviceModel2.getRawWaterTDS();
                                 }
                                 if (propertiesModel.getWorkState() != null) {
                                     deviceModel2.setWorkStatus(propertiesModel.getWorkState().getValue());
@@ -2186,11 +2195,15 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
     }
 
     /**
-     * Makes a one-shot fix with the latest position. The client is replaced on each call, and
-     * onDestroy releases only the last one.
+     * Makes a one-shot fix with the latest position. The client is replaced on each call after the
+     * previous one is released, and onDestroy releases the last one.
      */
     private void getLocation() {
         runOnUiThread(() -> {
+            if (mLocationClient != null) {
+                mLocationClient.setLocationListener(null);
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getApplicationContext());
             mLocationClient.setLocationListener(mLocationListener);
             AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
@@ -2282,8 +2295,8 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
     }
 
     /**
-     * Compares versions by joining their digits. Example: "1.6.0" becomes 160, which is greater
-     * than 156 from "1.5.6", so the update dialog is shown.
+     * Compares versions segment by segment as numbers. Example: "1.6.0" is greater than "1.5.6"
+     * because 6 is greater than 5 in the second segment, so the update dialog is shown.
      */
     private void getSoftVersion() {
         Network.createMxAPIService().getSoftVersion()
@@ -2299,11 +2312,10 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                         String netVersion = version.getVersion_number();
                         netVersion = netVersion.replaceAll("\\.", "");
                         if (TextUtils.isEmpty(netVersion)) return;
-                        int mateVersion = Integer.parseInt("1.5.6".replaceAll("\\.", ""));
                         try {
                             // A version with other characters throws NumberFormatException here
                             // and no dialog is shown.
-                            if (Integer.parseInt(netVersion) <= mateVersion) return;
+                            if (compareVersion(version.getVersion_number(), "1.5.6") <= 0) return;
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             return;
@@ -2323,6 +2335,19 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                         dialog.show();
                     }
                 });
+    }
+
+    private int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        int result = 0;
+        // Every part is parsed, so a part that is not a number throws even after a difference.
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (result == 0 && x != y) result = x < y ? -1 : 1;
+        }
+        return result;
     }
 
     /**

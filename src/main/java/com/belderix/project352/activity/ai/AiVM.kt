@@ -51,6 +51,8 @@ class AiVM : ViewModel() {
 
     fun refresh() {
         mLastId = "0"
+        mBeforeId = "0"
+        chatReq.afterId = ChatReq().afterId
         hasMore = true
         getChatDetail()
     }
@@ -120,6 +122,9 @@ class AiVM : ViewModel() {
                 chatReq.afterId = data.data[data.data.size - 1].id
                 // Older pages go in front of the existing rows, sorted by ascending created_at.
                 mData.addAll(0, data.data.sortedBy { it.created_at })
+                if (currentAnswerIndex >= 0) {
+                    currentAnswerIndex += data.data.size
+                }
             }
             // The prologue is added at most once. A row with an empty id counts as already
             // present. The flag is set only when startText is non-empty, so a failed prologue
@@ -230,7 +235,7 @@ class AiVM : ViewModel() {
                         isStreaming = false
                         streamingStatus.postValue(false)
                         // 移除空的回答占位符
-                        if (currentAnswerIndex >= 0 && currentAnswerIndex < mData.size) {
+                        if (currentAnswerIndex >= 0 && currentAnswerIndex < mData.size && mData[currentAnswerIndex].content.isEmpty()) {
                             // Only the answer placeholder is removed; the user's question stays in
                             // the list.
                             mData.removeAt(currentAnswerIndex)

@@ -175,6 +175,7 @@ class ChatActivity : BaseActivity() {
                         ToastUtil.showLongToast(this@ChatActivity, mAiVM.waitText)
                         return
                     }
+                    isLoadMore = false
                     mAiVM.sendChatMsgStream(text)
                 }
             }
@@ -471,7 +472,7 @@ class ChatActivity : BaseActivity() {
             binding.clRoot.translationY = -commonDiff.toFloat()
 
             keyboardIsShow = true
-        } else {
+        } else if (diffH != 0) {
 
             // 键盘隐藏
             binding.bottomLayout.translationY = 0f

@@ -95,6 +95,9 @@ public class ServiceActivity extends BaseActivity {
                 long duration = (mediaPlayer == null) ? 0 : mediaPlayer.getDuration();
                 int videoHeight = (mediaPlayer == null) ? 0 : mediaPlayer.getVideoHeight();
                 int videoWidth = (mediaPlayer == null) ? 0 : mediaPlayer.getVideoWidth();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 String path = videoFile.getName();
                 MessageService.sendMessage(UnicornMessageBuilder.buildVideoMessage(videoFile, duration, videoWidth, videoHeight, path));
             }

@@ -21,6 +21,7 @@ import com.belderix.project352.ext.removeMarkdownLinks
 import com.belderix.project352.utils.AudioRecorderManager
 import com.belderix.project352.widget.VoiceView
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -73,12 +74,13 @@ class XunfeiSpeechRecognizer(private val context: Context) {
     private var mAudioPlayHandler: Handler? = null
     private var currentTtsTag: String? = null
     private var ttsCount = 0  // 用于统计播放数据次数
+    @Volatile private var ttsSession = 0  // 当前合成会话编号
 
     // TTS参数
     private var mTTSParams = TTSParams()
 
     // TTS队列相关变量
-    private val ttsQueue = mutableListOf<Pair<String, String?>>() // 待播报的文本队列
+    private val ttsQueue: MutableList<Pair<String, String?>> = Collections.synchronizedList(mutableListOf()) // 待播报的文本队列
     private var isProcessingQueue = false // 是否正在处理队列
     private var lastTTSContent = "" // 上次播报的完整内容，用于计算增量
 
@@ -118,6 +120,7 @@ class XunfeiSpeechRecognizer(private val context: Context) {
                         CHANNEL_CONFIG,
                         AUDIO_FORMAT
                     )
+                    audioTrack?.release()
                     audioTrack = AudioTrack(
                         AudioManager.STREAM_MUSIC,
                         SAMPLE_RATE,
@@ -473,9 +476,11 @@ class XunfeiSpeechRecognizer(private val context: Context) {
             mAudioPlayHandler?.sendEmptyMessage(AUDIOPLAYER_END)
         }
 
-        audioTrack?.release()
-        audioTrack = null
-        mAudioPlayHandler?.looper?.quit()
+        mAudioPlayHandler?.post {
+            audioTrack?.release()
+            audioTrack = null
+        }
+        mAudioPlayHandler?.looper?.quitSafely()
     }
 
     /**
@@ -626,6 +631,7 @@ class XunfeiSpeechRecognizer(private val context: Context) {
         if (0 != ret) {
             Log.e(TAG, "合成出错!ret=$ret")
             ttsListener?.onError(ret, "合成出错!ret=$ret", "", currentTtsTag)
+            stopTTS()
         } else {
             ttsListener?.onStart(currentTtsTag)
         }
@@ -645,7 +651,7 @@ class XunfeiSpeechRecognizer(private val context: Context) {
         }
 
         // 计算增量内容：如果新内容包含上次的内容，则只取新增的部分
-        val incrementalText = if (lastTTSContent.isNotEmpty() && newContent.length > lastTTSContent.length && newContent.startsWith(lastTTSContent)) {
+        val incrementalText = if (lastTTSContent.isNotEmpty() && newContent.length >= lastTTSContent.length && newContent.startsWith(lastTTSContent)) {
             newContent.substring(lastTTSContent.length)
         } else {
             newContent
@@ -655,7 +661,7 @@ class XunfeiSpeechRecognizer(private val context: Context) {
         lastTTSContent = newContent
 
         // 如果增量内容不为空，添加到队列
-        if (incrementalText.isNotEmpty()) {
+        if (incrementalText.isNotBlank()) {
             Log.d(TAG, "添加TTS队列: 增量='$incrementalText', 完整='$newContent', 完成=$isComplete, tag=$tag")
             ttsQueue.add(Pair(incrementalText, tag))
 
@@ -727,6 +733,7 @@ class XunfeiSpeechRecognizer(private val context: Context) {
                 mAudioPlayHandler?.sendMessage(it)
             }
             mOnlineTTS = null
+            ttsSession++
         }
     }
 
@@ -741,8 +748,10 @@ class XunfeiSpeechRecognizer(private val context: Context) {
      * 创建TTS回调
      */
     private fun createTTSCallbacks(): TTSCallbacks {
+        val session = ++ttsSession
         return object : TTSCallbacks {
             override fun onResult(result: TTS.TTSResult, usr: Any?) {
+                if (session != ttsSession) return
                 Log.d(TAG, "TTS onResult: status=${result.status}")
                 val data = result.data
                 val len = result.len
@@ -781,6 +790,7 @@ class XunfeiSpeechRecognizer(private val context: Context) {
             }
 
             override fun onError(error: TTS.TTSError, usr: Any?) {
+                if (session != ttsSession) return
                 val code = error.code
                 val msg = error.errMsg
                 val sid = error.sid

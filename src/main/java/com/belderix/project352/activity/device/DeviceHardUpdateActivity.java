@@ -160,6 +160,7 @@ public class DeviceHardUpdateActivity extends BaseToolbarActivity {
                         // update.
                         updateType = 0;
                         if (status == 1) {
+                            hasWifiNewVersion = true;
                             showUpdatingView();
                         } else {
                             showHasWifiNewVersion();
@@ -181,9 +182,9 @@ public class DeviceHardUpdateActivity extends BaseToolbarActivity {
         // The module name depends on the product and on whether the Wi-Fi firmware version
         // contains "EMC6063". This relies on wifiCurrentVersion having been set by checkWifi's
         // first request.
-        if (TextUtils.equals(productKey, DeviceConstant.Device.Air_Z90.getProductKey())&&wifiCurrentVersion.contains("EMC6063")) {
+        if (TextUtils.equals(productKey, DeviceConstant.Device.Air_Z90.getProductKey())&&wifiCurrentVersion != null&&wifiCurrentVersion.contains("EMC6063")) {
             module = "Z90Q";
-        }else if (TextUtils.equals(productKey, DeviceConstant.Device.Humidifier_H301.getProductKey())&&wifiCurrentVersion.contains("EMC6063")){
+        }else if (TextUtils.equals(productKey, DeviceConstant.Device.Humidifier_H301.getProductKey())&&wifiCurrentVersion != null&&wifiCurrentVersion.contains("EMC6063")){
             module = "1.0_H301Q";
         }else {
             module = "mcu";
@@ -239,6 +240,7 @@ public class DeviceHardUpdateActivity extends BaseToolbarActivity {
                     @Override
                     public void onError(Throwable tr) {
                         LogUtil.e("mcuCheck error---:" + tr.toString());
+                        mcuNewVersion = null;
                         checkUIVersion();
                     }
                 });
@@ -252,7 +254,7 @@ public class DeviceHardUpdateActivity extends BaseToolbarActivity {
             showUpdateSuccess();
             return;
         }
-        if (TextUtils.equals(productKey, DeviceConstant.Device.Humidifier_H301.getProductKey())&&!wifiCurrentVersion.contains("EMC6063")){
+        if (TextUtils.equals(productKey, DeviceConstant.Device.Humidifier_H301.getProductKey())&&(wifiCurrentVersion == null || !wifiCurrentVersion.contains("EMC6063"))){
             showUpdateSuccess();
             return;
         }

@@ -78,7 +78,7 @@ public class DeviceHardUpdateActivity1 extends BaseToolbarActivity {
     private void checkMcu(){
         String module = "mcu";
         if (TextUtils.equals(productKey, DeviceConstant.Device.Air_Z90.getProductKey())) {
-           if (wifiCurrentVersion.contains("EMC6063")) {
+           if (wifiCurrentVersion != null && wifiCurrentVersion.contains("EMC6063")) {
                module = "1.0_Z90Q";
            }
         }
@@ -184,6 +184,7 @@ public class DeviceHardUpdateActivity1 extends BaseToolbarActivity {
                         // progress; anything else offers the Wi-Fi update.
                         int upgradeStatus = JSON.parseObject(s).getInteger("upgradeStatus");
                         if (upgradeStatus == 1) {
+                            hasWifiNewVersion = true;
                             showUpdatingView();
                         } else {
                             showHasWifiNewVersion();

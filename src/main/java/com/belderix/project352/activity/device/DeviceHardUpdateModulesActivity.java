@@ -375,6 +375,10 @@ public class DeviceHardUpdateModulesActivity extends BaseToolbarActivity
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(apiModuleName + " check error---:" + e.toString());
+                        VersionRecord record = versionRecords.get(typeName);
+                        if (record != null) {
+                            record.newVersion = null;
+                        }
                         // One failing module does not stop the chain; checking moves on to the
                         // next item.
                         checkNextItem(itemIndex + 1);

@@ -402,10 +402,11 @@ public abstract class DeviceHomeActivity extends BaseToolbarActivity {
      */
     private void whileResearchAllProperty() {
         if (intervalSearch) {
-            // First tick after 100 ms, then every 10 s. Ticks arrive off the main thread and are
-            // not tied to the activity lifecycle; the finishing and flag checks decide whether a
+            // First tick after 100 ms, then every 10 s. Ticks arrive off the main thread and
+            // stop when the activity is destroyed; the finishing and flag checks decide whether a
             // request is sent.
             Observable.interval(100, 10000, TimeUnit.MILLISECONDS)
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .subscribe(new CommonObserver<Long>() {
                         @Override

@@ -105,6 +105,7 @@ public abstract class DeviceSettingActivity extends BaseToolbarActivity {
             // First tick after 100 ms, then every 10 s. Ticks while paused or finishing send
             // nothing.
             Observable.interval(100, 10000 , TimeUnit.MILLISECONDS)
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .subscribe(new CommonObserver<Long>(){
                         @Override
@@ -484,17 +485,17 @@ public abstract class DeviceSettingActivity extends BaseToolbarActivity {
                 // A non-empty nickname overrides the device-type name, and the device name is the
                 // next fallback. The catch branch repeats this order for when DeviceType is
                 // absent.
-                if (!nickName.isEmpty()) {
+                if (!TextUtils.isEmpty(nickName)) {
                     tips = String.format(getString(R.string.device_setting_delete_hint_1), nickName);
-                } else if (!aliDeviceName.isEmpty()) {
+                } else if (!TextUtils.isEmpty(aliDeviceName)) {
                     tips = String.format(getString(R.string.device_setting_delete_hint_1), aliDeviceName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
 
-                if (!nickName.isEmpty()) {
+                if (!TextUtils.isEmpty(nickName)) {
                     tips = String.format(getString(R.string.device_setting_delete_hint_1), nickName);
-                } else if (!aliDeviceName.isEmpty()) {
+                } else if (!TextUtils.isEmpty(aliDeviceName)) {
                     tips = String.format(getString(R.string.device_setting_delete_hint_1), aliDeviceName);
                 }
             }
@@ -579,7 +580,7 @@ public abstract class DeviceSettingActivity extends BaseToolbarActivity {
 
         // Any mismatch, including a null latest version, shows the red point and hides the version
         // text.
-        if(currentVersion.equals(version)) {
+        if(TextUtils.equals(currentVersion, version)) {
             mRedPointShowNewVersion.setVisibility(View.GONE);
             tvHardwareVersion.setVisibility(View.VISIBLE);
         }else {

@@ -109,6 +109,7 @@ public class DeviceShareInfoActivity extends ShareActivity {
 
         // Copies the code received so far. Before the reply arrives, qrCode is null.
         tvCopy.setOnClickListener(view -> {
+            if (TextUtils.isEmpty(qrCode)) return;
             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText(getString(R.string.setting_about_company), qrCode));
             ToastUtil.showShortToast(activity, R.string.setting_about_copy);

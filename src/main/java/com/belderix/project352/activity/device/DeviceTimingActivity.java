@@ -69,6 +69,10 @@ public class DeviceTimingActivity extends BaseRecyclerActivity implements OnItem
      * Holds the enable or disable request still in flight, so a newer toggle can dispose it.
      */
     Disposable observer;
+    /**
+     * Adapter position of the row whose toggle request is held in observer.
+     */
+    private int observerPosition = -1;
     private HandleDialog handleDialog;
     /**
      * Adapter position picked from the swipe menu. It is read when the confirm dialog fires, so
@@ -249,6 +253,7 @@ public class DeviceTimingActivity extends BaseRecyclerActivity implements OnItem
         // Uses the position saved when the swipe menu item was clicked.
         SceneBean sceneBean = (SceneBean) adapter.getItems().get(deletePosition);
         AliAPI.getInstance().deleteSceneTiming(iotId, sceneBean.getId())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<String>() {
                     @Override
@@ -288,11 +293,12 @@ public class DeviceTimingActivity extends BaseRecyclerActivity implements OnItem
         // The new state is worked out up front, but the bean changes only after the server accepts
         // the update.
         boolean enable = !sceneBean.isEnable();
-        // Cancels an earlier toggle still in flight, so only the latest request updates a row.
-        if (observer != null && !observer.isDisposed()) {
+        // Cancels an earlier toggle of the same row still in flight, so only the latest request updates that row.
+        if (observer != null && !observer.isDisposed() && observerPosition == updatePosition) {
             observer.dispose();
 
         }
+        observerPosition = updatePosition;
         observer = AliAPI.getInstance().getSceneTimingInfo(iotId, sceneBean.getId())
                 .onTerminateDetach()
                 .flatMap(s -> {

@@ -186,6 +186,9 @@ public class DeviceTimingDetailActivity extends BaseToolbarActivity {
                 case 3:
                     rgAction.check(R.id.rbActionModeSleep);
                     break;
+                case 5:
+                    rgAction.check(R.id.rbActionModeClear);
+                    break;
                 default:
                     break;
             }

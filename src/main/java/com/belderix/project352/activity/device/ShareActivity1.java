@@ -138,7 +138,7 @@ abstract public class ShareActivity1 extends BaseToolbarActivity {
                     "Dr10_" + System.currentTimeMillis() + ".jpg");
         }
 
-        // path points at the fixed PNG cache file and is set even if the write below fails.
+        // path points at the fixed PNG cache file and is cleared if the write below fails.
         path = file.getAbsolutePath();
         try {
             FileOutputStream fos = new FileOutputStream(file);
@@ -151,6 +151,7 @@ abstract public class ShareActivity1 extends BaseToolbarActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            path = null;
         }
         if (cachebmp != null) {
             cachebmp.recycle();

@@ -2,6 +2,7 @@ package com.belderix.project352.activity.device;
 
 import android.view.ViewStub;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -247,6 +248,7 @@ public class ShareCommonActivity extends ShareActivity {
                         shareStubCreate.load(viewStub, null, airPropertiesModel);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ShareCommonActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -609,6 +609,9 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
 
     private void addPM25DataSet(boolean isLeft, List<DeviceAmountModel.StatisticsBean> beans) {
         layoutLegend.setVisibility(View.VISIBLE);
+        if (beans.isEmpty()) {
+            return;
+        }
         LineData data = chart.getData();
         if (data == null) {
             data = new LineData();
@@ -676,8 +679,8 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
             float _hcho = AppUtil.calculate3(bean.getHcho()).floatValue();
             values.add(new BarEntry(i, _hcho, bean));
         }
-        // The circle and legend use the last entry even if it is invalid. The legend then keeps
-        // the last stored value.
+        // The circle and legend use the last entry even if it is invalid. The legend then shows
+        // "--".
         int lastIndex = beans.size() - 1;
         boolean lastValid = !beans.get(lastIndex).isInvalid();
         LineDataSet set = new LineDataSet(values, "top");
@@ -690,7 +693,7 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
         set.setCircleHoleRadius(2f);
         set.setCircleRadius(4f);
         float lastValue = set.getValues().get(lastIndex).getY();
-        applyLegendHumidity(lastValue + "", lastValid);
+        setLegendValue(tvLegendTopValue, lastValue + "", lastValid ? "" : invalidValue);
 
         data.addDataSet(set);
         data.setDrawValues(false);
@@ -1223,7 +1226,10 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
         List<ILineDataSet> dataSets = lineData.getDataSets();
         for (int i = 0; i < dataSets.size(); i++) {
             LineDataSet set = (LineDataSet) dataSets.get(i);
-            // The highlight circle moves to the tapped x on every data set, so indoor and outdoor,
+            if (index >= set.getValues().size()) {
+                continue;
+            }
+            // The highlight circle moves to the tapped x on every data set that reaches it, so indoor and outdoor,
             // or humidity and temperature, move together.
             set.setDrawCircleIndex(index);
             Entry lineEntry = set.getValues().get(index);

@@ -1016,6 +1016,9 @@ public abstract class AirActivityNew extends DeviceHomeActivity implements OnCha
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (tabLayout.getSelectedTabPosition() != 0) {
+                                    return;
+                                }
                                 // Outdoor is added before indoor, then the legend is synced with
                                 // the live values. This order lets positive live readings override
                                 // the history values.
@@ -1031,6 +1034,9 @@ public abstract class AirActivityNew extends DeviceHomeActivity implements OnCha
                     @Override
                     public void onFail(Throwable throwable) {
                         aqiAnim(AppUtil.getPM25AnimResId(0));
+                        if (tabLayout.getSelectedTabPosition() != 0) {
+                            return;
+                        }
                         chart.clear();
                     }
                 });
@@ -1219,7 +1225,7 @@ public abstract class AirActivityNew extends DeviceHomeActivity implements OnCha
             if (isTop) {
                 if (tabLayout.getSelectedTabPosition() == 0) {
                     applyLegendOutdoorPm(String.valueOf((int) entry.getY()), isDataValid);
-                } else if (tabLayout.getSelectedTabPosition() == 3) {
+                } else if (tabFlag == 3) {
                     applyLegendHumidity(String.valueOf(entry.getY()), isDataValid);
                 } else {
                     setLegendValue(tvLegendTopValue, entry.getY() + "", isDataValid ? "" : invalidValue);
@@ -1227,7 +1233,7 @@ public abstract class AirActivityNew extends DeviceHomeActivity implements OnCha
             } else {
                 if (tabLayout.getSelectedTabPosition() == 0) {
                     applyLegendIndoorPm(String.valueOf((int) entry.getY()), isDataValid);
-                } else if (tabLayout.getSelectedTabPosition() == 3) {
+                } else if (tabFlag == 3) {
                     applyLegendTemperature(String.valueOf(entry.getY()), isDataValid);
                 } else {
                     setLegendValue(tvLegendBottomValue, entry.getY() + "", isDataValid ? "" : invalidValue);

@@ -315,7 +315,7 @@ public class AirAmountActivity extends BaseToolbarActivity implements OnChartVal
                 }
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
-                return null;
+                return "";
             }
             try {
                 if (currentCategory.equals(CATEGORY_HOUR)) {
@@ -476,12 +476,13 @@ public class AirAmountActivity extends BaseToolbarActivity implements OnChartVal
                 .subscribe(new CommonObserver<DeviceAmountModel>() {
                     @Override
                     public void onNext(DeviceAmountModel outhcho) {
-                        // An empty result returns before clear(), so the previous chart stays on
-                        // screen. The progress dialog is still dismissed in onComplete.
+                        // An empty result clears the chart and shows the no-data message. The
+                        // progress dialog is still dismissed in onComplete.
+                        chart.clear();
                         if (outhcho.getStatistics().size() == 0) {
+                            setEmptyView();
                             return;
                         }
-                        chart.clear();
                         myChartUtil.setLeftAxis(chart, outhcho.getStatistics(), null, "HCHO");
                         myChartUtil.setXAxisCount(chart, currentCategory);
                         addHCHODataSet(outhcho.getStatistics());
@@ -511,10 +512,11 @@ public class AirAmountActivity extends BaseToolbarActivity implements OnChartVal
                 .subscribe(new CommonObserver<DeviceAmountModel>() {
                     @Override
                     public void onNext(DeviceAmountModel tvoc) {
+                        chart.clear();
                         if (tvoc.getStatistics().size() == 0) {
+                            setEmptyView();
                             return;
                         }
-                        chart.clear();
                         myChartUtil.setLeftAxis(chart, tvoc.getStatistics(), null, "TVOC");
                         myChartUtil.setXAxisCount(chart, currentCategory);
                         addTVOCDataSet(tvoc.getStatistics());
@@ -544,10 +546,11 @@ public class AirAmountActivity extends BaseToolbarActivity implements OnChartVal
                 .subscribe(new CommonObserver<DeviceAmountModel>() {
                     @Override
                     public void onNext(DeviceAmountModel temp) {
+                        chart.clear();
                         if (temp.getStatistics().size() == 0) {
+                            setEmptyView();
                             return;
                         }
-                        chart.clear();
                         myChartUtil.setLeftAxis(chart, temp.getStatistics(), null, "TEMPERATURE");
                         myChartUtil.setXAxisCount(chart, currentCategory);
                         addTempDataSet(temp.getStatistics());

@@ -343,6 +343,8 @@ public class AirSmartModeActivity extends BaseToolbarActivity {
                                 return;
                             }
                             ToastUtil.showLongToast(activity, xe.getMsg());
+                        } else {
+                            super.onFail(e);
                         }
                     }
                 });

@@ -68,7 +68,7 @@ public class AirX66Activity extends AirActivityNew implements OnChartValueSelect
      * number.
      */
     protected int defaultMax = 60000;
-    protected int pm25 = 60000;
+    protected int pm25 = defaultMax + 1;
     protected int hcho = 60000;
     protected int tvoc = 60000;
 

@@ -357,17 +357,21 @@ public class AirX83cPlusFilterActivity extends BaseToolbarActivity {
 
     private void updateDeviceProperties(String properties) {
         AirPropertiesModel deviceModel = JSONObject.parseObject(properties,  AirPropertiesModel.class);
-        // The first percentage is taken to mean the report carries filter data, and all three
-        // values are then read.
+        // The first percentage is taken to mean the report carries filter data; the second and
+        // third values are read when present.
         if (deviceModel.getFilterLifeTimePercent_1() != null) {
 
             int percent1 = deviceModel.getFilterLifeTimePercent_1().getValue();
-            int percent2 = deviceModel.getFilterLifeTimePercent_2().getValue();
-            int percent3 = deviceModel.getFilterLifeTimePercent_3().getValue();
 
             DeviceUtil.showPercent(tvFilterLifeFraction,percent1,aboveFilterSN);
-            DeviceUtil.showPercent(tvFilterLifeFraction2,percent2,middleFilterSN);
-            DeviceUtil.showPercent(tvFilterLifeFraction3,percent3,lowerFilterSN);
+            if (deviceModel.getFilterLifeTimePercent_2() != null) {
+                int percent2 = deviceModel.getFilterLifeTimePercent_2().getValue();
+                DeviceUtil.showPercent(tvFilterLifeFraction2,percent2,middleFilterSN);
+            }
+            if (deviceModel.getFilterLifeTimePercent_3() != null) {
+                int percent3 = deviceModel.getFilterLifeTimePercent_3().getValue();
+                DeviceUtil.showPercent(tvFilterLifeFraction3,percent3,lowerFilterSN);
+            }
         }
     }
 }

@@ -440,7 +440,7 @@ public class AirY100Activity extends AirActivity implements OnChartValueSelected
             tvFilterLifeFraction2.setText("--");
 
             tvFilterLifeFraction2.setBackgroundResource(R.drawable.gradient_00dfde_00b2de_15dp);
-            filterBg2.setBackgroundResource(R.drawable.gradient_c8f0f8_alpha30);
+            filterBg2.setBackgroundResource(R.drawable.gradient_c8f0f8_alpha30_right);
 
         } else {
             DeviceUtil.showPercent(tvFilterLifeFraction2, filterPercentRight);

@@ -1045,12 +1045,15 @@ public abstract class AirAirActivity extends DeviceHomeActivity implements OnCha
             return;
         }
 
-        // The chosen x index is applied to every data set. Each set therefore needs at least index
-        // + 1 entries, or getValues().get(index) throws.
+        // The chosen x index is applied to every data set that has an entry there; a shorter set
+        // is skipped.
         int index = (int) entry.getX();
         List<ILineDataSet> dataSets = ((LineData) chart.getData()).getDataSets();
         for (int i = 0; i < dataSets.size(); i++) {
             LineDataSet lineDataSet = (LineDataSet) dataSets.get(i);
+            if (index >= lineDataSet.getValues().size()) {
+                continue;
+            }
             lineDataSet.setDrawCircleIndex(index);
             Entry selectedEntry = lineDataSet.getValues().get(index);
             boolean latestValid = true;

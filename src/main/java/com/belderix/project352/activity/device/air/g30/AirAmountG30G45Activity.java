@@ -513,9 +513,10 @@ public class AirAmountG30G45Activity extends BaseToolbarActivity implements OnCh
                 .subscribe(new CommonObserver<DeviceAmountModel>() {
                     @Override
                     public void onNext(DeviceAmountModel deviceAmountModel) {
-                        // An empty result returns before clear(), leaving the previous chart and
-                        // its axes in place.
+                        // An empty result clears the chart and shows the no-data text.
                         if (deviceAmountModel.getStatistics().size() == 0) {
+                            chart.clear();
+                            setEmptyView();
                             return;
                         }
                         chart.clear();
@@ -552,6 +553,8 @@ public class AirAmountG30G45Activity extends BaseToolbarActivity implements OnCh
                     @Override
                     public void onNext(DeviceAmountModel deviceAmountModel) {
                         if (deviceAmountModel.getStatistics().size() == 0) {
+                            chart.clear();
+                            setEmptyView();
                             return;
                         }
                         chart.clear();
@@ -588,6 +591,8 @@ public class AirAmountG30G45Activity extends BaseToolbarActivity implements OnCh
                     @Override
                     public void onNext(DeviceAmountModel deviceAmountModel) {
                         if (deviceAmountModel.getStatistics().size() == 0) {
+                            chart.clear();
+                            setEmptyView();
                             return;
                         }
                         chart.clear();
@@ -624,6 +629,8 @@ public class AirAmountG30G45Activity extends BaseToolbarActivity implements OnCh
                     @Override
                     public void onNext(DeviceAmountModel deviceAmountModel) {
                         if (deviceAmountModel.getStatistics().size() == 0) {
+                            chart.clear();
+                            setEmptyView();
                             return;
                         }
                         chart.clear();

@@ -125,6 +125,7 @@ public abstract class DeviceSettingG30G45Activity extends BaseToolbarActivity {
             // The first tick comes after 100 ms, then one every 10 000 ms. Ticks arrive off the
             // main thread and keep coming while paused. Paused ticks are only logged.
             Observable.interval(100, 10 * 1000, TimeUnit.MILLISECONDS)
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .subscribe(new CommonObserver<Long>() {
                         @Override
@@ -247,7 +248,7 @@ public abstract class DeviceSettingG30G45Activity extends BaseToolbarActivity {
                         currentVersion = model.getFirmwareVersion();
                         // version is filled only by getOtaVersion. If OTA info arrived first, the
                         // tip is refreshed with the new currentVersion.
-                        if (!TextUtils.isEmpty(version)) {
+                        if (!TextUtils.isEmpty(version) && currentVersion != null) {
                             versionTip();
                         }
                         updateDeviceInfo();
@@ -449,7 +450,7 @@ public abstract class DeviceSettingG30G45Activity extends BaseToolbarActivity {
                 e.printStackTrace();
                 if (!nickName.isEmpty()) {
                     strDeleteHint = String.format(getString(R.string.device_setting_delete_hint_1), nickName);
-                } else if (!aliDeviceName.isEmpty()) {
+                } else if (!TextUtils.isEmpty(aliDeviceName)) {
                     strDeleteHint = String.format(getString(R.string.device_setting_delete_hint_1), aliDeviceName);
                 }
             }

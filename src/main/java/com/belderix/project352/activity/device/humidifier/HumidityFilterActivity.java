@@ -158,11 +158,13 @@ public class HumidityFilterActivity extends BaseToolbarActivity {
         try {
             HumidityPropertiesModel model = JSONObject.parseObject(data, HumidityPropertiesModel.class);
             // Updates without the percent property leave the screen unchanged. If the percent is
-            // present but the days property is missing, the exception is caught below after the
-            // percent field has already changed, and the view is not redrawn.
+            // present but the days property is missing, the previous day count is kept and the
+            // view is redrawn with the new percent.
             if(model.getFilterLifeTimePercent_1()!=null) {
                 mHumidityFilterLeftPercent = model.getFilterLifeTimePercent_1().getValue();
-                remain = model.getFilterLifeTimeDays_1().getValue();
+                if (model.getFilterLifeTimeDays_1() != null) {
+                    remain = model.getFilterLifeTimeDays_1().getValue();
+                }
                 onInitData();
             }
         } catch (Exception e) {

@@ -171,7 +171,7 @@ public class HumiditySettingActivity extends DeviceSettingActivity {
                     return;
                 }
 
-                setDeviceProperties(switchBtnStandbyScreen, new HashMap<String, Object>() {{
+                setDeviceProperties(mSwitchBtnLock, new HashMap<String, Object>() {{
                     put("ChildLockSwitch", mSwitchBtnLock.isChecked() ? 0 : 1);
                 }});
                 break;

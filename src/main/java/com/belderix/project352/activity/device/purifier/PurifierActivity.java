@@ -399,6 +399,11 @@ public abstract class PurifierActivity extends DeviceHomeActivity implements OnC
      */
     private int currentWorkStatus;
 
+    /**
+     * Last pure water total received, zero until a report carries one.
+     */
+    private BigDecimal lastTotalPureWaterPML = BigDecimal.ZERO;
+
     private void notifyUI(String bodyStr) {
         LogPet.Companion.e("data:" + bodyStr);
         PurifierPropertiesModel data = JSONObject.parseObject(bodyStr, PurifierPropertiesModel.class);
@@ -457,13 +462,14 @@ public abstract class PurifierActivity extends DeviceHomeActivity implements OnC
             ppFilterStatus(filterValue);
         }
 
-        // Starts at zero so that a report without totalPureWater makes the consumed figure equal
-        // to the waste total alone.
-        BigDecimal totalPureWaterPML = BigDecimal.ZERO;
+        // Starts at the last known pure total so that a report without totalPureWater still adds
+        // it to the waste total.
+        BigDecimal totalPureWaterPML = lastTotalPureWaterPML;
         if (data.getTotalPureWater() != null) {
             // The text is parsed as a double and then truncated toward zero before scaling, so
             // "12.7" is treated as 12.
             totalPureWaterPML = AppUtil.calculate2((int) Double.parseDouble(data.getTotalPureWater().getValue()));
+            lastTotalPureWaterPML = totalPureWaterPML;
             tvProduceValue.setText(String.valueOf(totalPureWaterPML));
         }
         if (data.getTotalWasteWater() != null) {
@@ -582,10 +588,16 @@ public abstract class PurifierActivity extends DeviceHomeActivity implements OnC
     private void wasteRatio(String if10) {
         StringBuilder if10StringBuilder = new StringBuilder();
         // "0" means the ratio is derived from the raw TDS already on screen. notifyUI writes raw
-        // TDS before calling this, so a value from the same report is used. The label text must be
-        // an integer.
+        // TDS before calling this, so a value from the same report is used. A decimal label is
+        // truncated, and a label that is not a number shows "--".
         if (if10.equals("0")) {
-            int rawWaterTDS = Integer.parseInt(tvTDSInValue.getText().toString());
+            int rawWaterTDS;
+            try {
+                rawWaterTDS = (int) Double.parseDouble(tvTDSInValue.getText().toString());
+            } catch (NumberFormatException e) {
+                tvWasteRatioValue.setText("--");
+                return;
+            }
             // Raw TDS 0–150 gives 4:1, 151–260 gives 3:1, and 261 or more gives 2:1. For example,
             // 200 gives "3:1".
             if (rawWaterTDS < 151) {

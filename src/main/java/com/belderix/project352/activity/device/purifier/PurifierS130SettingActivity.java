@@ -162,7 +162,7 @@ public class PurifierS130SettingActivity extends DeviceSettingActivity {
                 settingVM.showDialogWater(getSupportFragmentManager());
                 break;
             case R.id.rl_proportion:
-                if (deviceOffline()) {
+                if (deviceOffline() || purifierCloud == null) {
                     return;
                 }
                 // Stays null when the model has no default ratio. The dialog receives null rather

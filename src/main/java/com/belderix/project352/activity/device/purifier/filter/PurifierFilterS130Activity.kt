@@ -41,7 +41,7 @@ class PurifierFilterS130Activity : BaseToolbarActivity() {
         iotId = intent.getStringExtra("iotId")
         val map = HashMap<String, Any>()
         map["ResearchAllFilter"] = 0
-        ivHandle.visibility = View.GONE
+        ivHandle.visibility = View.VISIBLE
         (ivHandle as ImageView).setImageResource(R.drawable.selector_refresh)
         // The click writes ResearchAllFilter = 0. Fresh values come back through updateDevice, and
         // the call's own result is ignored.

@@ -79,10 +79,10 @@ public class DR10CHolder extends BaseViewHolder<DeviceModel> {
         // status blanks both readings, hides the link button and shows the off image.
         if (1 == item.getStatus()) {
             // 处理出水水质
-            if (item.rawWaterTDSInvalid()){
+            String TDS_out_param = item.getFinishedWaterTDS();
+            if (item.rawWaterTDSInvalid() || TextUtils.isEmpty(TDS_out_param) || TextUtils.equals(TDS_out_param, "--")){
                 value1IsInvalid();
             } else {
-                String TDS_out_param = item.getFinishedWaterTDS();
                 // Each branch sets visibility both ways, because a recycled holder may still carry
                 // the invalid state from an earlier item.
                 tvUnit.setVisibility(View.VISIBLE);

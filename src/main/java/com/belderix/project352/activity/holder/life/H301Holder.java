@@ -81,6 +81,11 @@ public class H301Holder extends BaseViewHolder<DeviceModel> {
      */
     int lastRight = 0;
 
+    /**
+     * Set once the layout listener is on llStatus, so a rebind does not add it again.
+     */
+    private boolean statusListenerAdded = false;
+
     public H301Holder(Context context, ViewGroup root) {
         super(context, root, R.layout.item_device_ha400);
     }
@@ -89,12 +94,15 @@ public class H301Holder extends BaseViewHolder<DeviceModel> {
     public void bindTo(int position, DeviceModel t, RecyclerAdapter adapter) {
         // Layout changes of the status row re-run the width check, but only while a hint text is
         // present.
-        llStatus.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            if (tvError.getText().toString().isEmpty()) {
-                return;
-            }
-            autoJustErrorInfo();
-        });
+        if (!statusListenerAdded) {
+            statusListenerAdded = true;
+            llStatus.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                if (tvError.getText().toString().isEmpty()) {
+                    return;
+                }
+                autoJustErrorInfo();
+            });
+        }
 
         tvName.setText(t.getDisplayName());
         ViewUtil.setTextAndVisibility(tvError, "");

@@ -82,6 +82,8 @@ public class HA400Holder extends BaseViewHolder<DeviceModel> {
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    private View.OnLayoutChangeListener layoutListener;
+
     public HA400Holder(Context context, ViewGroup root) {
         super(context, root, R.layout.item_device_ha400);
     }
@@ -91,7 +93,8 @@ public class HA400Holder extends BaseViewHolder<DeviceModel> {
 
         // Every layout change of the status row rechecks the error width, but only while tvError
         // has text.
-        llStatus.addOnLayoutChangeListener((view, i, i1, i2, i3, i4, i5, i6, i7) -> {
+        llStatus.removeOnLayoutChangeListener(layoutListener);
+        llStatus.addOnLayoutChangeListener(layoutListener = (view, i, i1, i2, i3, i4, i5, i6, i7) -> {
 
             if (tvError.getText().toString().isEmpty()) {
                 return;
@@ -132,8 +135,10 @@ public class HA400Holder extends BaseViewHolder<DeviceModel> {
                     }
                 }
             }
-            // Shown after every check, whatever branch ran.
-            tvError.setVisibility(View.VISIBLE);
+            // Shown after every check when it has text, whatever branch ran.
+            if (!tvError.getText().toString().isEmpty()) {
+                tvError.setVisibility(View.VISIBLE);
+            }
 
         }, 100);
     }
@@ -219,6 +224,8 @@ public class HA400Holder extends BaseViewHolder<DeviceModel> {
 
             if (!itemData.showSmartLink()) {
                 ivLink.setVisibility(View.GONE);
+            } else {
+                ivLink.setVisibility(View.VISIBLE);
             }
         } else {
             //离线

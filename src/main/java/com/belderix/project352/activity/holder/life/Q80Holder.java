@@ -146,13 +146,13 @@ public class Q80Holder extends BaseViewHolder<DeviceModel> {
     }
 
     /**
-     * An invalid TVOC still shows fixed text, coloured as for TVOC value 1, and its marker is set
-     * INVISIBLE.
+     * An invalid TVOC clears its text, keeps the colour for TVOC value 1, and its marker is set
+     * VISIBLE.
      */
     private void value2IsInvalid() {
-        tvValue1.setText("优");
+        tvValue1.setText("");
         tvValue1.setTextColor(AppUtil.getTVOCTextColorResId1(1));
-        tvInvalid1.setVisibility(View.INVISIBLE);
+        tvInvalid1.setVisibility(View.VISIBLE);
     }
 
     /**

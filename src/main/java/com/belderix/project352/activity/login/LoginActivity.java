@@ -142,6 +142,10 @@ public class LoginActivity extends BaseActivity {
         String phone = etPhone.getText().toString();
         switch (view.getId()) {
             case R.id.tvAgreementUrlMob:
+                if (TextUtils.isEmpty(privacyPolicyLink)) {
+                    ToastUtil.showShortToast(activity, R.string.common_link_null);
+                    return;
+                }
                 Bundle b2 = new Bundle();
                 b2.putString("INTENT_KEY1", privacyPolicyLink);
                 b2.putString("INTENT_KEY2", getString(R.string.register_agreement_url_mob));

@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity {
     private boolean screenClick;
     private boolean skipClick;
     /**
-     * adLink and delayTime are static, so values from an earlier instance stay set. A later ad
-     * response that is empty or expired leaves them unchanged.
+     * adLink and delayTime are static, so values from an earlier instance stay set. initScreen()
+     * clears them before each ad request.
      */
     private static String adLink;
     private static int delayTime;
@@ -159,6 +159,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initScreen() {
+        delayTime = 0;
+        adLink = null;
         Network.createMxAPIService()
                 .getScreenPage()
                 .compose(applySchedulers())
@@ -304,6 +306,7 @@ public class SplashActivity extends BaseActivity {
                         // Success opens the main screen and posts LoginEvent.
                         toActivity(MainActivityNew.class);
                         EventBus.getDefault().post(new LoginEvent());
+                        finish();
                     }
 
                     @Override

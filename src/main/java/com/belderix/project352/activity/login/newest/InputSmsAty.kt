@@ -118,4 +118,10 @@ class InputSmsAty : BaseActivity() {
     override fun getContentLayout(): Int {
         return R.layout.aty_login_register_sms
     }
+
+    override fun onDestroy() {
+        jobTimer?.cancel()
+        jobTimer = null
+        super.onDestroy()
+    }
 }

@@ -118,6 +118,7 @@ class LoginSmsAty : LoginBaseAty() {
             codePop.show(it) { des, value ->
                 mVM.areaCode = value
                 tvCode.text = des
+                mVM.checkNext()
             }
         }
         loginPrivacy.setThirdListener(object : LoginPrivacy.PrivacyListener {

@@ -173,6 +173,8 @@ class RegisterAty : LoginBaseAty() {
         pop.show(it) { des, code ->
           mVM.areaCode = code
           binding.tvCode.text = des
+          binding.lvSms.tvRightText.isEnabled = mVM.account.orEmpty().checkPhoneNum(code)
+          mVM.checkNext()
         }
       }
         //发送验证码

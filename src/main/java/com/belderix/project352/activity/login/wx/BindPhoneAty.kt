@@ -93,6 +93,8 @@ class BindPhoneAty : BaseActivity() {
             pop.show(it, xOff = -10) { name, code ->
                 mVM.areaCode = code
                 binding.tvArea.text = name
+                // Re-run the number check for the newly selected area code.
+                mVM.account.value?.let { mVM.account.value = it }
             }
         }
 

@@ -117,6 +117,9 @@ public class NotifyActivity extends BaseRecyclerActivity {
                     public void onNext(MXBaseBean<Object> result) {
                         onHandleFinish();
                         if (result.getCode() != 0) {
+                            if (isLoadMore) {
+                                page--;
+                            }
                             ToastUtil.showShortToast(activity, result.getMessage() == null ? "" : result.getMessage());
                             return;
                         }

@@ -105,9 +105,13 @@ public class AboutActivity extends BaseToolbarActivity {
                 }
                 break;
             case R.id.tv_privacy_policy:
-                bundle.putString("INTENT_KEY1", privacyPolicyLink);
-                bundle.putString("INTENT_KEY2", getString(R.string.register_agreement_url_mob));
-                toActivity(WebViewFloatActivity.class, bundle);
+                if (TextUtils.isEmpty(privacyPolicyLink)) {
+                    ToastUtil.showShortToast(activity, R.string.common_link_null);
+                } else {
+                    bundle.putString("INTENT_KEY1", privacyPolicyLink);
+                    bundle.putString("INTENT_KEY2", getString(R.string.register_agreement_url_mob));
+                    toActivity(WebViewFloatActivity.class, bundle);
+                }
                 break;
             case R.id.tv_record1:
                 // The current time makes every request address distinct, e.g.

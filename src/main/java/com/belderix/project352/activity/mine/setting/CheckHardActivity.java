@@ -181,6 +181,7 @@ public class CheckHardActivity extends BaseRecyclerActivity {
             List<String> iotIds = new ArrayList<>();
             iotIds.add(hardVersionModel.getIotId());
             AliAPI.getInstance().updateOTA(iotIds)
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonObserver<String>() {
                         @Override

@@ -74,15 +74,15 @@ public class CheckSoftActivity extends BaseToolbarActivity {
                             try {
                                 // Any part that is not a digit, e.g. "1.9.0-beta", fails to parse
                                 // and falls back to the up-to-date state.
-                                serverVersionNumber = Integer.parseInt(version);
+                                serverVersionNumber = compareVersion(originVersion, currentVersion);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 version();
                                 return;
                             }
-                            // Compared as plain integers after the dots are removed: "1.9.0" gives
-                            // 190 > 183, so the upgrade shows; "1.8.3" gives 183, so it does not.
-                            if (serverVersionNumber <= currentVersionNumber) {
+                            // Compared part by part as integers, missing parts counting as 0:
+                            // "1.9.0" or "2.0" is higher than "1.8.3", so the upgrade shows; "1.8.3" is not.
+                            if (serverVersionNumber <= 0) {
                                 version();
                             } else {
                                 ivNewVersion.setImageResource(R.mipmap.upgrade);
@@ -99,6 +99,21 @@ public class CheckSoftActivity extends BaseToolbarActivity {
                         version();
                     }
                 });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        int result = 0;
+        // Every part is parsed, so a part that is not a number throws even after a difference.
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (result == 0 && p != q) {
+                result = p < q ? -1 : 1;
+            }
+        }
+        return result;
     }
 
     /**

@@ -21,6 +21,8 @@ import com.belderix.project352.widget.dialog.OnDialogListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class CustomServiceActivity extends BaseToolbarActivity {
 
@@ -99,7 +101,16 @@ public class CustomServiceActivity extends BaseToolbarActivity {
     private boolean isException;
     private void saveImage() {
         // Decoded on every call, even if the dialog is later cancelled.
-        Bitmap bitma = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.qr_code_service));
+        InputStream qrStream = getResources().openRawResource(R.raw.qr_code_service);
+        Bitmap bitma;
+        try {
+            bitma = BitmapFactory.decodeStream(qrStream);
+        } finally {
+            try {
+                qrStream.close();
+            } catch (IOException ignored) {
+            }
+        }
 
         // The timestamped name means each save writes a new file instead of overwriting an earlier
         // one.

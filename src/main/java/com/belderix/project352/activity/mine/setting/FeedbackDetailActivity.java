@@ -505,6 +505,9 @@ public class FeedbackDetailActivity extends BaseActivity {
         // The trimmed length is checked here. The counter shows the untrimmed length, so text with
         // trailing spaces can show over 400 and still pass.
         String content = edFeedback.getText().toString().trim();
+        if (TextUtils.isEmpty(content) && recyclerUploadView.getUrlData().isEmpty()) {
+            return;
+        }
         if (content.length() > 400) {
             ToastUtil.showShortToast(activity, "超出字数限制");
             return;
@@ -547,6 +550,18 @@ public class FeedbackDetailActivity extends BaseActivity {
                         ToastUtil.showShortToast(activity, R.string.feedback_fail);
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picCameraUri", picCameraUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        picCameraUri = savedInstanceState.getParcelable("picCameraUri");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.belderix.project352.activity.mine.setting;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ public class FeedbackDetailViewHolder extends BaseViewHolder<FeedbackModel.Feedb
      */
     private int currentUserId = SharedPreferenceUtil.getInt("sp_user_id");
     private int color352;
+    private ColorStateList defaultFeedbackColors;
+    private ColorStateList defaultContentColors;
+    private ColorStateList defaultDateColors;
 
     public FeedbackDetailViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_feedback_reply);
@@ -40,6 +44,15 @@ public class FeedbackDetailViewHolder extends BaseViewHolder<FeedbackModel.Feedb
 
     @Override
     public void bindTo(int position, FeedbackModel.Feedback feedback, RecyclerAdapter adapter) {
+        if (defaultFeedbackColors == null) {
+            defaultFeedbackColors = tvFeedback.getTextColors();
+            defaultContentColors = tvFeedbackContent.getTextColors();
+            defaultDateColors = tvFeedbackDate.getTextColors();
+        }
+        tvFeedback.setVisibility(View.VISIBLE);
+        tvFeedback.setTextColor(defaultFeedbackColors);
+        tvFeedbackContent.setTextColor(defaultContentColors);
+        tvFeedbackDate.setTextColor(defaultDateColors);
         tvFeedbackDate.setText(feedback.getCreated_at());
         tvFeedbackContent.setText(feedback.getFeedback_reply_content());
 

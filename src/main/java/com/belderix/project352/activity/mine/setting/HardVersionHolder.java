@@ -22,6 +22,7 @@ import com.belderix.project352.network.CommonObserver;
 import com.belderix.project352.network.api.ali.AliAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,6 +39,7 @@ public class HardVersionHolder extends BaseViewHolder<HardVersionModel> {
     TextView tvUpdate;
 
     private Context context;
+    private Disposable disposable;
 
     public HardVersionHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_hard_version);
@@ -46,6 +48,10 @@ public class HardVersionHolder extends BaseViewHolder<HardVersionModel> {
 
     @Override
     public void bindTo(int i, HardVersionModel hardVersionModel, RecyclerAdapter recyclerAdapter) {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
         tvName.setText(hardVersionModel.getName());
         tvVersion.setText(String.format(context.getString(R.string.setting_version),
                 TextUtils.isEmpty(hardVersionModel.getCurrentVersion()) ? "--" : hardVersionModel.getCurrentVersion()));
@@ -117,6 +123,7 @@ public class HardVersionHolder extends BaseViewHolder<HardVersionModel> {
                     return AliAPI.getInstance().getOTAProgress(hardVersionModel.getIotId(), version);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> disposable = d)
                 .subscribe(new CommonObserver<String>() {
                     @Override
                     public void onNext(String s) {

@@ -95,10 +95,15 @@ public class HelpActivity extends BaseRecyclerActivity {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onHandleFinish();
+                    }
+
+                    @Override
                     public void onComplete() {
                         super.onComplete();
-                        // onHandleFinish is called only on completion; this observer does not call
-                        // it on error.
+                        // onHandleFinish is called on completion and on error.
                         onHandleFinish();
                     }
                 });

@@ -60,8 +60,8 @@ public class SettingActivity extends BaseToolbarActivity {
                         if (appVersion == null || TextUtils.isEmpty(appVersion.getVersion_number())) {
                             return;
                         }
-                        // Dots are removed so versions compare as integers. "1.8.3" becomes 183,
-                        // and a server "1.9.0" becomes 190, which is higher, so the dot shows.
+                        // Versions are compared part by part as integers, so a server "1.9.0"
+                        // or "2.0" is higher than "1.8.3" and the dot shows.
                         String web_number = appVersion.getVersion_number().replaceAll("\\.", ""); //最新版本号
                         if (TextUtils.isEmpty(web_number)) {
                             return;
@@ -70,13 +70,13 @@ public class SettingActivity extends BaseToolbarActivity {
                         int webVersionCode;
                         try {
                             // A server version that is not numeric leaves the update dot as it is.
-                            webVersionCode = Integer.parseInt(web_number);
+                            webVersionCode = compareVersion(appVersion.getVersion_number(), "1.8.3");
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             return;
                         }
                         // An equal or older server version hides the update dot.
-                        if (webVersionCode <= softVersionCode) {//当前版本>=服务器版本,说明是最新版本
+                        if (webVersionCode <= 0) {//当前版本>=服务器版本,说明是最新版本
                             ivUpdatePoint.setVisibility(View.GONE);
                         } else {//当前版本<服务器版本
                             ivUpdatePoint.setVisibility(View.VISIBLE);
@@ -128,6 +128,18 @@ public class SettingActivity extends BaseToolbarActivity {
                 }
                 break;
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        int result = 0;
+        // Every part is parsed, so a part that is not a number throws even after a difference.
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (result == 0 && p != q) result = p < q ? -1 : 1;
+        }
+        return result;
     }
 
     private void updateSwitch() {

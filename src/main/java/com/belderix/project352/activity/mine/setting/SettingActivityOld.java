@@ -66,23 +66,22 @@ public class SettingActivityOld extends BaseToolbarActivity {
 						if (androidVersion == null || TextUtils.isEmpty(androidVersion.getVersion_number())) {
 							return;
 						}
-						// Both versions are compared as digits with the dots removed. For example,
-						// server "1.6.0" gives 160 against the current 156, which shows the update
+						// Both versions are compared part by part as numbers. For example,
+						// server "1.6.0" is newer than the current 1.5.6, which shows the update
 						// dot.
 						String currentString = androidVersion.getVersion_number().replaceAll("\\.", "");
 						if (TextUtils.isEmpty(currentString)) {
 							return;
 						}
-						int currentNumber = Integer.parseInt("1.5.6".replaceAll("\\.", ""));
-						int versionNumber;
+						int compareResult;
 						// A non-numeric server version leaves the dot as it is.
 						try {
-							versionNumber = Integer.parseInt(currentString);
+							compareResult = compareVersion(androidVersion.getVersion_number(), "1.5.6");
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 							return;
 						}
-                        if (versionNumber <= currentNumber) {
+                        if (compareResult <= 0) {
 							//已是最新版本
 							ivUpdatePoint.setVisibility(View.GONE);
 						} else {
@@ -167,6 +166,21 @@ public class SettingActivityOld extends BaseToolbarActivity {
 						sbNotify.setEnabled(true);
 					}
 				});
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int result = 0;
+		// Every part is parsed, so a part that is not a number throws even after a difference.
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int x = i < pa.length && !pa[i].isEmpty() ? Integer.parseInt(pa[i]) : 0;
+			int y = i < pb.length && !pb[i].isEmpty() ? Integer.parseInt(pb[i]) : 0;
+			if (result == 0 && x != y) {
+				result = Integer.compare(x, y);
+			}
+		}
+		return result;
 	}
 
 	@Override

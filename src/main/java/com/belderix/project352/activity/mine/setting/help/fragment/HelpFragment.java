@@ -15,6 +15,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.mine.setting.help.HelpAndFeedbackAdapter;
 import com.belderix.project352.model.ProductBeanNew;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,10 @@ public class HelpFragment extends Fragment {
     private RecyclerView rv;
     private HelpAndFeedbackAdapter adapter;
     private List<ProductBeanNew> data;
+
+    public HelpFragment() {
+        this.data = new ArrayList<>();
+    }
 
     /**
      * Keeps the caller's list reference as given; no copy is made here.

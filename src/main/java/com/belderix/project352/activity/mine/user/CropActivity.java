@@ -208,7 +208,10 @@ public class CropActivity extends BaseActivity implements CropImageView.OnBitmap
 
     @Override
     public void onBitmapSaveError(File file) {
-
+        runOnUiThread(() -> {
+            ProgressDialogUtil.dismiss();
+            ToastUtil.showLongToast(activity, R.string.common_fail);
+        });
     }
 
     private void uploadAvatar(File file) {

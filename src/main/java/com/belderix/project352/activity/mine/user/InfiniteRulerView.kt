@@ -89,10 +89,10 @@ class InfiniteRulerView @JvmOverloads constructor(
         smoothScrollBy(dx, 0)
 
         // 回调中心刻度值
-        val value = closestPos % realCount - realCount / 2
+        val value = closestPos % realCount
 
-        // The reported value is the drawn label minus 100: label 100 reports 0, and label 23
-        // reports -77. It fires as the smooth scroll starts, not when it ends.
+        // The reported value is the drawn label. It fires as the smooth scroll starts, not when
+        // it ends.
         if (value != lastCenterValue) {
             lastCenterValue = value
             onValueChangeListener?.invoke(value)

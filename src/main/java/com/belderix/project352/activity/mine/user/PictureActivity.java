@@ -81,6 +81,7 @@ public class PictureActivity extends BaseRecyclerActivity {
                 pictureList.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         adapter.addAll(pictureList);
     }
 

@@ -34,10 +34,12 @@ public class WaitViewHolder extends BaseViewHolder<WaitModel.WaitInfo> {
         tvName.setText(waitInfo.getDeviceName());
 
         // The error name is looked up from the product key and error code. An unknown pair yields
-        // null, and tvTitle is then not set here.
+        // null, and tvTitle is then cleared here.
         DeviceErrorModel errorModel = DeviceConstant.getError(waitInfo.getProduct_key(), waitInfo.getError_code());
         if (errorModel != null) {
             tvTitle.setText(errorModel.getNameResId());
+        } else {
+            tvTitle.setText("");
         }
 
         tvDate.setText(DateTimeUtil.getTimes(waitInfo.getDate_time()));

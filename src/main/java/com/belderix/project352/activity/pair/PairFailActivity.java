@@ -97,6 +97,9 @@ public class PairFailActivity extends BaseToolbarActivity {
     void click(View v) {
 
         if (v.getId() == R.id.tv_help) {
+            if (guideSolution == null) {
+                return;
+            }
             Intent intent = new Intent(this, WebViewDocAty1.class);
             intent.putExtra("url", MxConstant.getPanelDoc(PanelDocEnum.PAIR_FAILED_DOC.getType(), guideSolution.getProduct_key(),guideSolution.getProduct_name()));
             startActivity(intent);

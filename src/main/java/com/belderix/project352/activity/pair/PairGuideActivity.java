@@ -176,7 +176,7 @@ public class PairGuideActivity extends BaseToolbarActivity {
         // Checked on every resume, so coming back with Bluetooth still off shows the dialog again.
         // The dialog is created once and reused.
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
             if (bleDialog == null) {
                 bleDialog = new HandleDialog(activity, "请打开您的蓝牙");
                 bleDialog.setDialogClickListener(() -> {

@@ -34,6 +34,7 @@ import com.belderix.project352.utils.DensityUtil;
 import com.belderix.project352.utils.log.LogPet;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -110,6 +111,7 @@ public class PairScanSoftAPActivity extends BaseToolbarActivity {
         // First pass after 1 s, then a new discovery pass every 5 s. Ticks that arrive while the
         // activity is finishing do nothing.
         Observable.interval(1000, 5000, TimeUnit.MILLISECONDS)
+                .doOnSubscribe(d -> intervalDisposable = d)
                 .compose(applySchedulers()).subscribe(new CommonObserver() {
             @Override
             public void onNext(Object o) {
@@ -149,6 +151,7 @@ public class PairScanSoftAPActivity extends BaseToolbarActivity {
     }
 
     private ArrayList<String> oldIds;
+    private Disposable intervalDisposable;
 
     /**
      * Builds the overlay container once: a square the width of the ripple, centred, with a 30 px
@@ -327,6 +330,9 @@ public class PairScanSoftAPActivity extends BaseToolbarActivity {
     protected void onDestroy() {
         if (layoutRipple.isAnimating()) {
             layoutRipple.pauseAnimation();
+        }
+        if (intervalDisposable != null) {
+            intervalDisposable.dispose();
         }
         LocalDeviceMgr.getInstance().stopDiscovery();
         if (changeReceiver != null) {

@@ -376,7 +376,7 @@ public class PairWiFiActivity extends BaseToolbarActivity {
             // WifiManager returns UTF-8 SSIDs wrapped in double quotes. Strip the quotes so the
             // text matches the SSID keys used for saved passwords.
             ssid = ssid.replace("\"", "").trim();
-            if (!TextUtils.equals(etPassword.getText().toString(), ssid)) {
+            if (!TextUtils.isEmpty(ssid)) {
                 etSSID.setText(ssid);
                 ssidChangedAdapter(ssid);
                 etSSID.setEnabled(false);

@@ -255,9 +255,11 @@ public class PairingActivity extends BaseToolbarActivity {
                                 }
 
                                 // Binding is skipped once progress reaches 90, which is 90 s in
-                                // soft AP mode. Nothing else then happens on this path.
+                                // soft AP mode. The fail screen is opened instead.
                                 if (!isFinishing() && networkConnectState && pbPair.getProgress() < 90) {
                                     bindDevice(deviceInfo);
+                                } else if (!isFinishing()) {
+                                    handler.post(() -> toFailActivity());
                                 }
                             }
 
@@ -459,6 +461,7 @@ public class PairingActivity extends BaseToolbarActivity {
             layoutRipple.pauseAnimation();
         }
         AliAPI.getInstance().stopBroadcastPairDevice();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         super.onDestroy();
     }
 }

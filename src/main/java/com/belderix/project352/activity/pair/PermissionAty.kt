@@ -57,14 +57,18 @@ class PermissionAty : AppCompatActivity() {
             // The hint panel is shown before the request so its title and message explain the
             // system prompt.
             binding.llHint.visibility = View.VISIBLE
-            requestLocation()
+            if (!locationRequested) {
+                locationRequested = true
+                requestLocation()
+            }
             return
         }
-        // Bluetooth permission is only checked below API 31 (S). On S and above this block is
-        // skipped, so onResume never reaches the S branch of hadBluePermission.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
+        // Bluetooth permission is requested at most once per activity instance, on every SDK
+        // level.
+        if (!bluetoothRequested) {
             if (!hadBluePermission()) {
                 binding.llHint.visibility = View.VISIBLE
+                bluetoothRequested = true
                 requestBluetoothPermission()
             }
         }
@@ -77,7 +81,7 @@ class PermissionAty : AppCompatActivity() {
     private fun requestLocation() {
         binding.tvTitle.text = "位置权限使用说明"
         binding.tvMessage.text = "用于选择位置"
-        requestPermissions(permissionsLocation, bluetoothCode)
+        requestPermissions(permissionsLocation, locationCode)
     }
 
     /**
@@ -154,6 +158,8 @@ class PermissionAty : AppCompatActivity() {
     private val bluetoothCode = 110
     private val nearbyWifiCode = 111
     private val locationCode = 112
+    private var locationRequested = false
+    private var bluetoothRequested = false
 
     private fun requestCamera() {
     }
@@ -210,8 +216,16 @@ class PermissionAty : AppCompatActivity() {
         val dialogPermission = DialogPermission1(title, content, "取消", "开启", {
             finish()
         }, {
-            val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-            startActivity(intent)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
+                    this@PermissionAty,
+                    Manifest.permission.BLUETOOTH_CONNECT
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                requestPermissions(arrayOf(Manifest.permission.BLUETOOTH_CONNECT), bluetoothCode)
+            } else {
+                val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+                startActivity(intent)
+            }
         })
         dialogPermission.show(
             supportFragmentManager,

@@ -148,6 +148,7 @@ public class PairingActivityOld extends BaseToolbarActivity {
                                 return !networkConnectState;
                             }
                         })
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .subscribe(new CommonObserver<Long>() {
                             @Override
@@ -158,6 +159,8 @@ public class PairingActivityOld extends BaseToolbarActivity {
                             @Override
                             public void onComplete() {
                                 super.onComplete();
+                                // The destroy that ends the poll completes it on the main thread.
+                                if (isDestroyed()) return;
                                 try {
                                     // Runs on the io thread from subscribeOn, so the 3 s pause
                                     // blocks a worker, not the UI.
@@ -167,9 +170,11 @@ public class PairingActivityOld extends BaseToolbarActivity {
                                 }
                                 if (!isFinishing() && networkConnectState) {
                                     // Binding is skipped once the bar has reached 90, and this
-                                    // path then reports neither success nor failure.
+                                    // path then reports failure.
                                     if (pbPair.getProgress() < 90) {
                                         bindDevice(deviceInfo);
+                                    } else {
+                                        runOnUiThread(() -> toFailActivity());
                                     }
                                 }
                             }

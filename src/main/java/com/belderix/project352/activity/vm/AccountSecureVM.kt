@@ -67,12 +67,16 @@ class AccountSecureVM : ViewModel() {
         // Loading is raised before the request. The onComplete passed to requestNet clears it.
         showLoading.postValue(true)
         requestNet(onComplete = {showLoading.postValue(false)}) {
-            // Once a reply arrives, the cached model and the status text are updated locally. The
+            // Once a successful reply arrives, the cached model and the status text are updated locally. The
             // screen changes without fetching user info again.
             rep.thirdUnBind(LoginThirdReq()).let {
                 if (it!=null){
-                    userModel?.wechat_bind_flag =false
-                    bindStatus.postValue("未绑定")
+                    if (it.isSuccess){
+                        userModel?.wechat_bind_flag =false
+                        bindStatus.postValue("未绑定")
+                    }else{
+                        toastMsg.postValue(it.message)
+                    }
                 }
             }
         }

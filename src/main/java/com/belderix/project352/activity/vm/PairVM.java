@@ -53,6 +53,7 @@ public class PairVM extends ViewModel{
                             g.getPreferred_solution().setId(mId);
                             if(g.getSecondary_solution() != null) g.getSecondary_solution().setId(mId);
                             guideBeanRes = g;
+                            currentTypeIsPre = true;
                             // postValue hands the value to observers on the main thread, whichever
                             // thread this runs on.
                             currentSolution.postValue(guideBeanRes.getPreferred_solution());
@@ -103,6 +104,9 @@ public class PairVM extends ViewModel{
                     @Override
                     public void onNext(ResultModel<ProductRes> res) {
                         super.onNext(res);
+                        if(res.getData() == null){
+                            return;
+                        }
                         // The labelled break ends both loops at the first match, so a repeated key
                         // still triggers only one detail request.
                         loop:

@@ -162,6 +162,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     @Override
     protected void onDestroy() {
         AppUtil.clearClickTime();
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+            locationListener = null;
+        }
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         EventBus.getDefault().unregister(activity);
         if (unbinder != null)
@@ -494,10 +498,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         }
     }
 
+    private LocationManager locationManager;
+    private OnLocationChangeListener locationListener;
+
     protected void requestLocation(Context context, final OnLocationChangeListener onLocationChangeListener) {
         LocationManager lManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (lManager == null) return;
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         lManager.getProviders(true);
@@ -506,6 +513,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
             onLocationChangeListener.onLocationChanged(location);
         } else {
             lManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1, 1, onLocationChangeListener);
+            locationManager = lManager;
+            locationListener = onLocationChangeListener;
         }
     }
 

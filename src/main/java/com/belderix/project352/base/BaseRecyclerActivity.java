@@ -56,6 +56,7 @@ public abstract class BaseRecyclerActivity extends BaseActivity
         //初始化适配器
         adapter = new RecyclerAdapter(activity);
         adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
 
         //适配器绑定ViewHolder
         Map<Class<?>, Class<? extends BaseViewHolder>> boundViewHolder = config.getBoundViewHolder();

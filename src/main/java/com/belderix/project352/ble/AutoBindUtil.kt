@@ -16,7 +16,8 @@ class AutoBindUtil(private val context: Context) {
     private lateinit var autoBindListener: AutoBindListener
     var ProductID = 0
     /**
-     * -1 means completed. It stops the timeout from reporting failure and makes sendNextData send
+     * -1 means the bind has ended (completed, failed or OTA needed). It stops the timeout from
+     * reporting failure and makes sendNextData send
      * nothing.
      */
     private var currentStep = 0 // 0: step1, 1: step2, 2: step3, 3: step4
@@ -79,6 +80,7 @@ class AutoBindUtil(private val context: Context) {
                     val msg = "Disconnected from ${result.name ?: result.address}: $message"
                     Log.d(TAG, msg)
                     // Every disconnect is reported as a bind failure and the manager is released.
+                    currentStep = -1
                     autoBindListener.onBindFailed(msg)
                     bleManager.release()
                 }
@@ -92,6 +94,7 @@ class AutoBindUtil(private val context: Context) {
                 // 不自动发送数据，等待连接状态回调处理
             } else {
                 Log.e(TAG, "Service discovery failed: $message")
+                currentStep = -1
                 autoBindListener.onBindFailed("Service discovery failed: $message")
             }
         }
@@ -116,6 +119,7 @@ class AutoBindUtil(private val context: Context) {
                 if (compareVersion(ascii, "2.1.1")==1) {
                     //need ota
                     Log.d(TAG, "need OTA")
+                    currentStep = -1
                     autoBindListener.needOTA()
                 } else {
                     Log.d(TAG, "needn't OTA")
@@ -126,6 +130,7 @@ class AutoBindUtil(private val context: Context) {
                 handleSuccessfulResponse()
             } else {
                 Log.d(TAG, "Data indicates failure or unexpected format")
+                currentStep = -1
                 autoBindListener.onBindFailed("Received data: 0x$hexData")
             }
 

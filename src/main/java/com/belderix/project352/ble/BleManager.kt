@@ -173,9 +173,15 @@ class BleManager private constructor(context: Context) {
                 @Suppress("DEPRECATION")
                 cccd.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                 @Suppress("DEPRECATION")
-                g.writeDescriptor(cccd)
+                if (g.writeDescriptor(cccd)) return
             }
             handler.post { onServiceDiscovery?.invoke(true, "ok") }
+        }
+
+        override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) {
+            if (d.uuid != Peripheral.CCCD) return
+            val ok = status == BluetoothGatt.GATT_SUCCESS
+            handler.post { onServiceDiscovery?.invoke(ok, if (ok) "ok" else "notifications not enabled (status $status)") }
         }
 
         override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {

@@ -18,8 +18,7 @@ class ImprovedDeviceOta(
     private val deviceOtaManager = DeviceOtaManager(context)
     private var isOtaInProgress = false
     
-    init {
-        deviceOtaManager.setCallback(object : DeviceOtaManager.DeviceOtaCallback {
+    private val defaultOtaCallback = object : DeviceOtaManager.DeviceOtaCallback {
             override fun onDeviceConnectionChanged(connected: Boolean, device: QingpingDevice?) {
                 Log.d(TAG, "设备连接状态变化: $connected")
                 
@@ -75,7 +74,10 @@ class ImprovedDeviceOta(
                 isOtaInProgress = false
                 callback.onError(error)
             }
-        })
+        }
+    
+    init {
+        deviceOtaManager.setCallback(defaultOtaCallback)
     }
     
     /**
@@ -91,6 +93,7 @@ class ImprovedDeviceOta(
         
         // 重置状态
         isOtaInProgress = false
+        deviceOtaManager.setCallback(defaultOtaCallback)
         
         // 连接设备，连接成功后会自动开始OTA升级
         deviceOtaManager.connectDeviceForOta(scanResultDevice, token, true)
@@ -188,8 +191,8 @@ class ImprovedDeviceOta(
         // there are at most 3 reconnects in total, i.e. 4 attempts.
         var retryCount = 0
         
-        // This replaces the handler set in init, so from here on callback receives no success,
-        // error, bind or progress events; only logs and retries happen.
+        // This replaces the handler set in init until improvedCompleteOtaFlow restores it; callback
+        // receives success, final failure, bind and progress events.
         deviceOtaManager.setCallback(object : DeviceOtaManager.DeviceOtaCallback {
             override fun onDeviceConnectionChanged(connected: Boolean, device: QingpingDevice?) {
                 if (connected) {
@@ -199,7 +202,7 @@ class ImprovedDeviceOta(
             }
             
             override fun onBindResult(bindResult: Boolean) {
-                // 不处理绑定结果
+                callback.onBindResult(bindResult)
             }
             
             override fun onOtaStatusChanged(status: String, message: String) {
@@ -208,6 +211,7 @@ class ImprovedDeviceOta(
             
             override fun onOtaProgressUpdate(progress: Int) {
                 Log.d(TAG, "OTA进度: $progress%")
+                callback.onOtaProgressUpdate(progress)
             }
             
             override fun onOtaCompleted(success: Boolean, message: String) {
@@ -215,6 +219,7 @@ class ImprovedDeviceOta(
                 if (success) {
                     Log.d(TAG, "OTA升级成功完成")
                     deviceOtaManager.disconnectDevice()
+                    callback.onSuccess()
                 } else {
                     Log.e(TAG, "OTA升级失败: $message")
                     
@@ -233,8 +238,9 @@ class ImprovedDeviceOta(
                     } else {
                         Log.e(TAG, "达到最大重试次数，OTA升级失败")
                         // Only an upgrade that fails on the last attempt disconnects here; a
-                        // connection error at the limit just logs.
+                        // connection error at the limit just logs and reports.
                         deviceOtaManager.disconnectDevice()
+                        callback.onError(message)
                     }
                 }
             }
@@ -253,6 +259,7 @@ class ImprovedDeviceOta(
                     }, 2000)
                 } else {
                     Log.e(TAG, "达到最大重试次数，连接失败")
+                    callback.onError(error)
                 }
             }
         })

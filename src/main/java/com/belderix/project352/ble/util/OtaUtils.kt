@@ -14,6 +14,7 @@ import com.telink.ota.ble.OtaController
 import com.telink.ota.foundation.OtaSetting
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.UUID
 
 /**
@@ -311,20 +312,23 @@ class OtaUtils(private var context: Context) {
             // The copy happens only when the target name is absent. An existing file with that
             // name is reused as it is, whatever the asset now holds.
             if (!targetFile.exists()) {
-                val inputStream = context.assets.open(assetFileName)
-                val outputStream = FileOutputStream(targetFile)
+                val partFile = File(targetDir, "$targetFileName.part")
+                context.assets.open(assetFileName).use { inputStream ->
+                    FileOutputStream(partFile).use { outputStream ->
+                        // The copy reads 1 KiB at a time until read returns -1, and each write uses only
+                        // the bytes actually read.
+                        val buffer = ByteArray(1024)
+                        var length: Int
+                        while (inputStream.read(buffer).also { length = it } != -1) {
+                            outputStream.write(buffer, 0, length)
+                        }
 
-                // The copy reads 1 KiB at a time until read returns -1, and each write uses only
-                // the bytes actually read.
-                val buffer = ByteArray(1024)
-                var length: Int
-                while (inputStream.read(buffer).also { length = it } != -1) {
-                    outputStream.write(buffer, 0, length)
+                        outputStream.flush()
+                    }
                 }
-
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
+                if (!partFile.renameTo(targetFile)) {
+                    throw IOException("rename failed: ${partFile.absolutePath}")
+                }
 
                 Log.d(TAG, "固件文件已复制: ${targetFile.absolutePath}")
             }

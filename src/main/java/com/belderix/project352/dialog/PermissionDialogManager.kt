@@ -45,6 +45,7 @@ class PermissionDialogManager(private val context: Context) {
 
             else -> return
         }
+        dialog?.dismiss()
         dialog = PermissionHintDialog.Builder(context)
             .setTitle(title)
             .setContent(content)

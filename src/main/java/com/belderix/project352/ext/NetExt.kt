@@ -15,6 +15,7 @@ import java.util.concurrent.CancellationException
 
 import javax.net.ssl.SSLHandshakeException
 
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -37,6 +38,7 @@ fun ViewModel.requestNet(
             apiFunc()
             function?.invoke()
         } catch (e: Exception) {
+            if (!isActive) throw e
             // It runs before the error callbacks, so they see its effects.
             function?.invoke()
             e.printStackTrace()

@@ -727,14 +727,15 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
     }
 
     public void pushXGSuccess() {
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", SpStore.get().getToken());
         map.put("sign", MySignature.getSign(map));
         ServiceGenerator.createService(activity, AccountService.class)
                 .pushXG(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .compose(observable -> null);
+                .subscribe(o -> {
+                }, Throwable::printStackTrace);
     }
 
     /**
@@ -1084,8 +1085,8 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
             return;
         }
         // The owner name is applied only for products using the new detail page, and not when it
-        // is the literal text "null".
-        if (ConfigUtil.mainDeviceDetailNew(iotPkMap.get(iotId)) && !event.getOwnerName().equals("null"))
+        // is missing or the literal text "null".
+        if (ConfigUtil.mainDeviceDetailNew(iotPkMap.get(iotId)) && event.getOwnerName() != null && !event.getOwnerName().equals("null"))
             deviceModel.setOwnedName(event.getOwnerName());
         if (type == 1) {
             deviceModel.setNickName(event.getData());
@@ -1165,12 +1166,11 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                     update = true;
                 }
             } else if (deviceModel.isHumidifier()) {
-                // leastTimePower is one field for the whole fragment. A humidifier's PowerSwitch
-                // is applied only when its time is later than the last one accepted from any
-                // humidifier, and the property must be an object carrying "time".
-                if (items.containsKey("PowerSwitch") && items.getJSONObject("PowerSwitch").getLong("time") - leastTimePower > 0) {
+                // A humidifier's PowerSwitch passes the per-device timestamp gate, so a report
+                // older than one already applied to this device is dropped.
+                if (shouldApplyByTime(items, "PowerSwitch", latestPowerEventTimeMap, iotId)) {
                     leastPower = AppUtil.getIntByJsonKey(items, "PowerSwitch");
-                    leastTimePower = items.getJSONObject("PowerSwitch").getLong("time");
+                    leastTimePower = items.getJSONObject("PowerSwitch").getLongValue("time");
                     deviceModel.setPowerSwitch(leastPower);
                     update = true;
                 }
@@ -1339,11 +1339,12 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
     }
 
     /**
-     * Last accepted "time" per iotId for PM25 and for CO2, kept in separate maps so one property's
-     * timestamp never blocks the other.
+     * Last accepted "time" per iotId for PM25, CO2 and humidifier PowerSwitch, kept in separate
+     * maps so one property's timestamp never blocks another.
      */
     private final Map<String, Long> latestPm25EventTimeMap = new HashMap<>();
     private final Map<String, Long> latestCo2EventTimeMap = new HashMap<>();
+    private final Map<String, Long> latestPowerEventTimeMap = new HashMap<>();
 
     private void initAliListener() {
         // The channel may call back off the main thread; events go through EventBus, whose MAIN
@@ -1376,18 +1377,18 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                 if (TextUtils.isEmpty(iotId)) {
                     return;
                 }
-                // Error events post a DeviceErrorEvent when the row index is known, and always
-                // post a type 6 event with the raw value.
+                // Error events post a DeviceErrorEvent when the device is in the list (looked up
+                // on the main thread), and always post a type 6 event with the raw value.
                 if ("/thing/events".equals(topic)) {
                     String alink = data.getString("value");
                     if (!TextUtils.isEmpty(alink)) {
-                        Object index = deviceIndexMap.get(iotId);
-                        if (index != null) {
-                            int i = (int) index;
-                            String productKey = data.getString("productKey");
-                            DeviceModel deviceModel = (DeviceModel) activity.adapter.getItem(i);
-                            EventBus.getDefault().post(new DeviceErrorEvent(productKey, deviceModel.getDisplayName(), alink));
-                        }
+                        String productKey = data.getString("productKey");
+                        handler.post(() -> {
+                            DeviceModel deviceModel = findAliDeviceByIotId(iotId);
+                            if (deviceModel != null) {
+                                EventBus.getDefault().post(new DeviceErrorEvent(productKey, deviceModel.getDisplayName(), alink));
+                            }
+                        });
                         DeviceUpdateEvent d = new DeviceUpdateEvent();
                         d.setType(6);
                         d.setIotId(iotId);
@@ -1491,7 +1492,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
      * time 100 is posted 500 ms after the second call. Reports arriving more often than every 500
      * ms keep postponing the post.
      */
-    private void handleStatusMessage(String iotId, int status, long time, DeviceUpdateEvent event) {
+    private synchronized void handleStatusMessage(String iotId, int status, long time, DeviceUpdateEvent event) {
         Runnable oldR = pendingRunnables.remove(iotId);
         if (oldR != null) {
             statusMessageHandler.removeCallbacks(oldR);
@@ -1506,8 +1507,11 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
         Runnable r = () -> {
             // Both entries are removed before posting, so the next report for this iotId starts a
             // fresh buffer.
-            StatusMessage finalSm = pendingStatusMessages.remove(iotId);
-            pendingRunnables.remove(iotId);
+            StatusMessage finalSm;
+            synchronized (MainFragment.this) {
+                finalSm = pendingStatusMessages.remove(iotId);
+                pendingRunnables.remove(iotId);
+            }
             if (finalSm != null) {
                 EventBus.getDefault().post(finalSm.event);
             }
@@ -2255,7 +2259,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
 
     /**
      * Expects raw JSON holding "iotId" and property objects with a "value". The device is skipped
-     * when no info model or row exists, and any parse error abandons the update for that device.
+     * when no info model or row exists; a malformed property is skipped on its own.
      */
     private void applyDeviceDetailToItemByIotId(Object value) {
         try {
@@ -2276,17 +2280,26 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
             }
             // A firmware version among the properties wins over the info model's.
             if (result.has("HardwareFirmwareVersion")) {
-                deviceModel.setFirmwareVersion(result.getJSONObject("HardwareFirmwareVersion").getString("value"));
-                rememberFirmwareVersion(deviceModel);
+                try {
+                    deviceModel.setFirmwareVersion(result.getJSONObject("HardwareFirmwareVersion").getString("value"));
+                    rememberFirmwareVersion(deviceModel);
+                } catch (Exception ignored) {
+                }
             } else if (infoModel.firmwareVersion != null) {
                 deviceModel.setFirmwareVersion(infoModel.firmwareVersion);
                 rememberFirmwareVersion(deviceModel);
             }
             if (result.has("PowerSwitch")) {
-                deviceModel.setPowerSwitch(result.getJSONObject("PowerSwitch").getInt("value"));
+                try {
+                    deviceModel.setPowerSwitch(result.getJSONObject("PowerSwitch").getInt("value"));
+                } catch (Exception ignored) {
+                }
             }
             if (result.has("SleepMode")) {
-                deviceModel.setSleepMode(result.getJSONObject("SleepMode").getInt("value"));
+                try {
+                    deviceModel.setSleepMode(result.getJSONObject("SleepMode").getInt("value"));
+                } catch (Exception ignored) {
+                }
             }
             applyPowerstate(deviceModel, infoModel, result);
             applyX63X66DeviceType(deviceModel, infoModel, result);
@@ -2517,6 +2530,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                     // rows took go too; the details fetched next (same times) fill them again.
                     latestPm25EventTimeMap.clear();
                     latestCo2EventTimeMap.clear();
+                    latestPowerEventTimeMap.clear();
                     leastTimePower = 0L;
                     iotPkMap.clear();
                     for (int i = 0; i < list1.size(); i++) {
@@ -3353,27 +3367,26 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                         SoftVersionModel.AppVersion data = value.getAndroid();
                         if (null != data) {
                             if (!TextUtils.isEmpty(data.getVersion_number())) {
-                                // Versions are compared as the integers left after removing dots:
-                                // local 1.8.3 becomes 183, and a remote 1.9.0 becomes 190, which
-                                // counts as newer. A non-numeric remote clears the update flag.
+                                // Versions are compared part by part as integers: a remote 1.9.0
+                                // is newer than local 1.8.3, and a missing part counts as 0. A
+                                // non-numeric remote clears the update flag.
                                 String s = data.getVersion_number().replaceAll("\\.", "");
                                 if (!TextUtils.isEmpty(s)) {
                                     String versionNumber = "1.8.3";
-                                    int locVersion = Integer.parseInt(versionNumber.replaceAll("\\.", ""));
-                                    int remoteVersion;
+                                    int versionCompare;
 
                                     try {
-                                        remoteVersion = Integer.parseInt(s);
+                                        versionCompare = compareVersion(data.getVersion_number(), versionNumber);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                         activity.hasUpdate = false;
                                         activity.setUnReadMessage();
                                         return;
                                     }
-                                    activity.hasUpdate = remoteVersion > locVersion;
+                                    activity.hasUpdate = versionCompare > 0;
                                     activity.setUnReadMessage();
                                     activity.notifySettingRedDot();
-                                    if (remoteVersion > locVersion && !softVersionDialogShown) {
+                                    if (versionCompare > 0 && !softVersionDialogShown) {
                                         softVersionDialogShown = true;
                                         SoftVersionDialog dialog = new SoftVersionDialog(activity, data.getVersion_number(), data.getVersion_description());
                                         dialog.setDialogClickListener(new SoftVersionDialog.DialogClickListener() {
@@ -3409,6 +3422,21 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                         }
                     }
                 });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        int result = 0;
+        // Every part is parsed, so a part that is not a number throws even after a difference.
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (result == 0 && x != y) {
+                result = Integer.compare(x, y);
+            }
+        }
+        return result;
     }
 
     /**

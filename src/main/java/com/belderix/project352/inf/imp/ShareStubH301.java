@@ -80,7 +80,7 @@ public class ShareStubH301 implements ShareStubCreate {
 
                 // Any parse failure lands in the catch, so fields checked after it keep their raw
                 // or empty text. The order of these checks decides which fields get normalised.
-                if (!temp.equals("--")) {
+                if (!temp.equals("") && !temp.equals("--")) {
                     double tempF = Double.parseDouble(temp);
                     if (tempF > 100) {
                         temp = "--";

@@ -76,7 +76,7 @@ public class ShareStubH500 implements ShareStubCreate {
                     pm25 = "--";
                 }
 
-                if (!temp.equals("--")) {
+                if (!temp.equals("") && !temp.equals("--")) {
                     double tempF = Double.parseDouble(temp);
                     if (tempF > 100) {
                         temp = "--";

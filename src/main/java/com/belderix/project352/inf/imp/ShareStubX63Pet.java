@@ -31,7 +31,7 @@ public class ShareStubX63Pet implements ShareStubCreate{
         String aal = jsonObject.getString("AAL");
         // TVOC in 0..65534 is shown through getTVOCPetStringResId. An empty TVOC shows blank
         // rather than "--".
-        if (!tvoc.equals("")){
+        if (!tvoc.equals("")&&!tvoc.equals("--")){
           int tvocInt = Integer.parseInt(tvoc);
           if (tvocInt<65535&&tvocInt>=0){
             tv1.setText(AppUtil.getTVOCPetStringResId(tvocInt));
@@ -39,7 +39,7 @@ public class ShareStubX63Pet implements ShareStubCreate{
             tv1.setText("--");
           }
         }else {
-          tv1.setText("");
+          tv1.setText(tvoc);
         }
         if (!pm25.equals("")&&!pm25.equals("--")){
           int pm25Int = Integer.parseInt(pm25);

@@ -104,9 +104,8 @@ public class ShareStubX89C implements ShareStubCreate {
           tv4.setText("--");
         }
 
-        // An absent temperature reaches parseDouble as "", which throws. Humidity is then left as
-        // its raw string.
-        if (!tmp.equals("--")) {
+        // An absent temperature stays "" and is not parsed, so humidity is still checked.
+        if (!tmp.equals("") && !tmp.equals("--")) {
           if (Double.parseDouble(tmp) > 100) {
             tmp = "--";
           }else {

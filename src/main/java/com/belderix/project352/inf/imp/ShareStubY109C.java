@@ -43,10 +43,13 @@ public class ShareStubY109C implements ShareStubCreate{
         }else {
           tv1.setText("--");
         }
-        // TVOC has no range or "--" check. A non-numeric value throws here, so PM2.5 and AAL are
-        // never set.
+        // TVOC has no range check. A non-numeric value, "--" included, shows "--".
         if (!tvoc.equals("")){
-          tv2.setText(AppUtil.getVOCStringResId(Integer.parseInt(tvoc)));
+          try {
+            tv2.setText(AppUtil.getVOCStringResId(Integer.parseInt(tvoc)));
+          } catch (NumberFormatException e) {
+            tv2.setText("--");
+          }
         }else {
           // An empty TVOC shows blank rather than "--".
           tv2.setText("");

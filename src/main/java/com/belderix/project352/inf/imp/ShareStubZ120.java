@@ -26,8 +26,8 @@ public class ShareStubZ120 implements ShareStubCreate {
         // The listener must be registered before inflate(), because inflate() fires it.
         viewStub.setOnInflateListener((viewStub1, view) -> {
             tv1 = view.findViewById(R.id.tvValue1);
-            // Only JSON errors are caught here. A non-integer reading makes Integer.parseInt throw
-            // out of inflate(), and later views are then left unset.
+            // JSON errors and non-integer readings are caught here; filling stops at the first one,
+            // and later views are then left unset.
             try {
                 tv2 = view.findViewById(R.id.tvValue2);
                 tv3 = view.findViewById(R.id.tvValue3);
@@ -122,7 +122,7 @@ public class ShareStubZ120 implements ShareStubCreate {
                         tv4.setText(_a + "");
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         });

@@ -83,10 +83,10 @@ class DeviceBridgeJsApi{
         this.hardwareFirmwareVersion = hardwareFirmwareVersion;
         this.mActivity = activity;
         panelDevice = new PanelDevice(iotId);
-        // An init failure is thrown from inside this callback; the constructor reports nothing.
+        // An init failure is only logged from inside this callback; the constructor reports nothing.
         panelDevice.init(mContext, (need, result) -> {
             if(!need){
-                throw new IllegalStateException("panelDevice "+mContext.getString(R.string.page_device_initialization_failed));
+                Log.e(TAG, "panelDevice "+mContext.getString(R.string.page_device_initialization_failed));
             }
         });
         // Only this constructor registers with EventBus. onDestroy unregisters, so pair every
@@ -232,7 +232,11 @@ class DeviceBridgeJsApi{
             }
             // Only the latest handler is kept. It also carries status events and merged property
             // pushes.
+            boolean alreadySubscribed = subscribeHandler != null;
             subscribeHandler = handler;
+            if (alreadySubscribed) {
+                return;
+            }
         panelDevice.subAllEvents(((identifier, topic, data) -> {
             try {
                 JSONObject obj = new JSONObject(data.toString());
@@ -286,9 +290,8 @@ class DeviceBridgeJsApi{
                         delayedResponseRunnable = () -> {
                             if(delayedResponseData != null){
                                 Log.d("OkHttp", "merged data: " + delayedResponseData.toString());
-                                // Uses the handler captured by this registThing call, not the
-                                // current subscribeHandler field.
-                                handler.setProgressData(delayedResponseData);
+                                // Uses the current subscribeHandler field.
+                                subscribeHandler.setProgressData(delayedResponseData);
                                 delayedResponseData = null;
                                 delayedResponseRunnable = null;
                                 setPropertiesTimestamp = 0;
@@ -310,7 +313,7 @@ class DeviceBridgeJsApi{
                     messageEntity.put("type","event");
                 }
                 Log.d("OkHttp", "send to H5:" + messageEntity.toString());
-                handler.setProgressData(messageEntity);
+                subscribeHandler.setProgressData(messageEntity);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -277,7 +277,7 @@ public class PageBridgeJsApi {
                                 if (productKey != null && DeviceConstant.showCommonShare(productKey)) {
                                     bundle.putString("anim", query.toString());
                                     mContext.toActivity(ShareCommonActivity.class, bundle);
-                                    return;
+                                    break;
                                 } else {
                                     switch (type) {
                                         case "humidifier":  //加湿器分享图
@@ -316,7 +316,7 @@ public class PageBridgeJsApi {
                                     bundle.putString("anim", query.toString());
                                     mContext.toActivity(ShareCommonActivity.class, bundle);
                                 }
-                                return;
+                                break;
                             }
                         }
                         break;

@@ -58,7 +58,7 @@ public class RequestBridgeJsApi {
         new IoTAPIClientFactory().getClient().send(request, new IoTCallback() {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
-
+                completeError(handler, e);
             }
 
             @Override
@@ -123,7 +123,11 @@ public class RequestBridgeJsApi {
                             try {
                                 data.put("data", new org.json.JSONObject(ioTResponse.getData().toString()));
                             } catch (JSONException e) {
-                                data.put("data", new JSONArray(ioTResponse.getData().toString()));
+                                try {
+                                    data.put("data", new JSONArray(ioTResponse.getData().toString()));
+                                } catch (JSONException e2) {
+                                    data.put("data", object);
+                                }
 
                             }
 
@@ -201,6 +205,16 @@ public class RequestBridgeJsApi {
         }
     }
 
+    private void completeError(CompletionHandler handler, Throwable e) {
+        try {
+            org.json.JSONObject error = new org.json.JSONObject();
+            error.put("message", String.valueOf(e.getMessage()));
+            handler.complete(error);
+        } catch (JSONException ignored) {
+            handler.complete();
+        }
+    }
+
     /**
      * 查询联动条件
      */
@@ -250,6 +264,14 @@ public class RequestBridgeJsApi {
                             }
                             Log.d("RequestBridgeJsApi", "jsonData" + jsonData.toString());
                             handler.complete(jsonData);
+                        } else {
+                            org.json.JSONObject jsonData = new org.json.JSONObject();
+                            try {
+                                jsonData.put("code", response.getCode());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            handler.complete(jsonData);
                         }
                     }
                 });
@@ -270,6 +292,7 @@ public class RequestBridgeJsApi {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        completeError(handler, e);
                     }
                     @Override
                     public void onComplete() {
@@ -292,6 +315,7 @@ public class RequestBridgeJsApi {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        completeError(handler, e);
                     }
                     @Override
                     public void onComplete() {
@@ -314,6 +338,7 @@ public class RequestBridgeJsApi {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        completeError(handler, e);
                     }
                     @Override
                     public void onComplete() {
@@ -346,6 +371,7 @@ public class RequestBridgeJsApi {
                     @Override
                     public void onError(Throwable e) {
                         Log.d("fetchOwnServer=", "onError");
+                        completeError(handler, e);
                     }
 
                     @Override

@@ -363,8 +363,8 @@ public class WebViewPanelActivity extends BaseActivity implements IBelderixPanel
         settings.setSupportMultipleWindows(false);
         //设置可以访问文件
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         //从URL允许JavaScript运行自动打开窗口。默认为false, 注意：这不会影响JavaScript的window.open()的方法。
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         //支持自动加载图片
@@ -580,12 +580,15 @@ public class WebViewPanelActivity extends BaseActivity implements IBelderixPanel
     @Override
     protected void onDestroy() {
         isBinding = false;
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler1.removeCallbacksAndMessages(null);
         QPDeviceScanUtil.Companion.getInstance().release();
         if (mWebView != null) {
             mWebView.clearHistory();
             mWebView.clearFormData();
             mWebView.clearView();
             mWebView.removeAllViews();
+            mWebView.destroy();
             mWebView = null;
         }
         if (deviceBridgeJsApi != null)

@@ -57,6 +57,7 @@ object AESUtils {
             result = String(decryptedBytes, Charset.forName(CHARSET))
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return result
     }

@@ -118,11 +118,9 @@ class AudioRecorderManager private constructor() {
      * 停止录音
      */
     fun stopRecord() {
-        if (!isRecording.get()) {
+        if (!isRecording.compareAndSet(true, false)) {
             return
         }
-
-        isRecording.set(false)
 
         try {
             audioRecord?.stop()
@@ -130,8 +128,14 @@ class AudioRecorderManager private constructor() {
             Log.e(TAG, "Stop record error", e)
         }
 
-        recordingThread?.interrupt()
+        val thread = recordingThread
+        thread?.interrupt()
         recordingThread = null
+        try {
+            if (thread != null && thread != Thread.currentThread()) thread.join()
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+        }
 
         release()
         Log.d(TAG, "Stop recording")
@@ -183,6 +187,9 @@ class AudioRecorderManager private constructor() {
                 break
             }
         }
+        if (isRecording.get()) {
+            stopRecord()
+        }
     }
 
     /**
@@ -213,7 +220,7 @@ class AudioRecorderManager private constructor() {
         val normalizedValue = scale / 100.0
         // 转换为分贝
         val db = 20 * log10(normalizedValue.toDouble())
-        return if (volume == 0) 0.0 else db
+        return db
     }
 
     /**

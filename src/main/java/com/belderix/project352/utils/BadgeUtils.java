@@ -41,6 +41,7 @@ public class BadgeUtils {
      * badge notification gets a new id.
      */
     public static int notificationId = 100;
+    private static int postedNotificationId = -1;
     private static final String CHANNEL_ID = "Life_352";
     /**
      * Per instance and starts at 0, so a first setNotificationBadge call with count 0 posts
@@ -176,12 +177,13 @@ public class BadgeUtils {
     }
 
     /**
-     * getLauncherClassName returns the home app's package name, and that value is sent as
-     * badge_count_class_name. With no default home app, nothing is sent and the result is false.
+     * The class name of this app's launch activity is sent as badge_count_class_name. With no
+     * launch activity, nothing is sent and the result is false.
      */
     private boolean setSamsungBadge(int size, Context context) {
         try {
-            final String LAUNCHER_CLASS_NAME = getLauncherClassName(context);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            final String LAUNCHER_CLASS_NAME = launchIntent == null || launchIntent.getComponent() == null ? null : launchIntent.getComponent().getClassName();
             if (TextUtils.isEmpty(LAUNCHER_CLASS_NAME)) {
                 return false;
             }
@@ -329,9 +331,6 @@ public class BadgeUtils {
         if (lastCount == count){
             return;
         }
-        // This is stored before the checks below. A call that stops early still makes a later call
-        // with the same count return at once.
-        lastCount = count;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
             return;
@@ -352,6 +351,8 @@ public class BadgeUtils {
             Log.d("BadgerUtils", "xiaomi or oppo not set On MainActivity、it's wrong");
             return;
         }
+        // Stored only once a notification is going to be posted.
+        lastCount = count;
         String notifyText;
         // Count 0 still posts a notification, with its own text.
         if (count == 0) {
@@ -379,11 +380,15 @@ public class BadgeUtils {
         try {
             Field field = notification.getClass().getDeclaredField("extraNotification");
             Object extraNotification = field.get(notification);
-            Method method = extraNotification.getClass().getDeclaredMethod("extraNotification", int.class);
+            Method method = extraNotification.getClass().getDeclaredMethod("setMessageCount", int.class);
             method.invoke(extraNotification, count);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (postedNotificationId != -1) {
+            notificationManager.cancel(postedNotificationId);
+        }
+        postedNotificationId = notificationId;
         notificationManager.notify(notificationId++, notification);
     }
 

@@ -120,9 +120,11 @@ object PermissionUtils {
                 isGranted = false
             }
 
-            // A single permission without a pending rationale is enough to make the result
+            // A single denied permission without a pending rationale is enough to make the result
             // STATUS_REFUSE.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, perMission)) {
+            if (ActivityCompat.checkSelfPermission(activity, perMission) != PackageManager.PERMISSION_GRANTED &&
+                !ActivityCompat.shouldShowRequestPermissionRationale(activity, perMission)
+            ) {
                 isAllRefuse = true
             }
         }
@@ -171,7 +173,11 @@ object PermissionUtils {
                     ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
                 )
             }
-            // One denial reports false. An empty grantResults array reports true.
+            // One denial reports false. An empty grantResults array reports false.
+            if (grantResults.isEmpty()) {
+                listener?.requestResult(false)
+                return
+            }
             for (grantResult in grantResults) {
                 if (PackageManager.PERMISSION_GRANTED != grantResult) {
                     listener?.requestResult(false)

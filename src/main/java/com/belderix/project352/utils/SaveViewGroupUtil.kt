@@ -106,9 +106,8 @@ class SaveViewGroupUtil {
             if (view is ViewGroup) {
                 // 记录排除的子View
                 val excludedViews = mutableMapOf<View, Int>()
-                // Ids not found under the view are skipped. Height is reduced by the child's
-                // height from the earlier measure pass, e.g. 1200 measured minus a 200 child gives
-                // a 1000 px tall bitmap.
+                // Ids not found under the view are skipped. Once the children are hidden the view
+                // is measured and laid out again, and the bitmap takes that new height.
                 excludeViewIds.forEach { id ->
                     val childView = view.findViewById<View>(id)
                     childView?.let {
@@ -117,6 +116,11 @@ class SaveViewGroupUtil {
                         // 调整总高度
                         totalHeight -= it.measuredHeight
                     }
+                }
+                if (excludedViews.isNotEmpty()) {
+                    view.measure(widthSpec, heightSpec)
+                    view.layout(view.left, view.top, view.left + effectiveWidth, view.top + view.measuredHeight)
+                    totalHeight = view.measuredHeight
                 }
 
                 // 创建Bitmap并绘制
@@ -172,12 +176,14 @@ class SaveViewGroupUtil {
                 var stream: OutputStream? = null
                 return try {
                     stream = contentResolver.openOutputStream(outputUri)
+                        ?: throw IOException("Output stream unavailable")
                     stream?.use {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                     }
                     outputUri
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    contentResolver.delete(outputUri, null, null)
                     null
                 }
             }

@@ -534,10 +534,10 @@ public class StringUtil {
             }
         }
         Log.i(TAG, "getPrice  <<<<<<<<<<<<<<<<<< correctPrice =  " + correctPrice);
-        // A trailing dot removes every dot: "12." becomes "12" and "1.2." becomes "12". Several
+        // Trailing dots are removed: "12." becomes "12" and "1.2." becomes "1.2". Several
         // dots not at the end, as in "1.2.3", make BigDecimal throw NumberFormatException.
         if (correctPrice.contains(".") && correctPrice.endsWith(".")) {
-            correctPrice = correctPrice.replace(".", "");
+            correctPrice = correctPrice.replaceAll("\\.+$", "");
         }
         Log.i(TAG, "getPrice correctPrice =  " + correctPrice + " >>>>>>>>>>>>>>>>");
         if (isEmpty(correctPrice, true)) {
@@ -721,10 +721,10 @@ public class StringUtil {
         for (int i = 0; i < length; i++) {
             // 48 is the character code of '0'.
             int curr = numberstring.charAt(i) - 48;
-            // 非末位且不为零时接单位，否则只接数字
+            // 非末位且不为零时接单位，否则只接数字（末尾的零不接）
             if (i != length - 1 && curr != 0) {
                 numString = numString + NUM_LIST[curr] + UNIT_LIST[length - 2 -i];
-            } else {
+            } else if (curr != 0 || numString.isEmpty() || !numberstring.substring(i).matches("0+")) {
                 numString = numString + NUM_LIST[curr];
             }
             System.out.println("  "+ numString);

@@ -36,7 +36,8 @@ public class ToastUtil {
 
     private static void showToast(Context context, CharSequence text, int duration) {
         // The application context keeps the toast from holding a reference to an activity.
-        Toast.makeText(context.getApplicationContext(), text, duration).show();
+        toast = Toast.makeText(context.getApplicationContext(), text, duration);
+        toast.show();
     }
 
     public static void showCusToast(Context context, String text){

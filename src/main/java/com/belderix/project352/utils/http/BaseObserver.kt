@@ -47,10 +47,10 @@ abstract class BaseObserver<R : MXBean> : DisposableObserver<R>(), CompletableOb
             mxListBean.message = e.localizedMessage
         }
         try {
-            // R is erased, so this cast cannot fail by itself. A type mismatch, or any other
-            // exception from onFinish, retries it with the list bean.
+            // R is erased, so this cast cannot fail by itself. A type mismatch in onFinish
+            // retries it with the list bean.
             onFinish(mxBean as R)
-        } catch (ee: Exception) {
+        } catch (ee: ClassCastException) {
             onFinish(mxListBean as R)
         }
         if (!isDisposed) {

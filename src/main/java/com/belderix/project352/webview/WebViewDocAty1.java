@@ -45,7 +45,7 @@ public class WebViewDocAty1 extends BaseActivity implements IBelderixPanelView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setTextZoom(100);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setDefaultTextEncodingName("utf-8");
 
         mWebView.setWebViewClient(new WebViewClient());

@@ -100,8 +100,8 @@ public class WebViewDocToolBarAty extends BaseToolbarActivity implements IBelder
         //关闭密码保存
         webSettings.setSavePassword(false);
 
-        //如果https包含http内容需要设置webview允许http与https混合使用
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //如果https包含http内容，仅允许图片等被动内容混合使用
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         dWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webSettings.setTextZoom(100);
@@ -189,6 +189,7 @@ public class WebViewDocToolBarAty extends BaseToolbarActivity implements IBelder
             mWebView.clearFormData();
             mWebView.clearView();
             mWebView.removeAllViews();
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();

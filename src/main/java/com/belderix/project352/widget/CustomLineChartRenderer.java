@@ -80,6 +80,12 @@ public class CustomLineChartRenderer extends LineChartRenderer {
                     } else {
                         this.mLineBuffer[2] = this.mLineBuffer[0];
                         this.mLineBuffer[3] = this.mLineBuffer[1];
+                        if(isDrawSteppedEnabled) {
+                            this.mLineBuffer[4] = this.mLineBuffer[0];
+                            this.mLineBuffer[5] = this.mLineBuffer[1];
+                            this.mLineBuffer[6] = this.mLineBuffer[0];
+                            this.mLineBuffer[7] = this.mLineBuffer[1];
+                        }
                     }
 
                     trans.pointValuesToPixel(this.mLineBuffer);
@@ -130,9 +136,9 @@ public class CustomLineChartRenderer extends LineChartRenderer {
                         }
                     }
 
-                    // The first point in range is checked only when at least two more entries
-                    // follow it within range.
-                    if((x == this.mXBounds.min) && ((e2 != null) && ((x + 1) < this.mXBounds.range + this.mXBounds.min))) {
+                    // The first point in range is checked only when at least one more entry
+                    // follows it within range.
+                    if((x == this.mXBounds.min) && ((e2 != null) && ((x + 1) <= this.mXBounds.range + this.mXBounds.min))) {
                         // 图的第一个点：后一个点无效时单独画圆
                         Entry e3 = dataSet.getEntryForIndex(x + 1);
                         boolean nextEntryIsInvalid = ((e3 == null) || (e3.getData() instanceof DeviceAmountModel.StatisticsBean) && ((DeviceAmountModel.StatisticsBean)e3.getData()).isInvalid());

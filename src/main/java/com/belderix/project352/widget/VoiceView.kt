@@ -371,7 +371,7 @@ class VoiceView @JvmOverloads constructor(
         // UP event's own coordinates.
         val deltaY = startY - currentY
         val isInButton = isInButtonArea(event.x, event.y)
-        val shouldCancel = deltaY > cancelThreshold
+        val shouldCancel = deltaY > cancelThreshold || event.action == MotionEvent.ACTION_CANCEL
 
         // Release inside the button and not beyond the threshold sends the recording; leaving the
         // area or sliding up more than 50dp cancels it.

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.belderix.project352.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows the WeChat QR code (the one the customer service screen saves) for the user to scan;
  * a tap anywhere closes it.
@@ -36,7 +39,11 @@ public class WeChatDialog extends Dialog {
         root.setBackground(bg);
 
         ImageView qrCode = new ImageView(activity);
-        qrCode.setImageBitmap(BitmapFactory.decodeStream(activity.getResources().openRawResource(R.raw.qr_code_service)));
+        try (InputStream in = activity.getResources().openRawResource(R.raw.qr_code_service)) {
+            qrCode.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException ignored) {
+            // only close() can throw here; the bitmap is already set
+        }
         int size = dp(activity, 220);
         root.addView(qrCode, new LinearLayout.LayoutParams(size, size));
 

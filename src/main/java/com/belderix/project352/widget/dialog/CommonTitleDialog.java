@@ -25,7 +25,13 @@ public class CommonTitleDialog extends DialogFragment {
 
 
     /**
-     * The listener is called without a null check, so it must not be null.
+     * Used by the framework when the dialog is recreated; the listener is then absent.
+     */
+    public CommonTitleDialog() {
+    }
+
+    /**
+     * The listener is only absent after the dialog is recreated, so callers must not pass null.
      */
     public CommonTitleDialog(String title, OnDialogListener listener) {
         this.title = title;
@@ -44,18 +50,31 @@ public class CommonTitleDialog extends DialogFragment {
         tvEnsure = view.findViewById(R.id.tv_ensure);
         tvCancel = view.findViewById(R.id.tv_cancel);
         tvTitle = view.findViewById(R.id.tv_title);
+        if (title == null && savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+        }
         // The dialog is dismissed first, then the callback runs.
         tvCancel.setOnClickListener(v -> {
             dismiss();
-            listener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
+            }
         });
         tvEnsure.setOnClickListener(v -> {
             dismiss();
-            listener.onEnsure();
+            if (listener != null) {
+                listener.onEnsure();
+            }
         });
         // A null or empty title keeps the layout's own title text.
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
     }
 }

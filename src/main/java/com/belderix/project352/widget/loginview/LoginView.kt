@@ -2,6 +2,7 @@ package com.belderix.project352.widget.loginview
 
 import android.content.Context
 import android.text.Editable
+import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
@@ -50,8 +51,11 @@ class LoginView @JvmOverloads constructor(
                     ivTypeIcon.visibility = View.VISIBLE
                     ivShowPassword.visibility = View.VISIBLE
                     ivTypeIcon.setImageResource(R.mipmap.icon_login_password)
-                    etInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     etInput.transformationMethod = WordReplacement()
+                    ivShowPassword.isSelected = true
+                    ivShowPassword.setImageResource(R.mipmap.icon_login_eye_off)
+                    ivShowPassword.contentDescription = context.getString(R.string.login_show_password)
                     etInput.hint = "请输入密码"
                 }
                 2 -> {
@@ -61,6 +65,7 @@ class LoginView @JvmOverloads constructor(
                     etInput.inputType = InputType.TYPE_CLASS_NUMBER
                     ivTypeIcon.setImageResource(R.mipmap.icon_login_sms)
                     etInput.maxEms = 6
+                    etInput.filters = arrayOf(InputFilter.LengthFilter(6))
                     etInput.hint = "请输入短信验证码"
                 }
                 else -> ivTypeIcon.visibility = View.GONE

@@ -21,10 +21,11 @@ class G30G45View : LinearLayout {
     var defaultMax: Int = 60000
 
     /**
-     * This constructor never calls init, so binding stays null and setData changes nothing on
-     * screen.
+     * This constructor calls init, so the layout is inflated and setData updates the screen.
      */
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        init(context)
+    }
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         init(context)
     }

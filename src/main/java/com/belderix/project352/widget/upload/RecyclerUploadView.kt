@@ -172,6 +172,7 @@ class RecyclerUploadView @JvmOverloads constructor(
 
                 ivPhotoDelete.setOnClickListener {
                     // 删除
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     data.removeAt(adapterPosition)
                     onDelete.invoke()
                 }

@@ -146,12 +146,17 @@ class QingpingDevice(val peripheral: Peripheral) {
             override fun onPeripheralConnected(p: Peripheral?) {
                 statusCallback.onPeripheralConnected(p)
                 synchronized(pendingAnswers) { pendingAnswers.clear() }
-                val timeout = Runnable { finish(false) }
-                handler.postDelayed(timeout, ANSWER_TIMEOUT_MS)
-                writeInternalCommand(byteArrayOf(0x11, command) + tokenBytes(token)) { answer ->
+                lateinit var timeout: Runnable
+                val onAnswer: (ByteArray) -> Unit = { answer ->
                     handler.removeCallbacks(timeout)
                     finish(answer.size >= 4 && answer[1] == ACK && answer[2] == command && answer[3].toInt() == 0)
                 }
+                timeout = Runnable {
+                    synchronized(pendingAnswers) { pendingAnswers.remove(onAnswer) }
+                    finish(false)
+                }
+                handler.postDelayed(timeout, ANSWER_TIMEOUT_MS)
+                writeInternalCommand(byteArrayOf(0x11, command) + tokenBytes(token), onAnswer)
             }
 
             override fun onPeripheralDisconnected(p: Peripheral?, error: Exception?) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -22,12 +23,18 @@ public class CameraManager {
 
     /** Largest preview area used; bigger frames only slow decoding down. */
     private static final int MAX_PREVIEW_PIXELS = 1920 * 1080;
+    /** Pause between two focus runs in auto focus mode, so the lens rests on the code between them. */
+    private static final long AUTO_FOCUS_INTERVAL_MS = 2000;
 
     private final Context context;
     private Camera camera;
     private Point cameraResolution;
     private int displayOrientation;
     private boolean previewing;
+    private boolean autoFocus;
+    private final Handler focusHandler = new Handler(Looper.getMainLooper());
+    private final Camera.AutoFocusCallback autoFocusCallback =
+            (success, cam) -> focusHandler.postDelayed(this::requestAutoFocus, AUTO_FOCUS_INTERVAL_MS);
 
     /** True while the torch is on. */
     public boolean lightIsOpen;
@@ -91,6 +98,7 @@ public class CameraManager {
         }
         Camera.Size used = camera.getParameters().getPreviewSize();
         cameraResolution = new Point(used.width, used.height);
+        autoFocus = Camera.Parameters.FOCUS_MODE_AUTO.equals(camera.getParameters().getFocusMode());
 
         displayOrientation = (info.orientation - displayRotation() + 360) % 360;
         camera.setDisplayOrientation(displayOrientation);
@@ -116,12 +124,25 @@ public class CameraManager {
         if (camera != null && !previewing) {
             camera.startPreview();
             previewing = true;
+            requestAutoFocus();
+        }
+    }
+
+    private synchronized void requestAutoFocus() {
+        if (camera != null && previewing && autoFocus) {
+            try {
+                camera.autoFocus(autoFocusCallback);
+            } catch (RuntimeException e) {
+                // focusing is tried again when the preview starts next
+            }
         }
     }
 
     public synchronized void stopPreview() {
         if (camera != null && previewing) {
             camera.setOneShotPreviewCallback(null);
+            focusHandler.removeCallbacksAndMessages(null);
+            camera.cancelAutoFocus();
             camera.stopPreview();
             previewing = false;
         }

@@ -16,8 +16,8 @@ abstract class AirSimpleObserver<T> :Observer<AirBaseResult<T>> {
             if (data != null){
                 onSucceed(data)
             }else{
-                // A success result with null data throws here and reaches neither callback.
-                throw NullPointerException()
+                // A success result with null data is reported through onFailed.
+                onFailed(t.getMessage(), t.getCode())
             }
         }else{
             onFailed(t.getMessage(), t.getCode())

@@ -15,8 +15,8 @@ abstract class DomainSimpleObserver<T> :Observer<DomainBaseResult<T>> {
             if (data != null){
                 onSucceed(data)
             }else{
-                // A success result with null data throws here and reaches neither callback.
-                throw NullPointerException()
+                // A success result with null data is reported through onError.
+                onError(NullPointerException())
             }
         }else{
             onFailed(t.getMessage(), t.getCode())

@@ -347,7 +347,7 @@ public class Device extends BaseObservable implements Cloneable {
     public int commandSequenceNumber;
 
     @Bindable
-    public int getCommandSequenceNumber() {
+    public synchronized int getCommandSequenceNumber() {
         int index = commandSequenceNumber;
         commandSequenceNumber = (commandSequenceNumber + 1) % 32768;
         return index;

@@ -55,8 +55,8 @@ public final class NetUtil {
             return DEFAULT_BROADCAST_IPV4;
         }
         int defaultNetmask = DEFUALT_NETMASK;
-        // A mask that is zero or negative as an int falls back to 255.255.255.0.
-        if (dhcp.netmask > 0) {
+        // A zero mask falls back to 255.255.255.0.
+        if (dhcp.netmask != 0) {
             defaultNetmask = dhcp.netmask;
         }
 

@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit;
 public class HfManager {
 
     private LinkedList<Long> macList = new LinkedList<>();
-    private ATCommand mATCommand;
-    private UdpUnicast mUdpUnicast;
+    private volatile ATCommand mATCommand;
+    private volatile UdpUnicast mUdpUnicast;
     private int mIP;
     private static final String TAG = "HfManager";
-    boolean isEnterCmdMode;
+    volatile boolean isEnterCmdMode;
     private Handler handler = new Handler();
 
     public HfManager() {
@@ -37,7 +37,7 @@ public class HfManager {
     private static final int STATE_RESET = 0;
     private static final int STATE_QUERY_CMD = 1;
     private static final int STATE_SEND_URL = 2;
-    private static int state = STATE_RESET;
+    private static volatile int state = STATE_RESET;
 
     private static final String SEND_THREAD_NAME = HfManager.class.getCanonicalName() + ".SEND_THREAD_NAME";
     private Runnable updateRunnable = new Runnable() {
@@ -45,7 +45,10 @@ public class HfManager {
         public void run() {
             try {
                 time = System.currentTimeMillis();
-                Long polled = macList.poll();
+                Long polled;
+                synchronized (macList) {
+                    polled = macList.poll();
+                }
                 if (polled != null) {
                     Device agentDevice = DeviceCollection.getInstance().getDevice(polled);
                     Log.i(TAG, "device = " + (agentDevice != null ? agentDevice.toString() : " null"));
@@ -77,20 +80,22 @@ public class HfManager {
      */
     public void startCheckUpdate() {
         if (Math.abs(System.currentTimeMillis() - time) >= 60 * 60 * 1000) {
-            for (Device device : DeviceCollection.getInstance().getDevicesArray()) {
-                if (device.getDeviceType() == 3 && device.getCompanyCode() == -14 &&
-                        !macList.contains(device.getMacAddress())) {
-                    macList.add(device.getMacAddress());
+            synchronized (macList) {
+                for (Device device : DeviceCollection.getInstance().getDevicesArray()) {
+                    if (device.getDeviceType() == 3 && device.getCompanyCode() == -14 &&
+                            !macList.contains(device.getMacAddress())) {
+                        macList.add(device.getMacAddress());
 
+                    }
                 }
-            }
-            if (!macList.isEmpty()) {
-                Log.i(TAG, "开始检查设备 " + macList.size());
-                handler.post(exit);
-                time = System.currentTimeMillis();
-                // 30秒后开始，之后每5分钟取出一台设备检查
-                handler.removeCallbacks(updateRunnable);
-                handler.postDelayed(updateRunnable, 30 * 1000);
+                if (!macList.isEmpty()) {
+                    Log.i(TAG, "开始检查设备 " + macList.size());
+                    handler.post(exit);
+                    time = System.currentTimeMillis();
+                    // 30秒后开始，之后每5分钟取出一台设备检查
+                    handler.removeCallbacks(updateRunnable);
+                    handler.postDelayed(updateRunnable, 30 * 1000);
+                }
             }
         }
     }
@@ -100,11 +105,13 @@ public class HfManager {
      */
     public void tryToCheckUpdate(Device device) {
         Log.i(TAG, "tryToCheckUpdate " + device.toString() + "state " + state + ",type = -14");
-        if (device.getDeviceType() == 3 && device.getCompanyCode() == -14 && !macList.contains(device.getMacAddress())) {
-            macList.addFirst(device.getMacAddress());
-            if (state == STATE_RESET) {
-                handler.removeCallbacks(updateRunnable);
-                handler.post(updateRunnable);
+        synchronized (macList) {
+            if (device.getDeviceType() == 3 && device.getCompanyCode() == -14 && !macList.contains(device.getMacAddress())) {
+                macList.addFirst(device.getMacAddress());
+                if (state == STATE_RESET) {
+                    handler.removeCallbacks(updateRunnable);
+                    handler.post(updateRunnable);
+                }
             }
         }
     }
@@ -183,6 +190,7 @@ public class HfManager {
         mATCommand.setListener(listener);
         state = STATE_QUERY_CMD;
         enterCMDMode();
+        handler.removeCallbacks(exit);
         handler.postDelayed(exit, 4 * 60 * 1000);
     }
 
@@ -287,8 +295,9 @@ public class HfManager {
                     Log.d(TAG, "Close udp socket");
                     if (isEnterCmdMode) {
                         Observable.interval(500, TimeUnit.MILLISECONDS).take(2).subscribe(i -> {
-                            if (mUdpUnicast != null) {
-                                mUdpUnicast.send("AT+Q\r");
+                            UdpUnicast unicast = mUdpUnicast;
+                            if (unicast != null) {
+                                unicast.send("AT+Q\r");
                             }
                         }, err -> {
                             if (mUdpUnicast != null) {

@@ -252,7 +252,8 @@ public class NetworkStateManager implements CommonEventListener {
       */
      public String getWifiSSID(){
          if(isWifiConnected()){
-             return extraInfo.getString(EXTRA_SSID);
+             Bundle info = extraInfo;
+             return info != null ? info.getString(EXTRA_SSID) : null;
          }else {
              return "";
          }

@@ -147,8 +147,13 @@ public class ScreenMonitor implements CommonEventListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtils.e(TAG, "startNetWork 网络状况改变  ");
-                        startNetwork();
+                        synchronized (ScreenMonitor.this) {
+                            if (!initialized) {
+                                return;
+                            }
+                            LogUtils.e(TAG, "startNetWork 网络状况改变  ");
+                            startNetwork();
+                        }
                     }
                 }, 1000);
             }

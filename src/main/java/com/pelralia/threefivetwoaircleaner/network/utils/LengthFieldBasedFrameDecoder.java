@@ -271,13 +271,18 @@ public class LengthFieldBasedFrameDecoder {
 		mFrameBuffer.clear();
 
 		mFrameBuffer.put(data, off, len);
-        mFrameBuffer.rewind();
+        mFrameBuffer.flip();
 
 		//初次解析长度字节
 		mFrameBuffer.position(mLengthFieldOffset);
 		// Reading the length field moves the position past it.
 		mDataLength = toDataLength(getUnadjustedFrameLength(mFrameBuffer));
 		mFrameLength = mPrefixLength + mDataLength + mSuffixLength;
+		if (mFrameLength > len) {
+			throw new IllegalArgumentException("The frame is incomplete. " +
+					"frameLength=" + mFrameLength +
+					", length=" + len);
+		}
 
 		// The limit marks the frame end, so getFrame returns prefix + data + suffix bytes even if
 		// len was larger.

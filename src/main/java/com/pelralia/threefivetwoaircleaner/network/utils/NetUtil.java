@@ -43,7 +43,7 @@ public final class NetUtil {
         if (mMacAddress == null) {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
-            if (info != null) {
+            if (info != null && info.getMacAddress() != null) {
                 // Colons are stripped so this value has the same bare-hex form as the placeholder
                 // below.
                 mMacAddress = info.getMacAddress().replaceAll(":", "");
@@ -158,7 +158,7 @@ public final class NetUtil {
         if (wifi.isConnected()) {
             currentNet.put(0, WIFI);
             currentNet.put(1, getSSID(context));
-        } else if (gprs.isConnected()) {
+        } else if (gprs != null && gprs.isConnected()) {
             currentNet.put(0, MOBILE);
             currentNet.put(1, "");
         }

@@ -53,11 +53,12 @@ public class UploadDeviceController2 {
     }
 
     /**
-     * The next getInstance builds a new controller with its own thread. Messages already queued on
-     * this controller's handler still run.
+     * The next getInstance builds a new controller with its own thread. Messages still pending on
+     * this controller's handler are dropped and its thread ends.
      */
     public void finishInstance() {
         instance = null;
+        handler.getLooper().quit();
     }
 
     public synchronized static UploadDeviceController2 getInstance() {

@@ -77,7 +77,7 @@ public class OutsidePm25Helper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
+                try (Response closingResponse = response) {
                     if (response.isSuccessful()) {
                         ResponseBody body = response.body();
                         if (body != null) {

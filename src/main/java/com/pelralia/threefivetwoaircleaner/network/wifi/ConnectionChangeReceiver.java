@@ -45,7 +45,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 					mListener.relink();
 				}
 			}
-        }else if(mobNetInfo.isConnected()){
+        }else if(null!=mobNetInfo && mobNetInfo.isConnected()){
         	// Mobile relinks only when the stored type was not already MOBILE.
         	if(!"MOBILE".equals(currectNet.get(0))){
         		NetUtil.setCurrentNet(context);

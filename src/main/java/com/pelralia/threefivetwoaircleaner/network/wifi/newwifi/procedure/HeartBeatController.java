@@ -336,9 +336,11 @@ public class HeartBeatController implements CommonEventListener {
 
             // Dropping the interval means the next confirmation is treated as the first one again.
             // A continuous beat that is still queued also ends when it finds no interval.
-            if (null != continuousUdpIntervals.remove(clientMac)) {
-                heartBeatHandler.removeMessages(HeartBeatHandler.CONTINUOUS_UDP_HEART_BEAT, heartBeatAddress);
-                heartBeatHandler.removeMessages(HeartBeatHandler.UDP_HEART_HEAT_RESPONSE_TIMEOUT, heartBeatAddress);
+            heartBeatHandler.removeMessages(HeartBeatHandler.UDP_HEART_HEAT_RESPONSE_TIMEOUT, heartBeatAddress);
+            synchronized (continuousUdpIntervals) {
+                if (null != continuousUdpIntervals.remove(clientMac)) {
+                    heartBeatHandler.removeMessages(HeartBeatHandler.CONTINUOUS_UDP_HEART_BEAT, heartBeatAddress);
+                }
             }
         }
     }
@@ -367,9 +369,11 @@ public class HeartBeatController implements CommonEventListener {
             // 取消心跳包发送及超时定时任务
             heartBeatHandler.removeMessages(HeartBeatHandler.COUNT_DOWN_TCP_HEART_BEAT, heartBeatAddress);
 
-            if (null != continuousTcpIntervals.remove(serverHostAddress)) {
-                heartBeatHandler.removeMessages(HeartBeatHandler.CONTINUOUS_TCP_HEART_BEAT, heartBeatAddress);
-                heartBeatHandler.removeMessages(HeartBeatHandler.TCP_HEART_HEAT_RESPONSE_TIMEOUT, heartBeatAddress);
+            heartBeatHandler.removeMessages(HeartBeatHandler.TCP_HEART_HEAT_RESPONSE_TIMEOUT, heartBeatAddress);
+            synchronized (continuousTcpIntervals) {
+                if (null != continuousTcpIntervals.remove(serverHostAddress)) {
+                    heartBeatHandler.removeMessages(HeartBeatHandler.CONTINUOUS_TCP_HEART_BEAT, heartBeatAddress);
+                }
             }
         }
     }
@@ -517,7 +521,10 @@ public class HeartBeatController implements CommonEventListener {
                     }
 
                     // 读取时间间隔
-                    Integer interval = continuousUdpIntervals.get(clientMac);
+                    Integer interval;
+                    synchronized (continuousUdpIntervals) {
+                        interval = continuousUdpIntervals.get(clientMac);
+                    }
                     // A missing interval means the heartbeat was stopped, so the chain ends here.
                     if (null == interval) {
                         return;
@@ -568,7 +575,10 @@ public class HeartBeatController implements CommonEventListener {
                     InetSocketAddress serverHostAddress = (InetSocketAddress) msg.obj;
 
                     // 读取时间间隔
-                    Integer interval = continuousTcpIntervals.get(serverHostAddress);
+                    Integer interval;
+                    synchronized (continuousTcpIntervals) {
+                        interval = continuousTcpIntervals.get(serverHostAddress);
+                    }
                     if (null == interval) {
                         return;
                     }

@@ -92,8 +92,8 @@ public class SenderController {
                 if (delay < 0) delay = 0;
                 RETRY_EXECUTOR.schedule(() -> {
                     try {
-                        byte[] d = pendingMergeMap.remove(key);
                         pendingScheduledMap.remove(key);
+                        byte[] d = pendingMergeMap.remove(key);
                         // The flushed send is not retried if it fails.
                         if (d != null) {
                             sendImmediate(device, d);
@@ -235,9 +235,11 @@ public class SenderController {
 
     public static boolean sendTcpData(byte[] data) {
         InetSocketAddress tcpWorkSocketAddress = TcpWorkServerController.getInstance().getTcpWorkSocketAddress();
-        // This always returns true, whatever the send result and even with no work-server address.
-        TcpSender.getInstance().send(tcpWorkSocketAddress, data);
-        return true;
+        // This returns the send result, or false with no work-server address.
+        if (null == tcpWorkSocketAddress) {
+            return false;
+        }
+        return TcpSender.getInstance().send(tcpWorkSocketAddress, data);
     }
 
     /**

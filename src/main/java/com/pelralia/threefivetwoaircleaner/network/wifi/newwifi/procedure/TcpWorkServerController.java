@@ -39,11 +39,13 @@ public class TcpWorkServerController implements CommonEventListener {
 
     private static final Object DEVICE_WORK_LOCK = new Object();
 
+    private static final Object TCP_WORKING_LOCK = new Object();
+
     /**
      * While true, a dropped work server connection calls startNetwork again. stopNetwork sets it
      * false, so a deliberate stop is not followed by a reconnect.
      */
-    private static Boolean tcpWorking = false;
+    private static volatile Boolean tcpWorking = false;
 
     private final Handler handler;
 
@@ -71,9 +73,9 @@ public class TcpWorkServerController implements CommonEventListener {
 
     //初始化网络地址和端口号
     private void createSocketAddress() {
-        // The address is built only once, so startNetwork can call this on every start without
-        // replacing it.
-        if (payloadBalanceAddress == null) {
+        // The address is built once it resolves, so startNetwork can call this on every start
+        // without replacing a resolved address.
+        if ((payloadBalanceAddress == null) || payloadBalanceAddress.isUnresolved()) {
             // Address of the payload balance server
             // Settings air352.lb.host / air352.lb.port point it at the stand-in in runs and tests.
             payloadBalanceAddress = new InetSocketAddress(System.getProperty("air352.lb.host", "lb.device-cloud.example"), Integer.getInteger("air352.lb.port", 11591));
@@ -93,7 +95,7 @@ public class TcpWorkServerController implements CommonEventListener {
             @Override
             public void run() {
                 createSocketAddress();
-                synchronized (tcpWorking) {
+                synchronized (TCP_WORKING_LOCK) {
                     tcpWorking = true;
                     LogUtils.e(TAG, "Tcp is trying to start working.");
 
@@ -114,7 +116,7 @@ public class TcpWorkServerController implements CommonEventListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (tcpWorking) {
+                synchronized (TCP_WORKING_LOCK) {
                     tcpWorking = false;
                     LogUtils.e(TAG, "Tcp is going to finish work.");
 

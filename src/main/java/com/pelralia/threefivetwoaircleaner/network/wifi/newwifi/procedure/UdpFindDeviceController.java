@@ -271,8 +271,11 @@ public class UdpFindDeviceController implements CommonEventListener {
                     --count;
                     // After the last broadcast nothing is scheduled, but the map entry stays until
                     // stopFindDevice. A later startFindDevice finds it and reuses the instance.
-                    if (count > 0) {
-                        findDeviceHandler.sendMessageDelayed(Message.obtain(null, COUNT_DOWN_FIND_DEVICE, rate, count, msg.obj), rate * 1000);
+                    synchronized (findDeviceMacAddresses) {
+                        if (count > 0 && findDeviceMacAddresses.get(macAddress) == msg.obj
+                                && !findDeviceHandler.hasMessages(COUNT_DOWN_FIND_DEVICE, msg.obj)) {
+                            findDeviceHandler.sendMessageDelayed(Message.obtain(null, COUNT_DOWN_FIND_DEVICE, rate, count, msg.obj), rate * 1000);
+                        }
                     }
                     break;
 

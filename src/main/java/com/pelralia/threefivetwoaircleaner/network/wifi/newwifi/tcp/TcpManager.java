@@ -215,7 +215,11 @@ public class TcpManager implements CommonEventListener {
                 } catch (IOException e) {
                     // The key is kept with a null value so a later connectToServer can retry this
                     // address.
-                    sslSocketMap.put(serverAddress, null);
+                    synchronized (sslSocketMap) {
+                        if (sslSocketMap.get(serverAddress) == finalSocket) {
+                            sslSocketMap.put(serverAddress, null);
+                        }
+                    }
                     e.printStackTrace();
                     //SSLSocket连接失败
                     CommonEventManager.getInstance().sendResponse(new RemoteNetworkEvent(RemoteNetworkEvent.RemoteNetworkCode.REMOTE_NETWORK_CONNECT_FAILED, serverAddress));

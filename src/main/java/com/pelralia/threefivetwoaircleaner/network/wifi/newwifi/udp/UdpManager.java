@@ -278,6 +278,7 @@ public class UdpManager implements CommonEventListener {
         } catch (SocketException e) {
             // On bind failure the entry becomes null and the earlier acquire is undone.
             datagramSocketMap.put(bindPort, null);
+            socket.close();
             //释放锁
             mWifiLock.release();
             e.printStackTrace();
@@ -349,7 +350,9 @@ public class UdpManager implements CommonEventListener {
             return null;
         }
 
-        return datagramSocketMap.get(bindPort);
+        synchronized (datagramSocketMap) {
+            return datagramSocketMap.get(bindPort);
+        }
     }
 
     public boolean isPortBound(int bindPort){
@@ -358,8 +361,10 @@ public class UdpManager implements CommonEventListener {
         }
 
         // Bound means a non-null entry exists, not that data is arriving.
-        DatagramSocket boundSocket = datagramSocketMap.get(bindPort);
-        return boundSocket != null;
+        synchronized (datagramSocketMap) {
+            DatagramSocket boundSocket = datagramSocketMap.get(bindPort);
+            return boundSocket != null;
+        }
     }
 
     /**

@@ -115,7 +115,7 @@ public class G30DataParser {
                 }
 
                 // Wind speed is big-endian across temp[27] and temp[28].
-                device.setAcWindSpeed(temp[27] << 8 | (temp[28] & 0xFF));
+                device.setAcWindSpeed((temp[27] & 0xFF) << 8 | (temp[28] & 0xFF));
 
                 //定时
                 switch (temp[5]) {

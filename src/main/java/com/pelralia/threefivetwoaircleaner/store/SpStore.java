@@ -297,10 +297,12 @@ public class SpStore {
         scoreTotal = pref.getInt("scoreTotal", 0);
         attendance = pref.getBoolean("attendance", false);
         openPush = pref.getBoolean("openPush", true);
+        lat = pref.getString("lat", null);
+        lng = pref.getString("lng", null);
     }
 
     /**
-     * Writes back the same keys that retrieve() reads. commit() writes synchronously on the
+     * Writes back the keys that retrieve() reads, except lat and lng. commit() writes synchronously on the
      * calling thread. A null string passed to putString removes that key, so the next retrieve()
      * reads null again.
      */

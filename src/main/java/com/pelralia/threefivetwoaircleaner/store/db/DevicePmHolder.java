@@ -126,7 +126,7 @@ public class DevicePmHolder {
      * Rebuilds the cache only for devices now in DeviceCollection; cached entries for other macs
      * are dropped.
      */
-    public void getMacsPm() {
+    public synchronized void getMacsPm() {
         macsPmLists = GreenDaoManager.getInstance().getPmDao().queryBuilder()
                 .where(PmDao.Properties.Phone.eq(SpStore.getInstance().getPhone()))
                 .list();
@@ -154,7 +154,7 @@ public class DevicePmHolder {
      * Deletes rows for this mac under every phone, but only if a cache entry exists. Entities
      * already loaded stay in the session cache.
      */
-    public void removeDevicePmList(long macAddress) {
+    public synchronized void removeDevicePmList(long macAddress) {
         DevicePm devicePm = getDeleteDevicePm(macAddress);
         if (devicePm != null) {
             pmDevice.remove(devicePm);

@@ -48,10 +48,38 @@ public class MigrationHelper {
                     }
                     names.append('"').append(column).append('"');
                 }
-                db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + names
+                StringBuilder values = new StringBuilder(names);
+                appendRequired(db, table, shared, names, values);
+                db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + values
                         + " FROM \"" + table + TEMP_SUFFIX + "\"");
             }
             db.execSQL("DROP TABLE \"" + table + TEMP_SUFFIX + "\"");
+        }
+    }
+
+    private static void appendRequired(Database db, String table, List<String> shared,
+                                       StringBuilder names, StringBuilder values) {
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
+        try {
+            int nameIndex = cursor.getColumnIndex("name");
+            int typeIndex = cursor.getColumnIndex("type");
+            int notNullIndex = cursor.getColumnIndex("notnull");
+            int defaultIndex = cursor.getColumnIndex("dflt_value");
+            int pkIndex = cursor.getColumnIndex("pk");
+            while (cursor.moveToNext()) {
+                String column = cursor.getString(nameIndex);
+                if (shared.contains(column) || cursor.getInt(notNullIndex) == 0
+                        || !cursor.isNull(defaultIndex) || cursor.getInt(pkIndex) > 0) {
+                    continue;
+                }
+                String type = cursor.isNull(typeIndex) ? "" : cursor.getString(typeIndex).toUpperCase();
+                String literal = type.contains("CHAR") || type.contains("CLOB") || type.contains("TEXT")
+                        ? "''" : type.contains("BLOB") ? "X''" : "0";
+                names.append(",\"").append(column).append('"');
+                values.append(',').append(literal);
+            }
+        } finally {
+            cursor.close();
         }
     }
 

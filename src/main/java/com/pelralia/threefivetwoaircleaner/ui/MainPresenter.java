@@ -114,6 +114,7 @@ public class MainPresenter extends LoadMsgPresenter implements MainTask.Presente
             mCurrentDevice.removeOnPropertyChangedCallback(callback);
             callback = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -212,6 +213,7 @@ public class MainPresenter extends LoadMsgPresenter implements MainTask.Presente
                         mHasRequestWeather = false;
                     }
                 } else {
+                    response.close();
                     mView.dismissLoadingDialog();
                     mHasRequestWeather = false;
                 }
@@ -230,7 +232,7 @@ public class MainPresenter extends LoadMsgPresenter implements MainTask.Presente
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response closingResponse = response) {
                     if (response.isSuccessful()) {
                         String result = response.body().string();
                         LogUtils.e(TAG, "onResponse: " + result);
@@ -349,6 +351,9 @@ public class MainPresenter extends LoadMsgPresenter implements MainTask.Presente
         LogUtils.e(TAG, "loadDevice: ");
         if (checkFields(device)) {
             return;
+        }
+        if (mCurrentDevice != null && callback != null) {
+            mCurrentDevice.removeOnPropertyChangedCallback(callback);
         }
         mCurrentDevice = device;
 
@@ -500,6 +505,7 @@ public class MainPresenter extends LoadMsgPresenter implements MainTask.Presente
 
                     @Override
                     public void onError(Throwable arg0) {
+                        checkFilters(context);
                     }
                 });
             }

@@ -90,7 +90,7 @@ public class G30LinkageActivity extends BaseActivity implements G30SetLinkageTas
         // 4 is the fallback when the intent carries no mac, the same value resultMac uses as its
         // idle marker.
         mac = getIntent().getLongExtra("mac", 4L);
-        if (savedInstanceState != null && !StringUtil.isEmpty(savedInstanceState.getString("mac"))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mac")) {
             mac = savedInstanceState.getLong("mac");
         }
         // Not cancelable, so the linkage countdown stays on screen until onLinkageFailed or
@@ -263,6 +263,7 @@ public class G30LinkageActivity extends BaseActivity implements G30SetLinkageTas
 
     @Override
     protected void onDestroy() {
+        linkageProgressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -399,6 +400,8 @@ public class G30LinkageActivity extends BaseActivity implements G30SetLinkageTas
                         // Redraws the rows from the unchanged list, so the screen goes back to the
                         // stored values.
                         adapters.get(0).notifyDataSetChanged();
+                        dismissProgressDialog();
+                        CustomToastUtils.showDefaultToast("设置失败");
                     }
 
                     @Override

@@ -25,6 +25,7 @@ public class HostInfoActivity extends BaseActivity implements View.OnClickListen
 
     private TextView tvMcuTip, tvMac;
     private long mac;
+    private boolean shownUpdate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +63,7 @@ public class HostInfoActivity extends BaseActivity implements View.OnClickListen
     private void showNewVersion(boolean newVersion){
         // An available update is shown in red, otherwise the tip is shown in the normal black text
         // color.
+        shownUpdate = newVersion;
         tvMcuTip.setText(newVersion ? R.string.mcu_update_new : R.string.mcu_update_no);
         tvMcuTip.setTextColor(ActivityCompat.getColor(this, newVersion ? R.color.red : R.color.black_text));
     }
@@ -90,8 +92,8 @@ public class HostInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong("mac", mac);
-        // The update flag is always saved as false, so a recreated screen shows the no-update tip.
-        outState.putBoolean("hasUpdate", false);
+        // The currently shown update flag is saved, so a recreated screen shows the same tip.
+        outState.putBoolean("hasUpdate", shownUpdate);
     }
 
     @Override

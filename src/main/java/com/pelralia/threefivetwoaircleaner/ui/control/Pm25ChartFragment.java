@@ -121,6 +121,9 @@ public class Pm25ChartFragment extends BaseChartFragment implements Pm25ChartTas
         if (type == TYPE_REAL_TIME) {
             // The subscription exists only for the real-time page. onDestroy checks the same type
             // before disposing it, because otherwise it is null.
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
+            }
             initRxBus();
         }
 
@@ -131,7 +134,9 @@ public class Pm25ChartFragment extends BaseChartFragment implements Pm25ChartTas
         pm25Presenter = Pm25ChartTask.create(tempMac);
         pm25Presenter.registerPm25View(this);
         pm25Presenter.obtainPm25((RxBaseActivity) getActivity(),type);
-        upDateDatas();
+        if (type == TYPE_REAL_TIME) {
+            upDateDatas();
+        }
         Log.i(TAG, "onStart  type = " + type);
     }
 

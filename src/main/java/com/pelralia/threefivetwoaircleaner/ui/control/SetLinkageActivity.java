@@ -193,6 +193,9 @@ public class SetLinkageActivity extends BaseActivity implements SetLinkageTask.V
 
     @Override
     protected void onDestroy() {
+        if (linkageProgressDialog != null && linkageProgressDialog.isShowing()) {
+            linkageProgressDialog.dismiss();
+        }
         super.onDestroy();
 
     }

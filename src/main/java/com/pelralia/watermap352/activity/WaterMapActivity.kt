@@ -97,6 +97,8 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
     private lateinit var options: MarkerOptions
     private var dispose: Disposable? = null
     private var mEmptyMarker: Marker? = null
+    // Incremented on every marker clear; a drawing thread of an older clear stops adding markers.
+    @Volatile private var markerGeneration = 0
 
     companion object{
         private const val RC_CAMERA_AND_LOCATION = 101
@@ -219,18 +221,26 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
             val markerObj = marker.`object`
             // River-level markers are hidden and replaced by a placeholder at the shifted
             // position, and the info window opens on the placeholder. The shifted coordinates are
-            // written into the marker's object. Drink markers keep their own marker and show the
-            // window on it.
+            // written into the marker's object while the placeholder is drawn, then restored.
+            // Drink markers keep their own marker and show the window on it.
             if (markerObj is WaterRiverEntity){
                 mCurrentMarker!!.isVisible = false
+                val oldLatitude = markerObj.latitude
+                val oldLongitude = markerObj.longitude
                 markerObj.latitude = newLatLng.latitude.toString()
                 markerObj.longitude = newLatLng.longitude.toString()
                 mEmptyMarker = drawRiverAreaEmptyMarkers(markerObj)
+                markerObj.latitude = oldLatitude
+                markerObj.longitude = oldLongitude
             }else if (markerObj is WaterQualityEntity){
                 mCurrentMarker!!.isVisible = false
+                val oldLatitude = markerObj.latitude
+                val oldLongitude = markerObj.longitude
                 markerObj.latitude = newLatLng.latitude.toString()
                 markerObj.longitude = newLatLng.longitude.toString()
                 mEmptyMarker = drawRiverCityEmptyMarkers(markerObj)
+                markerObj.latitude = oldLatitude
+                markerObj.longitude = oldLongitude
             }else if (markerObj is DrinkWaterAreaEntity){
                 mCurrentMarker!!.isVisible = true
                 mEmptyMarker = null
@@ -387,8 +397,8 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         // The custom map style is loaded from two asset files. A missing asset throws here.
         val customMapStyleOptions = CustomMapStyleOptions().also {
             it.isEnable = true
-            it.styleData = assets.open("style.data").readBytes()
-            it.styleExtraData = assets.open("style_extra.data").readBytes()
+            it.styleData = assets.open("style.data").use { s -> s.readBytes() }
+            it.styleExtraData = assets.open("style_extra.data").use { s -> s.readBytes() }
         }
         aMap.setCustomMapStyle(customMapStyleOptions)
         // 隐藏缩放按钮
@@ -483,6 +493,7 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
     private fun switchAreaLevelMarkerDrink(){
         // Clears both the tracked list and every marker on the map before redrawing the drink area
         // level.
+        markerGeneration++
         markers.clear()
         aMap.clear()
         mWaterDrinkAreaModelList.forEach {
@@ -491,6 +502,7 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
     }
 
     private fun switchCityLevelMarkerDrink(){
+        markerGeneration++
         markers.clear()
         aMap.clear()
         mWaterDrinkCityModelList.forEach {
@@ -572,33 +584,39 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
     }
 
     private fun switchAreaLevelMarkerRiver(){
+        val generation = ++markerGeneration
+        val source = ArrayList(mWaterRiverAreaRealModelList)
         markers.clear()
         aMap.clear()
         // The markers are added from a separate thread, so this returns before the list is drawn.
         // markers and the map were already cleared on the calling thread.
         Thread{
-            mWaterRiverAreaRealModelList.forEach {
-                drawRiverAreaMarkers(it)
+            source.forEach {
+                if (generation == markerGeneration) drawRiverAreaMarkers(it)
             }
         }.start()
     }
 
     private fun switchCityLevelMarkerRiver(){
+        val generation = ++markerGeneration
+        val source = ArrayList(mWaterRiverCityModelList)
         markers.clear()
         aMap.clear()
         Thread{
-            mWaterRiverCityModelList.forEach {
-                drawRiverCityMarkers(it)
+            source.forEach {
+                if (generation == markerGeneration) drawRiverCityMarkers(it)
             }
         }.start()
     }
 
     private fun switchProvinceLevelMarkerRiver(){
+        val generation = ++markerGeneration
+        val source = ArrayList(mWaterRiverProvinceModelList)
         markers.clear()
         aMap.clear()
         Thread{
-            mWaterRiverProvinceModelList.forEach {
-                drawRiverCityMarkers(it)
+            source.forEach {
+                if (generation == markerGeneration) drawRiverCityMarkers(it)
             }
         }.start()
     }

@@ -105,7 +105,7 @@ public class PairProductActivity extends BaseRecyclerActivity {
         super.onResume();
         // Checked on every resume, so the prompt reappears if the user comes back without turning
         // Bluetooth on.
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             // The dialog is created once and reused on later resumes.
             if (null == bleDialog) {
                 bleDialog = new HandleDialog(activity, "请打开您的蓝牙");

@@ -95,7 +95,7 @@ public class PairGuideActivityOld extends BaseToolbarActivity {
         super.onResume();
         // This is checked on every resume, so coming back from the system Bluetooth prompt with
         // Bluetooth still off shows the dialog again. The dialog is built once and reused.
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             if (bleDialog == null) {
                 bleDialog = new HandleDialog(activity, "请打开您的蓝牙");
                 bleDialog.setDialogClickListener(() -> startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)));

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,6 +134,30 @@ public class AirMainActivityTest {
         assertTrue(air.findViewById(R.id.tv_water_map).getHeight() > 0); // below the rank, not squeezed out by it
         click(air, R.id.tv_water_map);
         Screens.next(air, WaterMapActivity.class);
+    }
+
+    /** After the screen is recreated (e.g. turned), a city added from the drawer still becomes the one on show. */
+    @Test
+    public void cityAddedAfterTheScreenIsRecreatedIsShown() throws Exception {
+        HomeScreen.phoneReady();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirMainActivity.class)
+                .putExtra("param_user_id", PHONE).putExtra("cityName", "杭州市").putExtra("district", "西湖区");
+        ActivityController<AirMainActivity> controller = Robolectric.buildActivity(AirMainActivity.class, intent).setup();
+        waitForAqi(controller.get().getWindow().getDecorView(), "57");
+        AirMainActivity air = controller.recreate().get();
+        View screen = air.getWindow().getDecorView();
+        waitForAqi(screen, "57");
+
+        click(air, R.id.iv_add_city);
+        click(air, R.id.drawer_add_city);
+        Intent addIntent = shadowOf(air).peekNextStartedActivity();
+        AddCityActivity add = Screens.next(air, AddCityActivity.class);
+        MapScreens.search(add, "苏州").get(0).performClick();
+        until(add::isFinishing);
+        MapScreens.resultTo(air, addIntent, add);
+
+        waitForAqi(screen, "135");
+        assertEquals("苏州市", text(screen, R.id.tv_title));
     }
 
     /** A city swiped away in the open drawer (not the drawer swiped shut) leaves the list on the server and on screen. */

@@ -121,6 +121,20 @@ public class ProductActivity1Test {
         assertEquals(PairTypeEnum.PAIR_TYPE_NORMAL.getType(), PairSPUtil.INSTANCE.getPairType());
     }
 
+    /** Two devices of one product nearby are listed once each, however often the scan reports them. */
+    @Test
+    public void twoNearbyDevicesOfOneProductAreListedOnceEach() throws Exception {
+        IotPlatform.get().powerOnDevice(S100, "s100-a");
+        IotPlatform.get().powerOnDevice(S100, "s100-b");
+        ProductActivity1 screen = openCatalogue();
+        RecyclerView nearby = screen.findViewById(R.id.rv_device_search);
+        BoundDevice.until(() -> find(nearby, "S100") != null);
+        long later = System.currentTimeMillis() + 4_500; // two more scans (every 2 s)
+        BoundDevice.until(() -> System.currentTimeMillis() > later);
+
+        assertEquals(2, nearby.getAdapter().getItemCount()); // the two devices, no "more" row
+    }
+
     /** Which way a tile leads: BLE products pair by BLE, X83C Plus searches nearby first, old air models take the guide. */
     @Test
     public void tileKindDecidesThePairingWay() throws Exception {

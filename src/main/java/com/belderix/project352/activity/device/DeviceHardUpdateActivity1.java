@@ -133,6 +133,7 @@ public class DeviceHardUpdateActivity1 extends BaseToolbarActivity {
                     public void onError(Throwable e) {
                         // An MCU check error also ends on the success view.
                         LogUtil.e("mcuCheck error---:" + e.toString());
+                        mcuNewVersion = null;
                         showUpdateSuccess();
                     }
                 });

@@ -144,8 +144,8 @@ abstract public class ShareActivity extends BaseToolbarActivity {
 
         // One fixed file in the external cache is overwritten by every share.
         File file = new File(getExternalCacheDir(), "352life_share.png");
-        // path is set even if writing fails or no bitmap was made, and in that case the file may
-        // be empty.
+        // path is set even if no bitmap was made, and in that case the file may be empty. It is
+        // cleared if writing fails.
         path = file.getAbsolutePath();
         try {
             FileOutputStream fos = new FileOutputStream(file);
@@ -158,6 +158,7 @@ abstract public class ShareActivity extends BaseToolbarActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            path = null;
         }
         // The bitmap is recycled only after compress has written it, and it cannot be used
         // afterwards.

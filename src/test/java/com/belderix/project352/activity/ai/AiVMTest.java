@@ -74,4 +74,27 @@ public class AiVMTest {
         assertEquals(Arrays.asList("question: 滤芯多久换"), contents(vm));
         assertEquals(Boolean.FALSE, vm.getStreamingStatus().getValue());
     }
+
+    /** An older page that loads while an answer streams in leaves the answer growing in its own row. */
+    @Test
+    public void olderPageLoadedWhileStreamingKeepsTheAnswerInItsRow() throws Exception {
+        for (int i = 1; i <= 30; i++) {
+            AiServer.addExchange(PHONE, "问题" + i, "回答" + i);
+        }
+        AiServer.addAnswer("夜间", "夜间模式会调低风速并关闭灯光，让您睡得更安稳。");
+        AiServer.setStreaming(2, 100);
+        AiVM vm = new AiVM();
+        vm.getChatDetail();
+        until(() -> vm.getMData().size() == 51);
+
+        vm.sendChatMsgStream("夜间模式是什么");
+        until(() -> !vm.getMData().get(vm.getMData().size() - 1).getContent().isEmpty());
+        vm.loadMore();
+        until(() -> vm.getMData().size() == 63);
+        until(() -> Boolean.FALSE.equals(vm.getStreamingStatus().getValue()));
+
+        List<String> rows = contents(vm);
+        assertEquals("answer: 夜间模式会调低风速并关闭灯光，让您睡得更安稳。", rows.get(62));
+        assertEquals("answer: 回答30", rows.get(59));
+    }
 }

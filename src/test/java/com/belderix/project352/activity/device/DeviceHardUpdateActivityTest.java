@@ -8,6 +8,7 @@ import static testutil.Ui.text;
 import android.content.Intent;
 
 import com.belderix.project352.R;
+import com.belderix.project352.network.api.ali.AliAPI;
 
 import java.util.Collections;
 
@@ -52,5 +53,18 @@ public class DeviceHardUpdateActivityTest {
         until(() -> "3.1.0".equals(bound.device.firmware("1.0_Q80_UI")));
         until(() -> text(update, R.id.tvVersionNew).contains("当前屏幕UI版本：3.1.0"));
         assertEquals("1.0.0", bound.device.firmware("default"));
+    }
+
+    /** The H301's info cannot be read (its binding is gone): the checks end on the summary, no crash. */
+    @Test
+    public void h301WhoseInfoFailsEndsOnTheSummary() throws Exception {
+        String h301 = "a1eLtLlIKYR";
+        bound = BoundDevice.bind("13800000144", h301, "h301-ota", Collections.singletonMap("PowerSwitch", 1));
+        BoundDevice.await(AliAPI.getInstance().unbindDevice(bound.iotId));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceHardUpdateActivity.class)
+                .putExtra("INTENT_IOT_ID", bound.iotId).putExtra("INTENT_PRODUCT_KEY", h301).putExtra("productKey", h301);
+        DeviceHardUpdateActivity update = Robolectric.buildActivity(DeviceHardUpdateActivity.class, intent).setup().get();
+
+        until(() -> text(update, R.id.tvVersionNew).contains("您当前已是最新版本"));
     }
 }

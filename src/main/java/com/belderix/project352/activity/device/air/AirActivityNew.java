@@ -1198,8 +1198,8 @@ public abstract class AirActivityNew extends DeviceHomeActivity implements OnCha
     }
 
     /**
-     * The marker circle moves to the tapped index on every data set, and each set's legend is
-     * updated from its own entry at that index. Every set must have an entry at that index.
+     * The marker circle moves to the tapped index on every data set that has an entry there, and
+     * each such set's legend is updated from its own entry at that index.
      */
     @Override
     public void onValueSelected(Entry e, Highlight h) {
@@ -1210,6 +1210,9 @@ public abstract class AirActivityNew extends DeviceHomeActivity implements OnCha
         List<ILineDataSet> dataSets = chart.getData().getDataSets();
         for (int i = 0; i < dataSets.size(); i++) {
             LineDataSet set = (LineDataSet) dataSets.get(i);
+            if (index >= set.getValues().size()) {
+                continue;
+            }
             set.setDrawCircleIndex(index);
             Entry entry = set.getValues().get(index);
             boolean isDataValid = true;

@@ -1013,6 +1013,9 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (tabLayout.getSelectedTabPosition() != 0) {
+                                    return;
+                                }
                                 chart.clear();
                                 myChartUtil.setLeftAxis(chart, pair.first.getData().getStatistics(), pair.second.getData().getStatistics(), "PM25");
                                 //折线覆盖
@@ -1027,6 +1030,9 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
                     @Override
                     public void onFail(Throwable throwable) {
                         aqiAnim(AppUtil.getPM25AnimResId(0));
+                        if (tabLayout.getSelectedTabPosition() != 0) {
+                            return;
+                        }
                         chart.clear();
                     }
                 });
@@ -1244,7 +1250,7 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
             if ("top".equals(set.getLabel())) {
                 if (tabLayout.getSelectedTabPosition() == 0) {
                     applyLegendOutdoorPm((int) lineEntry.getY() + "", lineValid);
-                } else if (tabLayout.getSelectedTabPosition() == 3) {
+                } else if (tabFlag == 3) {
                     applyLegendHumidity(lineEntry.getY() + "", lineValid);
                 } else {
                     setLegendValue(tvLegendTopValue, lineEntry.getY() + "", lineValid ? "" : invalidValue);
@@ -1252,7 +1258,7 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
             } else {
                 if (tabLayout.getSelectedTabPosition() == 0) {
                     applyLegendIndoorPm((int) lineEntry.getY() + "", lineValid);
-                } else if (tabLayout.getSelectedTabPosition() == 3) {
+                } else if (tabFlag == 3) {
                     applyLegendTemperature(lineEntry.getY() + "", lineValid);
                 } else {
                     setLegendValue(tvLegendBottomValue, lineEntry.getY() + "", lineValid ? "" : invalidValue);

@@ -663,6 +663,9 @@ public abstract class AirAirActivity extends DeviceHomeActivity implements OnCha
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (tabLayout.getSelectedTabPosition() != 0) {
+                                    return;
+                                }
                                 // The order is significant. The outdoor set is added first so it
                                 // is data set 0, which the x-axis formatter reads labels from. If
                                 // the outdoor list is empty it is skipped and the indoor set
@@ -682,6 +685,9 @@ public abstract class AirAirActivity extends DeviceHomeActivity implements OnCha
                     @Override
                     public void onFail(Throwable throwable) {
                         aqiAnim(AppUtil.getPM25AnimResId(0));
+                        if (tabLayout.getSelectedTabPosition() != 0) {
+                            return;
+                        }
                         chart.clear();
                     }
                 });

@@ -1121,7 +1121,7 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
      * The label is the first two characters of the text after the first space in date_time. For
      * example, "day 14:00:00" gives "14". Labels always come from data set 0. Both an index past
      * the entries and a malformed time throw an IndexOutOfBoundsException subtype; either one
-     * turns off axis granularity and returns null.
+     * turns off axis granularity and returns an empty label.
      */
     private ValueFormatter XValueFormat = new ValueFormatter() {
         @Override
@@ -1142,7 +1142,7 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
             } catch (IndexOutOfBoundsException e) {
                 axis.setGranularityEnabled(false);
             }
-            return null;
+            return "";
         }
     };
 

@@ -232,7 +232,7 @@ public abstract class AirActivityNew extends DeviceHomeActivity implements OnCha
                 return dateTime.split(" ")[1].substring(0, 2);
             } catch (IndexOutOfBoundsException e) {
                 axis.setGranularityEnabled(false);
-                return null;
+                return "";
             }
         }
     };

@@ -845,7 +845,7 @@ public abstract class AirAirActivity extends DeviceHomeActivity implements OnCha
             } catch (IndexOutOfBoundsException e) {
                 axis.setGranularityEnabled(false);
             }
-            return null;
+            return "";
         }
     };
 

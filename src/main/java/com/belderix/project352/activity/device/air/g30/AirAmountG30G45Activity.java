@@ -386,7 +386,7 @@ public class AirAmountG30G45Activity extends BaseToolbarActivity implements OnCh
                 }
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
-                return null;
+                return "";
             }
 
             try {

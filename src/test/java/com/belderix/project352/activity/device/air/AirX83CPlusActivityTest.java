@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.device.air.filter_verify.FilterElementSnAty;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -142,5 +144,18 @@ public class AirX83CPlusActivityTest {
         shadowOf(filters).receiveResult(check.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("100%", text(filters, R.id.tvFilterLifeFraction3));
         assertEquals(3, ((Number) AppServer.filter("T083F000000000031").get("filter_position")).intValue());
+    }
+
+    /** A report of the first filter's life alone (no second or third) updates the filter screen. */
+    @Test
+    public void firstFilterReportAloneUpdatesTheFilterScreen() throws Exception {
+        bound = BoundDevice.bind("13800000005", "a1TNKV3wr7I", "x83-a", Collections.singletonMap("FilterLifeTimePercent_1", 90));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirX83cPlusFilterActivity.class)
+                .putExtra("iotId", bound.iotId).putExtra("productKey", "a1TNKV3wr7I")
+                .putExtra("aboveFilterSN", "T083E000000000001");
+        AirX83cPlusFilterActivity filters = Robolectric.buildActivity(AirX83cPlusFilterActivity.class, intent).setup().get();
+        until(() -> "90%".equals(text(filters, R.id.tvFilterLifeFraction)));
+        bound.device.report("FilterLifeTimePercent_1", 80);
+        until(() -> "80%".equals(text(filters, R.id.tvFilterLifeFraction)));
     }
 }

@@ -124,4 +124,17 @@ public class PurifierS100ActivityTest {
         bound.device.raiseEvent("ErrorEvent", fault);
         until(() -> panel.getString(R.string.purifier_error_water_shortage).equals(text(panel, R.id.tvError)));
     }
+
+    /** A report of the waste water total alone still adds the pure total to the consumed figure. */
+    @Test
+    public void wasteTotalReportedAloneKeepsThePureTotalInTheConsumed() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("PowerSwitch", 1);
+        reported.put("TotalPureWater", "12700");
+        reported.put("TotalWasteWater", "4300");
+        PurifierS100Activity panel = open(reported);
+        until(() -> "17.00".equals(text(panel, R.id.tvConsumeValue)));
+        bound.device.report("TotalWasteWater", "4500");
+        until(() -> "17.20".equals(text(panel, R.id.tvConsumeValue)));
+    }
 }

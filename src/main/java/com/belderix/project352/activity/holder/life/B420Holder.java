@@ -114,11 +114,12 @@ public class B420Holder extends BaseViewHolder<DeviceModel> {
     private void showImage(int workState, int remainFlow, boolean connect) {
         if (connect) {
             // Work status 0 or a water depletion status of 0 shows the static "on" image. Work
-            // status 1, 2 or 4 to 9 plays the animation. Any other value, such as 3, leaves the
-            // view as it was last set.
+            // status 1, 2 or 4 to 9 plays the animation. Any other value, such as 3, shows the
+            // static "off" image.
             if (workState == 0 || remainFlow == 0) showGifImageView(2);
             else if (workState == 1 || workState == 2 || workState == 4 || workState == 5 ||
                     workState == 6 || workState == 7 || workState == 8 || workState == 9) showGifImageView(1);
+            else showGifImageView(3);
         } else {
             // Offline always shows the off1 image, whatever the work status.
             showGifImageView(4);

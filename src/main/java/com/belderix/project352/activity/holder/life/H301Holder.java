@@ -133,8 +133,10 @@ public class H301Holder extends BaseViewHolder<DeviceModel> {
                 }
             }
             // The WRAP_CONTENT case above returns early and leaves visibility as it was for this
-            // run.
-            tvError.setVisibility(View.VISIBLE);
+            // run. An empty hint, as on a row rebound meanwhile, is not shown.
+            if (!tvError.getText().toString().isEmpty()) {
+                tvError.setVisibility(View.VISIBLE);
+            }
         }, 100);
     }
 

@@ -131,6 +131,8 @@ class ResetAty : BaseActivity() {
             pop.show(it) { codeDes, code ->
                 mVM.areaCode = code
                 tvCode.text = codeDes
+                lvSms.tvRightText.isEnabled = mVM.account?.checkPhoneNum(mVM.areaCode) == true
+                mVM.checkNext()
             }
         }
         ivBack.setOnClickListener {

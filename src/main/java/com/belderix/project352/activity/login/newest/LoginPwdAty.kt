@@ -60,6 +60,7 @@ class LoginPwdAty : LoginBaseAty() {
             pop.show(it){ codeDes, code ->
                 mVM.areaCode = code
                 tvCode.text = codeDes
+                mVM.checkNext()
             }
         }
         btnLogin.setOnClickListener {

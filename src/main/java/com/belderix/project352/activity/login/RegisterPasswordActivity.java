@@ -101,10 +101,14 @@ public class RegisterPasswordActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvAgreementUrlMob:
-                Bundle bundle = new Bundle();
-                bundle.putString("INTENT_KEY1", privacyPolicyLink);
-                bundle.putString("INTENT_KEY2", getString(R.string.register_agreement_url_mob));
-                toActivity(WebViewActivity.class, bundle);
+                if (TextUtils.isEmpty(privacyPolicyLink)) {
+                    ToastUtil.showShortToast(activity, R.string.common_link_null);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("INTENT_KEY1", privacyPolicyLink);
+                    bundle.putString("INTENT_KEY2", getString(R.string.register_agreement_url_mob));
+                    toActivity(WebViewActivity.class, bundle);
+                }
                 break;
             case R.id.tvRegister:
                 if (!cbAgree.isChecked()) {

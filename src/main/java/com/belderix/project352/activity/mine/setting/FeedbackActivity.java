@@ -136,6 +136,12 @@ public class FeedbackActivity extends BaseRecyclerActivity implements OnItemMenu
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onHandleFinish();
+                    }
+
+                    @Override
                     public void onComplete() {
                         super.onComplete();
                         onHandleFinish();

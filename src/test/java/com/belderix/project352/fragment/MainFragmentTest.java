@@ -143,6 +143,15 @@ public class MainFragmentTest {
         until(() -> "12".equals(text(rows(list).get(0), R.id.tv_name_value)));
     }
 
+    /** A DR10 that reports its inlet TDS but no outlet TDS yet shows the outlet as invalid. */
+    @Test
+    public void dr10WithoutOutletTdsShowsItInvalid() throws Exception {
+        BoundDevice.bind(PHONE, "a1Ktxpu7com", "dr10-a", values("RawWaterTDS", "150", "PowerSwitch", 1)).close();
+        RecyclerView list = open().findViewById(R.id.swipe_recycle_view);
+        until(() -> names(list).equals(List.of("DR10净水器")) && "150".equals(text(rows(list).get(0), R.id.tv_name_value1)));
+        assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.tv_invalid_value).getVisibility());
+    }
+
     @Test
     public void powerHandleSwitchesTheDevice() throws Exception {
         MainActivityNew home = home();

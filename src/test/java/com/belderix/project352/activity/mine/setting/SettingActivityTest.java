@@ -104,7 +104,17 @@ public class SettingActivityTest {
         assertEquals(View.VISIBLE, check.findViewById(R.id.tvEnter).getVisibility());
     }
 
-    /** Versions compare digit by digit with the dots taken out; not newer means up to date. */
+    /** A newer version with fewer parts ("2.0" after "1.8.3") is offered too. */
+    @Test
+    public void newerTwoPartVersionIsOffered() throws Exception {
+        BoundDevice.signIn(PHONE);
+        AppServer.setAppVersion("2.0", "", false);
+        CheckSoftActivity check = Robolectric.buildActivity(CheckSoftActivity.class).setup().get();
+        until(() -> text(check, R.id.tvVersionMsg).equals(check.getString(R.string.setting_version_soft_new, "2.0")));
+        assertEquals(View.VISIBLE, check.findViewById(R.id.tvEnter).getVisibility());
+    }
+
+    /** Versions compare part by part as numbers; not newer, or a part that is no number, means up to date. */
     @Test
     public void sameOrUnreadableVersionIsUpToDate() throws Exception {
         BoundDevice.signIn(PHONE);

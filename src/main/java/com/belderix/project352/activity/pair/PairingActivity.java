@@ -242,11 +242,14 @@ public class PairingActivity extends BaseToolbarActivity {
                                 return !networkConnectState;
                             }
                         })
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .subscribe(new CommonObserver<Long>() {
                             @Override
                             public void onComplete() {
                                 super.onComplete();
+                                // The destroy that ends the poll completes it on the main thread.
+                                if (isDestroyed()) return;
                                 // 如果手机已经连接wifi且ProgressBar没有进行到最后,跳转绑定请求
                                 try {
                                     Thread.sleep(3000);

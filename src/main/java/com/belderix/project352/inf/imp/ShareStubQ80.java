@@ -149,7 +149,7 @@ public class ShareStubQ80 implements ShareStubCreate {
 
                 // Any parse failure jumps to the catch, so fields checked later keep their raw or
                 // empty text.
-                if (!temp.equals("--")) {
+                if (!temp.equals("") && !temp.equals("--")) {
                     double tempF = Double.parseDouble(temp);
                     if (tempF > 100) {
                         temp = "--";

@@ -43,7 +43,7 @@ class FindDeviceActivity: BaseToolbarActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (BluetoothAdapter.getDefaultAdapter().isEnabled) {
+        if (BluetoothAdapter.getDefaultAdapter()?.isEnabled != false) {
             vm.startDiscoverDevice(this, bean)
         } else {
             // The dialog is created once and reused on later resumes. Once Bluetooth turns on, the

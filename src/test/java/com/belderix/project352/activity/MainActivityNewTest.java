@@ -110,7 +110,14 @@ public class MainActivityNewTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** The versions compare as numbers without dots: the running 1.8.3 against the server's. */
+    /** A version with fewer parts is still newer when its first part is: 2.0 after 1.8.3. */
+    @Test
+    public void shorterNewerVersionShowsTheUpdateDialog() throws Exception {
+        home(() -> AppServer.setAppVersion("2.0", "", false));
+        until(() -> ShadowDialog.getLatestDialog() instanceof SoftVersionDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The versions compare part by part as numbers: the running 1.8.3 against the server's. */
     @Test
     public void sameOrOlderVersionShowsNoUpdate() throws Exception {
         MainActivityNew home = home(() -> AppServer.setAppVersion("1.8.3", "", false));

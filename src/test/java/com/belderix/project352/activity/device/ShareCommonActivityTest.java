@@ -107,6 +107,18 @@ public class ShareCommonActivityTest {
         until(() -> "48".equals(text(card, R.id.tvShareValue1)));
     }
 
+    /** A decimal reading (PM2.5 35.5) leaves the Z120 card open with the readings before it. */
+    @Test
+    public void z120CardWithADecimalReadingStillOpens() throws Exception {
+        bound = BoundDevice.bind("13800000155", "a10n269QEvP", "z120-share", java.util.Collections.singletonMap("PowerSwitch", 1));
+        JSONObject readings = new JSONObject().put("HCHO", "30").put("TVOC", "--").put("PM25", "35.5");
+        ShareCommonActivity card = Robolectric.buildActivity(ShareCommonActivity.class,
+                fromPanel(ShareCommonActivity.class).putExtra("anim", readings.toString())).setup().get();
+
+        assertEquals("0.030", text(card, R.id.tvValue1));
+        assertEquals("--", text(card, R.id.tvValue2));
+    }
+
     @Test
     public void pictureCardShowsThePanelsPicture() throws Exception {
         bound = BoundDevice.bind("13800000154", "a1Ktxpu7com", "dr10-picture", java.util.Collections.singletonMap("PowerSwitch", 1));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import standin.appserver.AppServer;
 import testutil.BoundDevice;
@@ -95,5 +96,15 @@ public class PairGuideActivityTest {
 
         Intent pairing = join(screen, PairingActivity.class);
         assertEquals(PairTypeEnum.PAIR_TYPE_BLE.getType(), pairing.getIntExtra("pairType", -1));
+    }
+
+    /** A phone without Bluetooth (no adapter) opens the guide and joins like any other. */
+    @Test
+    public void phoneWithoutBluetoothOpensTheGuide() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        PairGuideActivity screen = openGuide(PairingActivityTest.guide(
+                PairTypeEnum.PAIR_TYPE_NORMAL.getType(), PairTypeEnum.PAIR_TYPE_SOFT_AP.getType()));
+        assertEquals(PairTypeEnum.PAIR_TYPE_NORMAL.getTypeDes(), Ui.text(screen, R.id.tvTitle));
+        join(screen, PairingActivity.class);
     }
 }

@@ -135,6 +135,18 @@ public class DeviceBridgeJsApiTest {
         assertEquals(answered, page.answers(pushes).size());
     }
 
+    /** The panel of a device the cloud no longer knows (removed meanwhile) opens without a crash. */
+    @Test
+    public void aPanelOfADeviceTheCloudDoesNotKnowStillOpens() throws Exception {
+        ActivityController<WebViewPanelActivity> removed = Robolectric.buildActivity(WebViewPanelActivity.class,
+                H5Page.panelIntent(z90, WebViewPanelActivity.class, "/data/h5/index.html")
+                        .putExtra("panel_iotid", "removed-device")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(removed.get().isFinishing());
+        removed.pause().stop().destroy();
+    }
+
     @Test
     public void aPopupMarkIsRememberedForItsId() throws Exception {
         JSONObject id = new JSONObject().put("localMarkID", "z90-filter-tip");

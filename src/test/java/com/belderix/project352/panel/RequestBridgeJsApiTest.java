@@ -99,6 +99,13 @@ public class RequestBridgeJsApiTest {
     }
 
     @Test
+    public void aFailedOwnServerCallIsStillAnswered() throws Exception {
+        JSONObject failed = ownServer("GET", "/h5/doc", new JSONObject().put("type", 9).put("product_key", z90.model.getProductKey()));
+
+        assertTrue(failed.getString("message").contains("404"));
+    }
+
+    @Test
     public void linkageConditionsComeBackAsTheirDataTypes() throws Exception {
         AppServer.addLinkageCond(z90.iotId, "PM25", "PM2.5", ">", "int",
                 Collections.singletonMap("max", "999"));

@@ -77,7 +77,7 @@ public class SystemLinkManager {
 
                                 @Override
                                 public void onResponse(Call call, Response response) {
-                                    try {
+                                    try (Response closingResponse = response) {
                                         if (response.isSuccessful()) {
                                             String result = response.body().string();
                                             LogUtils.e(TAG, "onResponse: " + result );

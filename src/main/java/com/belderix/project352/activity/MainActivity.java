@@ -295,11 +295,9 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
      */
     private Runnable refreshRunnable = () -> findDevice();
     /**
-     * Event time of the last humidifier PowerSwitch that was accepted. leastTimePower holds the
-     * last one accepted for any device, and leastTimePowerMap keeps one per device by iotId. A
+     * Event time of the last humidifier PowerSwitch that was accepted, one per device by iotId. A
      * later event is applied only if its time is strictly greater than that device's last time.
      */
-    private long leastTimePower = 0;
     private Map<String, Long> leastTimePowerMap = new HashMap<>();
     private int leastPower = 0;
 
@@ -759,8 +757,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                         // last time stored for this device. The key has to be an object with a
                         // "time" field, otherwise the check above throws.
                         leastPower = AppUtil.getIntByJsonKey(json, "PowerSwitch");
-                        leastTimePower = json.getJSONObject("PowerSwitch").getLong("time");
-                        leastTimePowerMap.put(iotId, leastTimePower);
+                        leastTimePowerMap.put(iotId, json.getJSONObject("PowerSwitch").getLong("time"));
                         deviceModel.setPowerSwitch(leastPower);
                         isUpdate = true;
                     }

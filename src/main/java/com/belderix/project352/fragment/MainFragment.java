@@ -308,9 +308,8 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
     };
 
     /**
-     * Last accepted humidifier PowerSwitch time and value.
+     * Last accepted humidifier PowerSwitch value.
      */
-    private long leastTimePower = 0L;
     private int leastPower = 0;
     BadgeUtils badgeUtils = new BadgeUtils();
     public Set<String> deviceSimplePks = new HashSet<>();
@@ -1170,7 +1169,6 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                 // older than one already applied to this device is dropped.
                 if (shouldApplyByTime(items, "PowerSwitch", latestPowerEventTimeMap, iotId)) {
                     leastPower = AppUtil.getIntByJsonKey(items, "PowerSwitch");
-                    leastTimePower = items.getJSONObject("PowerSwitch").getLongValue("time");
                     deviceModel.setPowerSwitch(leastPower);
                     update = true;
                 }
@@ -2531,7 +2529,6 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                     latestPm25EventTimeMap.clear();
                     latestCo2EventTimeMap.clear();
                     latestPowerEventTimeMap.clear();
-                    leastTimePower = 0L;
                     iotPkMap.clear();
                     for (int i = 0; i < list1.size(); i++) {
                         deviceIndexMap.put(list1.get(i).getIotId(), i);

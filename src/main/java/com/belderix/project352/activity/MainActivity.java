@@ -2312,7 +2312,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                         try {
                             // A version with other characters throws NumberFormatException here
                             // and no dialog is shown.
-                            if (compareVersion(version.getVersion_number(), "1.5.6") <= 0) return;
+                            if (AppUtil.compareVersion(version.getVersion_number(), "1.5.6") <= 0) return;
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             return;
@@ -2332,19 +2332,6 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                         dialog.show();
                     }
                 });
-    }
-
-    private int compareVersion(String v1, String v2) {
-        String[] a = v1.split("\\.");
-        String[] b = v2.split("\\.");
-        int result = 0;
-        // Every part is parsed, so a part that is not a number throws even after a difference.
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
-            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
-            if (result == 0 && x != y) result = x < y ? -1 : 1;
-        }
-        return result;
     }
 
     /**

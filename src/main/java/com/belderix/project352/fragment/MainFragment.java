@@ -3373,7 +3373,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                                     int versionCompare;
 
                                     try {
-                                        versionCompare = compareVersion(data.getVersion_number(), versionNumber);
+                                        versionCompare = AppUtil.compareVersion(data.getVersion_number(), versionNumber);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                         activity.hasUpdate = false;
@@ -3419,21 +3419,6 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                         }
                     }
                 });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        int result = 0;
-        // Every part is parsed, so a part that is not a number throws even after a difference.
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
-            if (result == 0 && x != y) {
-                result = Integer.compare(x, y);
-            }
-        }
-        return result;
     }
 
     /**

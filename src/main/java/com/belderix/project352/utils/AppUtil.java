@@ -997,5 +997,22 @@ public class AppUtil {
 
     }
 
-
+    /**
+     * Compares two versions part by part as numbers: -1, 0 or 1. A missing or empty part counts
+     * as 0, so "2.0" is newer than "1.8.3". Every part is parsed, so a part that is not a number
+     * throws NumberFormatException even after a difference.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        int result = 0;
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (result == 0 && p != q) {
+                result = p < q ? -1 : 1;
+            }
+        }
+        return result;
+    }
 }

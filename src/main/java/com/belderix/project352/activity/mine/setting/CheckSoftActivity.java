@@ -13,6 +13,7 @@ import com.belderix.project352.base.BaseToolbarActivity;
 import com.belderix.project352.model.mine.SoftVersionModel;
 import com.belderix.project352.network.CommonObserver;
 import com.belderix.project352.network.Network;
+import com.belderix.project352.utils.AppUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
@@ -74,7 +75,7 @@ public class CheckSoftActivity extends BaseToolbarActivity {
                             try {
                                 // Any part that is not a digit, e.g. "1.9.0-beta", fails to parse
                                 // and falls back to the up-to-date state.
-                                serverVersionNumber = compareVersion(originVersion, currentVersion);
+                                serverVersionNumber = AppUtil.compareVersion(originVersion, currentVersion);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 version();
@@ -99,21 +100,6 @@ public class CheckSoftActivity extends BaseToolbarActivity {
                         version();
                     }
                 });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        int result = 0;
-        // Every part is parsed, so a part that is not a number throws even after a difference.
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
-            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
-            if (result == 0 && p != q) {
-                result = p < q ? -1 : 1;
-            }
-        }
-        return result;
     }
 
     /**

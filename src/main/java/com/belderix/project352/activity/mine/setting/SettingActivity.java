@@ -15,6 +15,7 @@ import com.belderix.project352.model.mine.SoftVersionModel;
 import com.belderix.project352.model.mine.SwitchModel;
 import com.belderix.project352.network.CommonObserver;
 import com.belderix.project352.network.Network;
+import com.belderix.project352.utils.AppUtil;
 import com.belderix.project352.utils.log.LogFileUtils;
 import com.belderix.project352.widget.HandleDialog;
 import com.belderix.project352.widget.SwitchButton;
@@ -70,7 +71,7 @@ public class SettingActivity extends BaseToolbarActivity {
                         int webVersionCode;
                         try {
                             // A server version that is not numeric leaves the update dot as it is.
-                            webVersionCode = compareVersion(appVersion.getVersion_number(), "1.8.3");
+                            webVersionCode = AppUtil.compareVersion(appVersion.getVersion_number(), "1.8.3");
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             return;
@@ -128,18 +129,6 @@ public class SettingActivity extends BaseToolbarActivity {
                 }
                 break;
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        int result = 0;
-        // Every part is parsed, so a part that is not a number throws even after a difference.
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
-            if (result == 0 && p != q) result = p < q ? -1 : 1;
-        }
-        return result;
     }
 
     private void updateSwitch() {

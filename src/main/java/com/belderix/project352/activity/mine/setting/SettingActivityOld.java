@@ -16,6 +16,7 @@ import com.belderix.project352.model.mine.SoftVersionModel;
 import com.belderix.project352.model.mine.SwitchModel;
 import com.belderix.project352.network.CommonObserver;
 import com.belderix.project352.network.Network;
+import com.belderix.project352.utils.AppUtil;
 import com.belderix.project352.utils.log.LogFileUtils;
 import com.belderix.project352.widget.HandleDialog;
 import com.belderix.project352.widget.SwitchButton;
@@ -76,7 +77,7 @@ public class SettingActivityOld extends BaseToolbarActivity {
 						int compareResult;
 						// A non-numeric server version leaves the dot as it is.
 						try {
-							compareResult = compareVersion(androidVersion.getVersion_number(), "1.5.6");
+							compareResult = AppUtil.compareVersion(androidVersion.getVersion_number(), "1.5.6");
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 							return;
@@ -166,21 +167,6 @@ public class SettingActivityOld extends BaseToolbarActivity {
 						sbNotify.setEnabled(true);
 					}
 				});
-	}
-
-	private static int compareVersion(String a, String b) {
-		String[] pa = a.split("\\.");
-		String[] pb = b.split("\\.");
-		int result = 0;
-		// Every part is parsed, so a part that is not a number throws even after a difference.
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			int x = i < pa.length && !pa[i].isEmpty() ? Integer.parseInt(pa[i]) : 0;
-			int y = i < pb.length && !pb[i].isEmpty() ? Integer.parseInt(pb[i]) : 0;
-			if (result == 0 && x != y) {
-				result = Integer.compare(x, y);
-			}
-		}
-		return result;
 	}
 
 	@Override

@@ -112,13 +112,7 @@ public class AirMainActivityTest {
         assertEquals("PM10 60", labelled(screen, R.id.tv_pm10));
         assertEquals("后天 40~70", labelled(screen, R.id.tv_at_content));
 
-        click(air, R.id.iv_add_city);
-        click(air, R.id.drawer_add_city);
-        Intent addIntent = shadowOf(air).peekNextStartedActivity();
-        AddCityActivity add = Screens.next(air, AddCityActivity.class);
-        MapScreens.search(add, "苏州").get(0).performClick();
-        until(add::isFinishing);
-        MapScreens.resultTo(air, addIntent, add);
+        addSuzhouFromTheDrawer(air);
 
         waitForAqi(screen, "135");
         assertEquals("苏州市", text(screen, R.id.tv_title));
@@ -148,6 +142,14 @@ public class AirMainActivityTest {
         View screen = air.getWindow().getDecorView();
         waitForAqi(screen, "57");
 
+        addSuzhouFromTheDrawer(air);
+
+        waitForAqi(screen, "135");
+        assertEquals("苏州市", text(screen, R.id.tv_title));
+    }
+
+    /** The user adds 苏州 through the drawer's add-city screen and comes back with it. */
+    private static void addSuzhouFromTheDrawer(AirMainActivity air) throws Exception {
         click(air, R.id.iv_add_city);
         click(air, R.id.drawer_add_city);
         Intent addIntent = shadowOf(air).peekNextStartedActivity();
@@ -155,9 +157,6 @@ public class AirMainActivityTest {
         MapScreens.search(add, "苏州").get(0).performClick();
         until(add::isFinishing);
         MapScreens.resultTo(air, addIntent, add);
-
-        waitForAqi(screen, "135");
-        assertEquals("苏州市", text(screen, R.id.tv_title));
     }
 
     /** A city swiped away in the open drawer (not the drawer swiped shut) leaves the list on the server and on screen. */

@@ -91,7 +91,7 @@ public class LinkageSelectedContentAdapter extends DelegateAdapter.Adapter<Linka
         holder.divider.setVisibility(position != getItemCount() - 1 ? View.VISIBLE : View.INVISIBLE);
         try {
             // Each type sets its own icon and fallback name. 1 and unknown numbers use the X83
-            // values. A non-numeric type leaves the icon and name as they were.
+            // values. A non-numeric type also uses the X83 values.
             int i = Integer.parseInt(device.getDeviceType());
             switch (i) {
                 case 2:
@@ -113,6 +113,8 @@ public class LinkageSelectedContentAdapter extends DelegateAdapter.Adapter<Linka
                     break;
             }
         } catch (Exception e) {
+            holder.ivDevice.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.equipment_x83_small_icon));
+            holder.tvName.setText(TextUtils.isEmpty(t) ? mActivity.getString(R.string.X83) : t);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -89,6 +89,7 @@ public class QuickQuietDevicesAdapter extends DelegateAdapter.Adapter<QuickQuiet
         String deviceName = device.getDeviceName();
 
         holder.tvName.setText(TextUtils.isEmpty(deviceName) ? mActivity.getString(R.string.X83) : deviceName);
+        holder.shLinkage.setOnCheckedChangeListener(null);
         holder.shLinkage.setChecked(device.isLink());
         if (device.isLink()) {
             holder.rlSet.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class AirCleanerSettingActivity extends BaseActivity implements AirCleane
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aircleaner_setting);
         mac = getIntent().getLongExtra("mac", 4);
-        if (savedInstanceState != null && !StringUtil.isEmpty(savedInstanceState.getString("mac"))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mac")) {
             mac = savedInstanceState.getLong("mac");
         }
         initView();
@@ -266,7 +266,7 @@ public class AirCleanerSettingActivity extends BaseActivity implements AirCleane
             if (d != null) {
                 // Analytics are sent only when the device is still in DeviceCollection and its
                 // type maps to a non-empty name.
-                String type = TalkingDataUtil.getDeviceType(device.getDeviceType());
+                String type = TalkingDataUtil.getDeviceType(d.getDeviceType());
                 if (!TextUtils.isEmpty(type)) {
                     TalkingDataUtil.modifyDeviceName(type);
                 }
@@ -275,7 +275,7 @@ public class AirCleanerSettingActivity extends BaseActivity implements AirCleane
             settingPresenter.shareDevice(this);
             Device d = DeviceCollection.getInstance().getDevice(mac);
             if (d != null) {
-                String type = TalkingDataUtil.getDeviceType(device.getDeviceType());
+                String type = TalkingDataUtil.getDeviceType(d.getDeviceType());
                 if (!TextUtils.isEmpty(type)) {
                     TalkingDataUtil.shareDevice(type);
                 }

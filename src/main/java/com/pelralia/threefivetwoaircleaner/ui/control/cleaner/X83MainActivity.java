@@ -125,7 +125,7 @@ public class X83MainActivity extends BaseActivity implements X83MainTask.View {
         mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
 
         // A restored state replaces the MAC taken from the intent.
-        if (savedInstanceState != null && !StringUtil.isEmpty(savedInstanceState.getString(MAC))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(MAC)) {
             mDeviceMac = savedInstanceState.getLong(MAC);
             mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
         }
@@ -388,7 +388,7 @@ public class X83MainActivity extends BaseActivity implements X83MainTask.View {
         mControlPanel.updateControlPanel(state.isPower(), state.getSpeed(), state.getMode(), state.isLight());
 
         //根据mDevice显示联动logo
-        boolean showLinkageIcon = mDevice.getLink();
+        boolean showLinkageIcon = mDevice != null && mDevice.getLink();
         showLinkageIcon(showLinkageIcon);
     }
 
@@ -516,6 +516,12 @@ public class X83MainActivity extends BaseActivity implements X83MainTask.View {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        outState.putLong(MAC, mDeviceMac);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong(MAC, mDeviceMac);
     }
 

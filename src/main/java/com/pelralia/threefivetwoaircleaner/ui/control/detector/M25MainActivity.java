@@ -324,8 +324,8 @@ public class M25MainActivity extends BaseActivity implements M25MainTask.View, E
                 SevenDaysPmResult.OutDatasBean outDatasBean = out.get(i);
                 String reportTime = outDatasBean.getReportTime();
 
+                xScaleValues.add(reportTime == null ? "" : reportTime);
                 if (!TextUtils.isEmpty(reportTime)) {
-                    xScaleValues.add(reportTime);
                     values[i] = (int) outDatasBean.getPmValue();
                     values2[i] = 0;
                     if (in != null && !in.isEmpty()) {

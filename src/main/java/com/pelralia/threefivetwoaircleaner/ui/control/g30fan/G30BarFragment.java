@@ -31,6 +31,8 @@ public class G30BarFragment extends Fragment {
     public static final int TYPE_TEMP = 2;
     public static final int TYPE_HUM = 3;
     private static final String TAG = "G30BarFragment";
+    private static final String ARG_CUR_TYPE = "cur_type";
+    private static final String ARG_DEVICE_MAC = "device_mac";
     private BarView mBarView;
     private int mCurType;
     private long mDeviceMac;
@@ -39,6 +41,10 @@ public class G30BarFragment extends Fragment {
         G30BarFragment fragment = new G30BarFragment();
         fragment.mCurType = curType;
         fragment.mDeviceMac = deviceMac;
+        Bundle args = new Bundle();
+        args.putInt(ARG_CUR_TYPE, curType);
+        args.putLong(ARG_DEVICE_MAC, deviceMac);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +59,11 @@ public class G30BarFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mCurType = args.getInt(ARG_CUR_TYPE, mCurType);
+            mDeviceMac = args.getLong(ARG_DEVICE_MAC, mDeviceMac);
+        }
         Log.d(TAG, "onViewCreated() called with: view = [" + view + "], savedInstanceState = [" + savedInstanceState + "]");
         // Unknown types fall back to the CO2 bar style
         int type = TYPE_CO2;
@@ -93,8 +104,10 @@ public class G30BarFragment extends Fragment {
                     values = new int[size];
                     for (int i = 0; i < size; i++) {
                         String timeText = oSet.get(i).getReportTime();
-                        if (TextUtils.isEmpty(timeText))
+                        if (TextUtils.isEmpty(timeText)) {
+                            xAxisScaleValues.add("");
                             continue;
+                        }
                         xAxisScaleValues.add(timeText);
                         // With no indoor data, every bar keeps its default int value of 0.
                         if (iSet == null || iSet.isEmpty())

@@ -172,10 +172,8 @@ public class G30ChartFragment extends BaseChartFragment implements G30ChartTask.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (type == TYPE_REAL_TIME) {
-            if (propertySubscription != null && !propertySubscription.isDisposed()) {
-                propertySubscription.dispose();
-            }
+        if (propertySubscription != null && !propertySubscription.isDisposed()) {
+            propertySubscription.dispose();
         }
         g30ChartPresenter.destory();
     }

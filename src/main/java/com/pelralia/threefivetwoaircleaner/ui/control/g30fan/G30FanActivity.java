@@ -127,7 +127,7 @@ public class G30FanActivity extends BaseActivity implements G30CheckLinkTask.Vie
         new G30ChartPager(this, 4, mac);
         device = DeviceCollection.getInstance().getDevice(mac);
         //恢复保存的设备
-        if (savedInstanceState != null && !StringUtil.isEmpty(savedInstanceState.getString("mac"))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mac")) {
             mac = savedInstanceState.getLong("mac");
             device = DeviceCollection.getInstance().getDevice(mac);
         }
@@ -265,6 +265,12 @@ public class G30FanActivity extends BaseActivity implements G30CheckLinkTask.Vie
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac", mac);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putLong("mac", mac);
@@ -315,8 +321,10 @@ public class G30FanActivity extends BaseActivity implements G30CheckLinkTask.Vie
     }
 
     private void showCleanMode(Device device) {
-        // Unlike showPtc, this reads device with no null check, so callers must pass a non-null
-        // device.
+        // Like showPtc, a null device leaves the icon as it is.
+        if (device == null) {
+            return;
+        }
         cleanMode.setVisibility(device.getAcMode() == 5 ? View.VISIBLE : View.GONE);
     }
 

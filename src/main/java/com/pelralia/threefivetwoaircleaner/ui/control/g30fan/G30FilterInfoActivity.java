@@ -37,6 +37,7 @@ public class G30FilterInfoActivity extends BaseActivity {
     private boolean isUpperMissing;
 
     private WeakReference<AlertDialog> activeDialog;
+    private WeakReference<AlertDialog> emptyDialog;
     private StringBuilder overs;    // 可显示过期的滤芯
     private StringBuilder filters;  // 可显示即将过期的滤芯
 
@@ -160,9 +161,9 @@ public class G30FilterInfoActivity extends BaseActivity {
                     .setPositiveButton(R.string.air_confirm, null)
                     .create();
 
-            // Only the most recently shown dialog is tracked, so a later dialog replaces this
+            // This dialog is tracked on its own, so a later dialog does not replace this
             // reference.
-            activeDialog = new WeakReference<>(dialog);
+            emptyDialog = new WeakReference<>(dialog);
             dialog.show();
         }
     }
@@ -307,6 +308,14 @@ public class G30FilterInfoActivity extends BaseActivity {
             }
         }
         activeDialog = null;
+
+        if (emptyDialog != null) {
+            AlertDialog dialog = emptyDialog.get();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        emptyDialog = null;
 
         filters = null;
         overs = null;

@@ -113,7 +113,7 @@ public class G30MainActivity extends BaseActivity implements G30MainTask.View,G3
         Intent intent = getIntent();
         mDeviceMac = intent.getLongExtra("mac",4);
         mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
-        if(savedInstanceState!= null && !TextUtils.isEmpty(savedInstanceState.getString("mac"))){
+        if(savedInstanceState!= null && savedInstanceState.containsKey("mac")){
             mDeviceMac = savedInstanceState.getLong("mac");
             mDevice=DeviceCollection.getInstance().getDevice(mDeviceMac);
         }
@@ -249,6 +249,8 @@ public class G30MainActivity extends BaseActivity implements G30MainTask.View,G3
     }
 
     private void showCleanMode(Device mDevice) {
+        if (mDevice == null)
+            return;
         mIvCleanModeArrow.setVisibility(mDevice.getAcMode() == 5 ? View.VISIBLE : View.GONE);
     }
 
@@ -330,6 +332,12 @@ public class G30MainActivity extends BaseActivity implements G30MainTask.View,G3
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        outState.putLong("mac",mDeviceMac);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong("mac",mDeviceMac);
     }
 

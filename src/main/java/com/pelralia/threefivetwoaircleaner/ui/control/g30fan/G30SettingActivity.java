@@ -78,6 +78,12 @@ public class G30SettingActivity extends BaseActivity implements G30SettingTask.V
         outState.putLong("mac", mac);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac", mac);
+    }
+
     private void initViews() {
         // ptcList must be filled before anything reads it, because showPtc indexes it by position.
         initPtc();

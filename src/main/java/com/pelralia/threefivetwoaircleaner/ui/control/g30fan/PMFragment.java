@@ -29,16 +29,20 @@ import java.util.List;
  */
 public class PMFragment extends Fragment {
     private static final String TAG = "PMFragment";
+    private static final String ARG_DEVICE_MAC = "device_mac";
 
     private BarCurveView mBarCurveView;
     private long mDeviceMac;
 
     /**
-     * The mac is kept only in a field; it is not put in the fragment's arguments.
+     * The mac is kept in a field and in the fragment's arguments.
      */
     public static PMFragment newInstance(long deviceMac) {
         PMFragment pmFragment = new PMFragment();
         pmFragment.mDeviceMac = deviceMac;
+        Bundle args = new Bundle();
+        args.putLong(ARG_DEVICE_MAC, deviceMac);
+        pmFragment.setArguments(args);
         return pmFragment;
     }
 
@@ -55,6 +59,10 @@ public class PMFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Log.d(TAG, "onViewCreated() called with: view = [" + view + "], savedInstanceState = [" + savedInstanceState + "]");
 
+        Bundle args = getArguments();
+        if (args != null) {
+            mDeviceMac = args.getLong(ARG_DEVICE_MAC, mDeviceMac);
+        }
         Device device = DeviceCollection.getInstance().getDevice(mDeviceMac);
         // The host activity must be an RxBaseActivity for this cast to succeed. The device's city,
         // lng and lat are passed with the request.

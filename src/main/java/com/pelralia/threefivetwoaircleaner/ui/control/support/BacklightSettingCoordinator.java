@@ -3,6 +3,7 @@ package com.pelralia.threefivetwoaircleaner.ui.control.support;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.databinding.Observable;
 import androidx.databinding.library.baseAdapters.BR;
@@ -134,7 +135,7 @@ public final class BacklightSettingCoordinator {
             handler.removeCallbacks(timeoutRunnable);
             // 取消尚未执行的重试任务
             for (int i = 1; i < SEND_COUNT; i++) {
-                handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(this);
             }
             removePropertyListener();
         }
@@ -167,12 +168,12 @@ public final class BacklightSettingCoordinator {
             // and their results are ignored.
             boolean firstSendOk = sendLocalFirst(cmd);
             for (int i = 1; i < SEND_COUNT; i++) {
-                handler.postDelayed(() -> {
+                handler.postAtTime(() -> {
                     if (cancelled) {
                         return;
                     }
                     sendLocalFirst(cmd);
-                }, SEND_INTERVAL_MS * i);
+                }, this, SystemClock.uptimeMillis() + SEND_INTERVAL_MS * i);
             }
 
             // 第一次发送及再次 TCP 发送都失败时，直接提示发送失败

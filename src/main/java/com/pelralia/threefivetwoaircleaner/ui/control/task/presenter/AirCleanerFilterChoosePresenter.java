@@ -130,6 +130,7 @@ public class AirCleanerFilterChoosePresenter extends AirCleanerFilterChooseTask.
         RxBus.get().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .compose(context.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String msg) throws Exception {

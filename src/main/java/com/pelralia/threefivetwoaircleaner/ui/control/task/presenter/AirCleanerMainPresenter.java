@@ -573,6 +573,7 @@ public class AirCleanerMainPresenter extends AirCleanerMainTask.Presenter {
             device.removeOnPropertyChangedCallback(callback);
             callback = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -758,6 +758,8 @@ public class AirCleanerSettingPresenter extends AirCleanerSettingTask.Presenter 
             backlightCoordinator.cancel(device.getMacAddress());
         }
 
+        unScribePtc();
+
         // Callback&Observer
         if (device != null && callback != null) {
             device.removeOnPropertyChangedCallback(callback);

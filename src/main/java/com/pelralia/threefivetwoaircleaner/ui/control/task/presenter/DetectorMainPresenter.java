@@ -275,7 +275,7 @@ public class DetectorMainPresenter extends DetectorMainTask.Presenter {
                         // Turns the six counts into fractions of their total, e.g. counts 2, 3, 5,
                         // 0, 0, 0 give 0.2, 0.3, 0.5, 0, 0, 0.
                         for (int i = 0; i < rankData.length; i++) {
-                            rankData[i] /= sum;
+                            rankData[i] = sum > 0 ? rankData[i] / sum : 0;
                         }
                         view.showPm25Rank(device.getPm(), rankData);
                     }

@@ -265,7 +265,7 @@ public class G30MainPresenter extends G30MainTask.Presenter {
     @Override
     public void stopListeningParameters(RxBaseActivity context) {
         isResume = false;
-        handler.removeCallbacksAndMessages(QUERY_CLEANER_RUNNING_PARAMETER);
+        handler.removeMessages(QUERY_CLEANER_RUNNING_PARAMETER);
     }
 
     Handler handler = new Handler(){
@@ -293,14 +293,14 @@ public class G30MainPresenter extends G30MainTask.Presenter {
                     runningState.update(device);
 
                     // Commands sent without a tag (power, light) refresh both parts of the
-                    // display. A "speed" tag refreshes only the first part, and a "mode" tag only
-                    // the second.
+                    // display. A "speed" or "ptc" tag refreshes only the first part, and a "mode"
+                    // tag only the second.
                     if (msg.obj == null || !(msg.obj instanceof String)){
                         mView.updateRunningDisplay(runningState,true,true);
                         return;
                     }
                     String obj = (String) msg.obj;
-                    if ("speed".equals(obj)){
+                    if ("speed".equals(obj) || "ptc".equals(obj)){
                         mView.updateRunningDisplay(runningState,true,false);
                     }else if ("mode".equals(obj)){
                         mView.updateRunningDisplay(runningState,false,true);
@@ -613,6 +613,7 @@ public class G30MainPresenter extends G30MainTask.Presenter {
             device.removeOnPropertyChangedCallback(callback);
             callback = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -233,12 +233,14 @@ public class G30SetLinkagePresenter extends G30SetLinkageTask.Presenter{
             }
         }
 
-        linkageDevice.setLink(isChecked);
-        linkageDevice.setNumber(Integer.toString(tempNumber));
-
         if (tempNumber <= 0) {
             Toast.makeText(activity, "暂无可用联动编号", Toast.LENGTH_SHORT).show();
             return;
+        }
+        linkageDevice.setLink(isChecked);
+        linkageDevice.setNumber(Integer.toString(tempNumber));
+        if (isChecked && !linkNumber.contains(tempNumber)) {
+            linkNumber.add(tempNumber);
         }
         // Stored only once a valid number exists, so the RxBus handler matches the device this
         // command goes to.
@@ -297,9 +299,9 @@ public class G30SetLinkagePresenter extends G30SetLinkageTask.Presenter{
     }
 
     private void updateDatabaseLinkState(long macAddress, boolean isLink) {
-        List<Device> devices = DeviceCollection.getInstance().getDeviceLists();
-        if (devices != null && devices.size() > 0) {
-            devices.get(0).setLink(isLink);
+        Device target = DeviceCollection.getInstance().getDevice(macAddress);
+        if (target != null) {
+            target.setLink(isLink);
         }
     }
 

@@ -64,6 +64,10 @@ public class G30SettingPresenter extends G30SettingTask.Presenter{
     }
 
     public void loadDevice(final RxBaseActivity activity, long macAddress) {
+        if(device != null && callback != null){
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         device = DeviceCollection.getInstance().getDevice(macAddress);
         // Created once and reused, so a later loadDevice keeps the same instance that
         // getCleanerSetting returns.

@@ -131,7 +131,7 @@ public class McuUpdatePresenter extends McuUpdateTask.Presenter {
                                         || newMcuVersion == null
                                         || currentMcuVersion.equals(newMcuVersion)) {
 
-                                    int time = 60 - countDownTask.getTimes();
+                                    int time = 90 - countDownTask.getTimes();
                                     TalkingDataUtil.finishOTA(device.getDeviceType(), time);
 
                                     countDownTask.stop();

@@ -77,9 +77,8 @@ public class SetLinkagePresenter extends SetLinkageTask.Presenter {
     }
 
     private void updateDatabaseLinkState(long macAddress, boolean link){
-        List<Device> devices = DeviceCollection.getInstance().getDeviceLists();
-        if (devices!=null&&devices.size()>0){
-            Device device=devices.get(0);
+        Device device=DeviceCollection.getInstance().getDevice(macAddress);
+        if (device!=null){
             device.setLink(link);
         }
     }
@@ -88,7 +87,7 @@ public class SetLinkagePresenter extends SetLinkageTask.Presenter {
     public void loadDevice(long macAddress) {
         device = DeviceCollection.getInstance().getDevice(macAddress);
         if(checkFields()){
-            view.exit();
+            return;
         }
 
         // Success is detected here rather than from the send call. The linkage device's own
@@ -221,14 +220,13 @@ public class SetLinkagePresenter extends SetLinkageTask.Presenter {
                 number = getOldValidateNumber(linkageDeviceList);
             }
         }
-        // The item's link flag and number are written before the check below, including when no
-        // slot is found.
-        linkageDevice.setLink(link);
-        linkageDevice.setNumber(Integer.toString(number));
+        // The item's link flag and number are written only after the check below finds a slot.
         if(number <= 0){
             Toast.makeText(context, "暂无可用联动编号", Toast.LENGTH_SHORT).show();
             return;
         }
+        linkageDevice.setLink(link);
+        linkageDevice.setNumber(Integer.toString(number));
         // The pending item, the flag and the countdown are set before sending. A fast reply on
         // RxBus can then already match.
         this.linkageDevice = linkageDevice;
@@ -266,12 +264,12 @@ public class SetLinkagePresenter extends SetLinkageTask.Presenter {
                 number = getOldValidateNumber(linkageDeviceList);
             }
         }
-        linkageDevice.setLink(link);
-        linkageDevice.setNumber(Integer.toString(number));
         if(number <= 0){
             Toast.makeText(context, "暂无可用联动编号", Toast.LENGTH_SHORT).show();
             return;
         }
+        linkageDevice.setLink(link);
+        linkageDevice.setNumber(Integer.toString(number));
         this.linkageDevice = linkageDevice;
         linking = true;
         countDownTask.start(handler, 8);

@@ -71,7 +71,7 @@ public class ShareCameraPresenter extends ShareCameraTask.Presenter {
 
     @Override
     public void startGetPm25(final RxBaseActivity context, final String city, final double lon, final double lat) {
-        if(city == null || city.length() <= 0){
+        if(city == null || city.length() <= 0 || device == null){
             return;
         }
         // A trailing '市' is stripped before the city is sent. For example, "上海市" is sent as "上海".

@@ -249,7 +249,8 @@ public class X50AirMainPresenter extends X50AirMainTask.Presenter {
         // With the flag cleared, the polling loop stops the next time it runs, even if a queued
         // poll message is still delivered.
         isResume = false;
-        handler.removeCallbacksAndMessages(QUERY_CLEANER_RUNNING_PARAMETER);
+        handler.removeMessages(QUERY_CLEANER_RUNNING_PARAMETER);
+        handler.removeMessages(MSG_OPERATE_TIMEOUT);
     }
 
     /**

@@ -136,6 +136,10 @@ public class X50MainPresenter extends X50MainTask.Presenter {
     @Override
     public void loadDevice(long macAddress) {
         LogUtils.e(TAG, "loadDevice: ");
+        if (device != null && callback != null) {
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         // Can be null when the MAC is unknown; every later method checks for that.
         device = DeviceCollection.getInstance().getDevice(macAddress);
         // Kept across repeated loadDevice calls so setting state is not reset.

@@ -161,6 +161,10 @@ public class X83MainPresenter extends X83MainTask.Presenter {
 
     @Override
     public void loadDevice(long id) {
+        if (device != null && callback != null) {
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         device = DeviceCollection.getInstance().getDevice(id);
         // Settings are created once and kept if the device is reloaded.
         if (setting == null) {
@@ -193,6 +197,11 @@ public class X83MainPresenter extends X83MainTask.Presenter {
                                     || propertyId == BR.acLightState
                                     || propertyId == BR.localConnect
                                     || propertyId == BR.online) {
+                                if (propertyId == BR.acChildLock
+                                        || propertyId == BR.acTimer
+                                        || propertyId == BR.filterType) {
+                                    hasLastUiSnapshot = false;
+                                }
                                 updateRunningDisplay();
                             } else if (propertyId == BR.currentMcuVersion
                                     || propertyId == BR.newMcuVersion) {

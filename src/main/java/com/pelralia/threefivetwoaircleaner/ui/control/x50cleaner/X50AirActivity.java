@@ -29,7 +29,6 @@ import com.pelralia.threefivetwoaircleaner.ui.control.cleaner.AirCleanerSettingA
 import com.pelralia.threefivetwoaircleaner.ui.control.data.AirCleanerRunningState;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.X50AirMainTask;
 import com.belderix.project352.utils.AppUtil;
-import com.pelralia.threefivetwoaircleaner.util.StringUtil;
 import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerBackgroundTransition;
@@ -120,7 +119,7 @@ public class X50AirActivity extends BaseActivity implements View.OnClickListener
         device = DeviceCollection.getInstance().getDevice(mac);
         // A restored state overrides the intent's mac, so the device is looked up again for that
         // mac.
-        if (savedInstanceState != null && !StringUtil.isEmpty(savedInstanceState.getString("mac"))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mac")) {
             mac = savedInstanceState.getLong("mac");
             device = DeviceCollection.getInstance().getDevice(mac);
         }
@@ -218,6 +217,12 @@ public class X50AirActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        outState.putLong("mac", mac);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong("mac", mac);
     }
 

@@ -35,7 +35,6 @@ import com.pelralia.threefivetwoaircleaner.ui.control.cleaner.AirCleanerSettingA
 import com.pelralia.threefivetwoaircleaner.ui.control.data.AirCleanerRunningState;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.X50MainTask;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.presenter.X50MainPresenter;
-import com.pelralia.threefivetwoaircleaner.util.StringUtil;
 import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.AirCleanerBackgroundTransition;
@@ -49,6 +48,7 @@ import com.pelralia.threefivetwoaircleaner.widget.chart.BarCurveView;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -119,7 +119,7 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
         SystemBarCompat.tint(this,findViewById(R.id.rl_x50_main));
         mDeviceMac = getIntent().getLongExtra(BUNDLE_KEY_MAC, 4);
         mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
-        if (savedInstanceState != null && !StringUtil.isEmpty(savedInstanceState.getString(BUNDLE_KEY_MAC))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(BUNDLE_KEY_MAC)) {
             mDeviceMac = savedInstanceState.getLong(BUNDLE_KEY_MAC);
             mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
         }
@@ -238,6 +238,12 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        outState.putLong(BUNDLE_KEY_MAC, mDeviceMac);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong(BUNDLE_KEY_MAC, mDeviceMac);
     }
 
@@ -449,10 +455,11 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
                 SevenDaysPmResult.OutDatasBean outDatasBean = outDatas.get(i);
                 String day = outDatasBean.getReportTime();
                 if (TextUtils.isEmpty(day)) continue;
+                int k = xList.size();
                 xList.add(day);
                 // If the value has a fraction, the cast drops it, e.g. 35.8 becomes 35.
-                outList[i] = (int) outDatasBean.getPmValue();
-                inList[i] = 0;
+                outList[k] = (int) outDatasBean.getPmValue();
+                inList[k] = 0;
 
                 if (inDatas != null && !inDatas.isEmpty()) {
                     for (int j = 0, len = inDatas.size(); j < len; j++) {
@@ -462,12 +469,14 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
                         // on 3 March gives "03/03". They match only if outdoor report times use
                         // that same form, and the first match wins.
                         if (inDatasBean != null && day.equals(transformDay(inDatasBean.getReportTime()))) {
-                            inList[i] = (int) (inDatasBean.getPmValue());
+                            inList[k] = (int) (inDatasBean.getPmValue());
                             break;
                         }
                     }
                 }
             }
+            outList = Arrays.copyOf(outList, xList.size());
+            inList = Arrays.copyOf(inList, xList.size());
         }
         mBcView.setLabelBitmap(R.mipmap.line_bar);
         mBcView.setXAxisScaleValues(xList);

@@ -241,15 +241,27 @@ public class AddDeviceChooseActivity extends BaseActivity {
                 break;
             case 12:
                 errMsg = "请在设备的设置中开启app的定位权限。";
+                showLocationError();
                 break;
             case 13:
             case 18:
             case 19:
                 errMsg = "网络定位失败，请检查设备是否插入sim卡，是否开启移动网络或开启了wifi模块";
+                showLocationError();
                 break;
             default:
                 break;
         }
+    }
+
+    private void showLocationError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                stopLocate();
+                showLocationResult();
+            }
+        });
     }
 
     /**

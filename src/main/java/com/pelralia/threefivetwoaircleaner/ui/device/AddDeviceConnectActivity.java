@@ -465,12 +465,12 @@ public class AddDeviceConnectActivity extends FixedSmartConfig2Activity implemen
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                // A null message clears the text. Otherwise the message is appended, with a
-                // newline added only when clearLastMsg is true.
+                // A null message clears the text. Otherwise the message replaces the text when
+                // clearLastMsg is true, and is appended when it is false.
                 if (debugMsg == null) {
                     tvDes.setText("");
                 } else {
-                    tvDes.setText(tvDes.getText() + debugMsg + (clearLastMsg ? "\n" : ""));
+                    tvDes.setText((clearLastMsg ? "" : tvDes.getText()) + debugMsg);
                 }
             }
         });

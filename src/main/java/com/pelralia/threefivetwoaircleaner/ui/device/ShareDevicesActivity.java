@@ -17,7 +17,6 @@ import com.pelralia.threefivetwoaircleaner.ui.device.adapter.ShareDevicesAdapter
 import com.pelralia.threefivetwoaircleaner.ui.device.data.ShareDevicesItem;
 import com.pelralia.threefivetwoaircleaner.ui.device.task.ShareDevicesTask;
 import com.belderix.project352.utils.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.StringUtil;
 import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.pelralia.threefivetwoaircleaner.widget.CommonDialog;
 import com.pelralia.threefivetwoaircleaner.widget.EmptySupportRecyclerView;
@@ -50,8 +49,7 @@ public class ShareDevicesActivity extends BaseActivity implements View.OnClickLi
         // below overrides it.
         mac = getIntent().getLongExtra("mac", 4L);
         if (savedInstanceState != null) {
-            String macStr = savedInstanceState.getString("mac");
-            if (!StringUtil.isEmpty(macStr)) {
+            if (savedInstanceState.containsKey("mac")) {
                 mac = savedInstanceState.getLong("mac");
             }
         }

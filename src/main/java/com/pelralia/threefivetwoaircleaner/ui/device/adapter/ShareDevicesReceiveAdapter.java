@@ -60,7 +60,7 @@ public class ShareDevicesReceiveAdapter extends RecyclerView.Adapter<ShareDevice
 
     /**
      * Refills the constructor's list in place, so that list must be mutable; null just empties it.
-     * New items start unchosen, but inChooseMode and chooseCount are left as they were.
+     * New items start unchosen and chooseCount is reset to 0, but inChooseMode is left as it was.
      */
     public void setMessageList(List<XgShareMsg> messages) {
         messageList.clear();
@@ -69,6 +69,7 @@ public class ShareDevicesReceiveAdapter extends RecyclerView.Adapter<ShareDevice
                 messageList.add(new MessageItem(message, false));
             }
         }
+        chooseCount = 0;
         notifyDataSetChanged();
     }
 
@@ -189,7 +190,10 @@ public class ShareDevicesReceiveAdapter extends RecyclerView.Adapter<ShareDevice
     }
 
     public void delete(int pos) {
-        messageList.remove(pos);
+        MessageItem removed = messageList.remove(pos);
+        if (inChooseMode && removed.isChosen) {
+            chooseCount--;
+        }
         notifyItemRemoved(pos);
     }
 
@@ -330,6 +334,9 @@ public class ShareDevicesReceiveAdapter extends RecyclerView.Adapter<ShareDevice
             // The position is read at click time, so it reflects rows removed since this one was
             // bound.
             int adapterPos = getAdapterPosition();
+            if (adapterPos == RecyclerView.NO_POSITION) {
+                return;
+            }
             MessageItem messageItem = messageList.get(adapterPos);
             LogUtils.e(TAG, "onClick:");
             switch (v.getId()) {

@@ -88,7 +88,7 @@ public class ShareDevicesSendAdapter extends DelegateAdapter.Adapter<ShareDevice
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         LogUtils.e(TAG, "onBindViewHolder: ");
-        ShareDevicesItem item = mList.get(position);
+        final ShareDevicesItem item = mList.get(position);
         Glide.with(mActivity)
                 .load("https://wifi.vendor.example/UploadedFile/" + item.getPortraitName())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -97,14 +97,16 @@ public class ShareDevicesSendAdapter extends DelegateAdapter.Adapter<ShareDevice
                 .into(holder.ivPortrait);
         holder.tvNickname.setText(item.getNickname() + "已经接受您的设备共享");
 
-        // A new listener is made on every bind and captures the bound position. The item is
-        // fetched again by that position when clicked.
+        // A new listener is made on every bind and captures the bound item. Its current position
+        // is looked up in the list when clicked.
         holder.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onDeleteListener != null) {
-                    ShareDevicesItem item = mList.get(position);
-                    onDeleteListener.onDelete(position, item.getMac(), item.getUsername(), item.getNickname());
+                    int pos = mList.indexOf(item);
+                    if (pos >= 0) {
+                        onDeleteListener.onDelete(pos, item.getMac(), item.getUsername(), item.getNickname());
+                    }
                 }
             }
         });
@@ -162,7 +164,7 @@ public class ShareDevicesSendAdapter extends DelegateAdapter.Adapter<ShareDevice
     }
 
     /**
-     * position is the one captured when the row was bound.
+     * position is the item's current index in the list.
      */
     public interface OnDeleteListener {
         void onDelete(int position, long mac, String username, String nickname);

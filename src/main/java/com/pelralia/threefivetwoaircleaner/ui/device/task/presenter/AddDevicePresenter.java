@@ -310,6 +310,7 @@ public class AddDevicePresenter extends AddDeviceTask.Presenter implements Qingk
                 view.showConfigSuccessful();
             }
             step = SEARCH;
+            configMac = mac;
             long macAddress = NetUtil.macAddressStringToLong(mac);
             Device device = DeviceCollection.getInstance().getDevice(macAddress);
             if (device != null) {

@@ -89,7 +89,9 @@ public class SevenDaysPmManager {
                     public void onNext(SevenDaysPmResult result) {
                         // A null result, or a null callback, is neither cached nor delivered.
                         if (result != null && callBack != null) {
-                            mSevenDaysPmResult = result;
+                            if (mDeviceMac == deviceMac) {
+                                mSevenDaysPmResult = result;
+                            }
                             callBack.getSevenDaysPmResult(result);
                         }
                     }

@@ -99,6 +99,8 @@ public class AddTimerActivity extends BaseActivity {
             showTimerRepeatDialog();
         } else if (id == R.id.fl_start_layout) {
             showStartTimeDialog();
+        } else if (id == R.id.fl_end_layout) {
+            BottomTimeSelectFragment.newInstance().show(getSupportFragmentManager(),"BottomTimeSelectFragment");
         }
     }
 }

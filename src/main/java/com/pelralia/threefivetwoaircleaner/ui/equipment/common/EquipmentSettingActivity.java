@@ -183,11 +183,17 @@ public class EquipmentSettingActivity extends BaseActivity implements AirCleaner
         SystemBarCompat.tint(this, findViewById(R.id.ll_main));
         StatusBarUtil.setLightMode(this);
         this.mac = getIntent().getLongExtra("mac", 4);
-        if (savedInstanceState!=null && !StringUtil.isEmpty(savedInstanceState.getString("mac"))){
+        if (savedInstanceState!=null && savedInstanceState.containsKey("mac")){
             this.mac=savedInstanceState.getLong("mac");
         }
         // initData reads mac, so the intent or saved-state value must be settled before this call.
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac",mac);
     }
 
     @Override
@@ -330,7 +336,7 @@ public class EquipmentSettingActivity extends BaseActivity implements AirCleaner
 
         // Only type 3 has the detector switch. setDetectorStatus also attaches the switch
         // listener, so without this call toggling it sends nothing until a refresh arrives.
-        if (device.getDeviceType() != 3) {
+        if (device == null || device.getDeviceType() != 3) {
             return;
         }
         setDetectorStatus(device.isDetectorModeOpen());
@@ -727,8 +733,8 @@ public class EquipmentSettingActivity extends BaseActivity implements AirCleaner
 
     private void initX50Setting(AirCleanerSetting setting) {
         LogUtils.e(TAG, "initX50Setting: ");
-        // Any listener from an earlier refresh is still attached here, so this setChecked can
-        // reach it.
+        // Any listener from an earlier refresh is removed first, so this setChecked sends nothing.
+        itemTop01Switch.setOnCheckedChangeListener(null);
         itemTop01Switch.setChecked(setting.isLock());
         itemTop01Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -744,6 +750,7 @@ public class EquipmentSettingActivity extends BaseActivity implements AirCleaner
 
     private void initX83Setting(AirCleanerSetting setting) {
 
+        itemTop01Switch.setOnCheckedChangeListener(null);
         itemTop01Switch.setChecked(setting.isLock());
         itemTop01Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

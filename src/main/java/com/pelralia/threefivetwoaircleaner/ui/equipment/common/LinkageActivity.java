@@ -74,7 +74,7 @@ public class LinkageActivity extends BaseActivity {
     private void initListData() {
         //线性布局
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        // This single helper instance is passed to all four adapters below.
+        // This helper instance is used by the first adapter below; each other adapter gets its own.
         linearLayoutHelper.setItemCount(1);
         mTitleList.add("已关联M25的设备");
         mUnrelevanceTitleList.add("未关联M25的设备");
@@ -87,9 +87,9 @@ public class LinkageActivity extends BaseActivity {
         mUnrelevanceList.add("X50");
         //设置适配器
         LinkageEquipmentAdapter linkageEquipmentAdapter = new LinkageEquipmentAdapter(this, mList, linearLayoutHelper);
-        LinkageEquipmentAdapter linkageEquipmentAdapter2 = new LinkageEquipmentAdapter(this, mUnrelevanceList, linearLayoutHelper);
-        LinkageEquipmentTitleAdapter linkageEquipmentTitleAdapter = new LinkageEquipmentTitleAdapter(this, mUnrelevanceTitleList, linearLayoutHelper);
-        LinkageEquipmentTitleAdapter checkedTitleAdapter = new LinkageEquipmentTitleAdapter(this, mTitleList, linearLayoutHelper);
+        LinkageEquipmentAdapter linkageEquipmentAdapter2 = new LinkageEquipmentAdapter(this, mUnrelevanceList, new LinearLayoutHelper());
+        LinkageEquipmentTitleAdapter linkageEquipmentTitleAdapter = new LinkageEquipmentTitleAdapter(this, mUnrelevanceTitleList, new LinearLayoutHelper());
+        LinkageEquipmentTitleAdapter checkedTitleAdapter = new LinkageEquipmentTitleAdapter(this, mTitleList, new LinearLayoutHelper());
         //判断数据状态
         if (mList.size() > 0) {
             quietLinkageEquipmentLayout.setVisibility(View.GONE);

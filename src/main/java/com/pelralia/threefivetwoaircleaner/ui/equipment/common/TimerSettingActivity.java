@@ -178,9 +178,12 @@ public class TimerSettingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemSwitch(boolean isOpen, int position) {
                 // Both lists are changed at the same index, so they must stay in the same order.
-                // An index beyond either list throws.
+                // An index beyond the stored list only changes mList.
                 mList.get(position).setValid(isOpen);
-                SpStore.getInstance().getOnOffMachineGroups().get(position).setValid(isOpen);
+                List<OnOffMachineGroup> storedGroups = SpStore.getInstance().getOnOffMachineGroups();
+                if (position < storedGroups.size()) {
+                    storedGroups.get(position).setValid(isOpen);
+                }
                 mAdapter.notifyItemChanged(position);
             }
 
@@ -188,7 +191,10 @@ public class TimerSettingActivity extends BaseActivity implements View.OnClickLi
             public void onItemDelete(int position) {
                 // Removing at the same position in both lists keeps their indices aligned.
                 mList.remove(position);
-                SpStore.getInstance().getOnOffMachineGroups().remove(position);
+                List<OnOffMachineGroup> storedList = SpStore.getInstance().getOnOffMachineGroups();
+                if (position < storedList.size()) {
+                    storedList.remove(position);
+                }
                 mAdapter.notifyItemRemoved(position);
             }
         });
@@ -212,7 +218,7 @@ public class TimerSettingActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.iv_add:
-                startActivity(new Intent(this, AddTimerActivity.class));
+                addTimeGroup();
                 break;
             default:
                 break;

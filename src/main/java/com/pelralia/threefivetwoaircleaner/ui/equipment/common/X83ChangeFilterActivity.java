@@ -33,7 +33,6 @@ import com.pelralia.threefivetwoaircleaner.ui.base.RxBaseActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.cleaner.AirCleanerFilterChangeActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.task.AirCleanerFilterChooseTask;
 import com.belderix.project352.utils.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.StringUtil;
 import com.pelralia.watermap352.utils.SystemBarCompat;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -104,7 +103,7 @@ public class X83ChangeFilterActivity extends BaseActivity implements AirCleanerF
 
         // Falls back to 4 when the launching intent carries no "mac" extra.
         mDeviceMac = getIntent().getLongExtra("mac", 4L);
-        if (savedInstanceState != null && !StringUtil.isEmpty(savedInstanceState.getString("mac"))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mac")) {
             mDeviceMac = savedInstanceState.getLong("mac");
         }
         // Starts two loads: checkFilters fills the three slots after a 500 ms delay, and the
@@ -121,12 +120,22 @@ public class X83ChangeFilterActivity extends BaseActivity implements AirCleanerF
 
     @Override
     protected void onDestroy() {
+        if (addingDialog != null && addingDialog.isShowing()) {
+            addingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
     @Override
     public String getDescription() {
         return "设置页面更换滤芯";
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved under the same key as the intent extra.
+        outState.putLong("mac", mDeviceMac);
     }
 
     @Override

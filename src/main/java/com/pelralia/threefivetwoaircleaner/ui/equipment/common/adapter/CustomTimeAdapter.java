@@ -57,6 +57,7 @@ public class CustomTimeAdapter extends DelegateAdapter.Adapter<CustomTimeAdapter
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final String key = mList.get(position);
+        holder.tvTitle.setText(key);
         if (!map.containsKey(key)) {
             map.put(key,false);
         }
@@ -74,6 +75,9 @@ public class CustomTimeAdapter extends DelegateAdapter.Adapter<CustomTimeAdapter
                 // captured when it was bound.
                 map.put(key,!map.get(key));
                 notifyItemChanged(position);
+                if (mListener != null) {
+                    mListener.onItemClick(map);
+                }
             }
         });
     }

@@ -52,6 +52,7 @@ public class LinkageEquipmentAdapter extends DelegateAdapter.Adapter<LinkageEqui
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final String key = mList.get(position);
+        holder.itemEquipmentName.setText(key);
         if (!map.containsKey(key)) {
             // Rows start unchecked the first time their key is seen.
             map.put(key, false);
@@ -64,12 +65,12 @@ public class LinkageEquipmentAdapter extends DelegateAdapter.Adapter<LinkageEqui
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toggle always happens. The row is redrawn only when a listener is
-                // registered; without one, the icon keeps its old image until the row is next
-                // bound.
+                // The toggle always happens and the row is redrawn; a registered listener
+                // then receives the checked map.
                 map.put(key,!map.get(key));
+                notifyItemChanged(position);
                 if (onItemClickListener != null) {
-                    notifyItemChanged(position);
+                    onItemClickListener.onItemClick(map);
                 }
             }
         });

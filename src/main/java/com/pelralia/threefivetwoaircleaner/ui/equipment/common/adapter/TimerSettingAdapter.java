@@ -99,6 +99,7 @@ public class TimerSettingAdapter extends DelegateAdapter.Adapter<TimerSettingAda
                     onOffMachineGroup.getPowerOffTime()));
         }
 
+        holder.swOnOff.setOnCheckedChangeListener(null);
         holder.swOnOff.setChecked(onOffMachineGroup.isValid());
         // Null and empty repeat text both fall back to the not_repeat string.
         holder.tvRepeatTime.setText(TextUtils.isEmpty(repeatTime) ? mActivity.getString(R.string.not_repeat) : repeatTime);

@@ -189,8 +189,8 @@ public class G30InfoFragment extends Fragment {
 
 
     /**
-     * Sets the fields directly on the new instance. curtType takes TYPE_CO2/TYPE_TEMP; dayType
-     * takes a TYPE_PAST_* value.
+     * Sets the fields directly on the new instance and keeps them as arguments for recreation.
+     * curtType takes TYPE_CO2/TYPE_TEMP; dayType takes a TYPE_PAST_* value.
      */
     public static G30InfoFragment newInstance(int curtType, long deviceMac, int dayType, boolean showYAxis) {
         G30InfoFragment fragment = new G30InfoFragment();
@@ -198,12 +198,25 @@ public class G30InfoFragment extends Fragment {
         fragment.mDeviceMac = deviceMac;
         fragment.mDayType = dayType;
         fragment.showYAxis = showYAxis;
+        Bundle args = new Bundle();
+        args.putInt("curType", curtType);
+        args.putLong("deviceMac", deviceMac);
+        args.putInt("dayType", dayType);
+        args.putBoolean("showYAxis", showYAxis);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView() called with: inflater = [" + inflater + "], container = [" + container + "], savedInstanceState = [" + savedInstanceState + "]");
+        Bundle args = getArguments();
+        if (args != null) {
+            mCurType = args.getInt("curType");
+            mDeviceMac = args.getLong("deviceMac");
+            mDayType = args.getInt("dayType");
+            showYAxis = args.getBoolean("showYAxis");
+        }
         View root = inflater.inflate(R.layout.fragment_g30_pm, container, false);
         unbinder = ButterKnife.bind(this, root);
         return root;
@@ -395,6 +408,9 @@ public class G30InfoFragment extends Fragment {
 
                     @Override
                     public void onNext(GetInsidePm25Result result) {
+                        if (bcChart == null) {
+                            return;
+                        }
                         for (int i = 0; i < result.getData().size(); i++) {
 
                             GetInsidePm25Result.Value value = result.getData().get(i);

@@ -302,6 +302,9 @@ public class G30PMFragment extends Fragment {
         .compose(context.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new DefaultObserver<GetRecentOutsideHoursPm25Result>() {
           @Override public void onNext(GetRecentOutsideHoursPm25Result getRecentOutsideHoursPm25Result) {
+            if (bcChart == null) {
+              return;
+            }
             for (int i = 0; i < getRecentOutsideHoursPm25Result.getData().size(); i++) {
               HashMap<Integer, Integer> outHour =
                   getRecentOutsideHoursPm25Result.getData().get(i);
@@ -357,6 +360,9 @@ public class G30PMFragment extends Fragment {
         .compose(context.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new DefaultObserver<GetInsidePm25Result>() {
           @Override public void onNext(GetInsidePm25Result getInsidePm25Result) {
+            if (bcChart == null) {
+              return;
+            }
             mIndoorData24.clear();
             for (int i = 0; i < getInsidePm25Result.getData().size(); i++) {
               GetInsidePm25Result.Value value =

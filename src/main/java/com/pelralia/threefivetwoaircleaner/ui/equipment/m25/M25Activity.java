@@ -470,14 +470,14 @@ public class M25Activity extends BaseActivity implements M25MainTask.View {
         } else if (value > 50) {
             int index = (int) (Math.random() * 2);
             if (index >= 1) {
-                pm25MidTips.setText(pmGood[index - 1]);
+                pm25MidTips.setText(pmGood[index]);
             } else {
                 pm25MidTips.setText(pmGood[0]);
             }
         } else {
             int index = (int) (Math.random() * 3);
             if (index >= 1) {
-                pm25MidTips.setText(pmBetter[index - 1]);
+                pm25MidTips.setText(pmBetter[index]);
             } else {
                 pm25MidTips.setText(pmBetter[0]);
             }
@@ -604,7 +604,7 @@ public class M25Activity extends BaseActivity implements M25MainTask.View {
                 topTransparentView.setVisibility(View.GONE);
                 toolbarTransparentView.setVisibility(View.GONE);
             }
-            if(ivMore.getVisibility() != View.VISIBLE){
+            if(ivShare.getVisibility() != View.VISIBLE){
                 ivShare.setVisibility(View.VISIBLE);
                 toolbarTransparentView.setClickable(true);
             }

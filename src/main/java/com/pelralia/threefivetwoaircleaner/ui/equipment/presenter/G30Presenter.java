@@ -24,6 +24,7 @@ import com.pelralia.threefivetwoaircleaner.ui.device.data.DeviceListItem;
 import com.pelralia.threefivetwoaircleaner.ui.equipment.task.G30Task;
 import com.pelralia.threefivetwoaircleaner.util.Constant;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -46,6 +47,7 @@ public class G30Presenter extends G30Task.Presenter {
     private G30Task.View mView;
     private boolean flag=true;
     private boolean isLoad = false;
+    private LifecycleTransformer<Long> mUntilDestroy;
 
     public G30Presenter(G30Task.View view) {
         this.mView = view;
@@ -54,6 +56,7 @@ public class G30Presenter extends G30Task.Presenter {
 
     @Override
     public void findDeviceList(final RxBaseActivity activity, final boolean isNeedRefresh) {
+        mUntilDestroy = activity.<Long>bindUntilEvent(ActivityEvent.DESTROY);
         if(isLoad){
             return;
         }else{
@@ -173,7 +176,7 @@ public class G30Presenter extends G30Task.Presenter {
         isMcuUpdate = true;
 
         try {
-            Observable.timer(30,TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+            Observable.timer(30,TimeUnit.SECONDS).compose(mUntilDestroy).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
                     Device[] deviceArray = DeviceCollection.getInstance().getDevicesArray();
@@ -181,14 +184,14 @@ public class G30Presenter extends G30Task.Presenter {
                         final Device device = deviceArray[i];
                         if(device != null && device.getDeviceType() == 3 && device.getCompanyCode() == -14){
                             final int index = i;
-                            Observable.timer(i*500,TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+                            Observable.timer(i*500,TimeUnit.MILLISECONDS).compose(mUntilDestroy).subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) {
                                     checkWifiMcuUpdate(device);
                                 }
                             });
 
-                            Observable.timer(index+10,TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                            Observable.timer(index+10,TimeUnit.SECONDS).compose(mUntilDestroy).subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) {
                                     tryToUpdateWifi(device);
@@ -202,7 +205,7 @@ public class G30Presenter extends G30Task.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
-            Observable.timer(5,TimeUnit.MINUTES).subscribe(new Consumer<Long>() {
+            Observable.timer(5,TimeUnit.MINUTES).compose(mUntilDestroy).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     isMcuUpdate = false;

@@ -80,7 +80,7 @@ public class RF360Activity extends BaseActivity implements RF360Task.View {
 
         //空气等级动画
         airLevelAnim = AnimationUtil.startAnimation(this, equipmentAirLevel, R.array.level6, 50, true);
-        // Both animation fields are assigned only here. onPause and onStart dereference them
+        // Both animation fields are assigned only here. onPause and onResume dereference them
         // without null checks, so this must run in onCreate.
         equipmentAnim = AnimationUtil.startAnimation(this, equipmentAboutAnimImage, R.array.g30DeviceCycleAnim, 50, true);
     }
@@ -94,7 +94,7 @@ public class RF360Activity extends BaseActivity implements RF360Task.View {
     protected void onPause() {
         super.onPause();
 
-        // Pause both animations while the screen is not in front. onStart restarts only those
+        // Pause both animations while the screen is not in front. onResume restarts only those
         // reported as paused.
         airLevelAnim.pauseAnimation();
         equipmentAnim.pauseAnimation();
@@ -102,8 +102,8 @@ public class RF360Activity extends BaseActivity implements RF360Task.View {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         if (airLevelAnim.isPause()) {
             airLevelAnim.restartAnimation();
         }

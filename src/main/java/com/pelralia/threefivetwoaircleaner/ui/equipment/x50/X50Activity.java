@@ -43,7 +43,6 @@ import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.threefivetwoaircleaner.util.DeviceUtil;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
 import com.belderix.project352.utils.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.StringUtil;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.EquipmentBottomFunctionView;
 import com.pelralia.threefivetwoaircleaner.widget.FrameAnimation;
@@ -248,7 +247,7 @@ public class X50Activity extends BaseActivity implements X50MainTask.View {
         mDeviceMac = getIntent().getLongExtra("mac", 4L);
         mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
 
-        if (savedInstanceState != null && !StringUtil.isEmpty(savedInstanceState.getString("mac"))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mac")) {
             mDeviceMac = savedInstanceState.getLong("mac");
             mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
         }
@@ -867,6 +866,12 @@ public class X50Activity extends BaseActivity implements X50MainTask.View {
         if (mMainPresenter != null) {
             mMainPresenter.stopListeningParameters(X50Activity.this);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac", mDeviceMac);
     }
 
     @Override

@@ -60,7 +60,6 @@ import com.pelralia.threefivetwoaircleaner.util.AnimationUtil;
 import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
 import com.pelralia.threefivetwoaircleaner.util.LogUtils;
 import com.belderix.project352.utils.StatusBarUtil;
-import com.pelralia.threefivetwoaircleaner.util.StringUtil;
 import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil;
 import com.pelralia.threefivetwoaircleaner.widget.EquipmentBottomFunctionView;
 import com.pelralia.threefivetwoaircleaner.widget.FrameAnimation;
@@ -247,7 +246,7 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
         mDeviceMac = getIntent().getLongExtra("mac", 4);
         mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
         if (savedInstanceState != null) {
-            if (!StringUtil.isEmpty(savedInstanceState.getString("mac"))) {
+            if (savedInstanceState.containsKey("mac")) {
                 mDeviceMac = savedInstanceState.getLong("mac");
                 mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
             }
@@ -404,6 +403,10 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
+        }
+
+        if (addingDialog != null && addingDialog.isShowing()) {
+            addingDialog.dismiss();
         }
 
         presenter.onDestroy();
@@ -622,6 +625,7 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
                                                         // low-life tip and hides the tip view after 3000 ms.
                                                         if (filterState == 3){
                                                             tvFilterTips.setText("滤芯寿命低于15%");
+                                                            tvFilterTips.setVisibility(View.VISIBLE);
                                                             new Handler().postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -646,6 +650,7 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
                                                     filterState = 1;
                                                     if (filterState == 1){
                                                         tvFilterTips.setText("滤芯未安装");
+                                                        tvFilterTips.setVisibility(View.VISIBLE);
                                                     }
                                                 }
                                             }
@@ -689,7 +694,8 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
         }
 
         if (soonFilters.length() > 0 && filterState == 2){
-            tvFilterTips.setText("滤芯寿命已用完");
+            tvFilterTips.setText(over != null && over.length() > 0 ? "滤芯寿命已用完" : "滤芯寿命即将到期");
+            tvFilterTips.setVisibility(View.VISIBLE);
         }
     }
 
@@ -731,6 +737,12 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        outState.putLong("mac", mDeviceMac);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong("mac", mDeviceMac);
     }
 

@@ -101,10 +101,10 @@ public class BoundEmailActivity extends BaseActivity implements View.OnClickList
         String email = getIntent().getStringExtra(EXTRA);
         isBounded = false;
 
-        // Saved state overrides the intent extra. Bundle.getString returns null when the key was
+        // Saved state overrides the intent extra. The intent extra is kept when the key was
         // not saved.
         if (savedInstanceState != null){
-            email = savedInstanceState.getString(EXTRA);
+            email = savedInstanceState.getString(EXTRA, email);
         }
         // An empty email shows the binding form on white; otherwise the current address is shown
         // on gray, with a link to bind another one.

@@ -99,6 +99,23 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
     private Map<Long, Integer> mUpdateMap = new HashMap<>();//是否有更新 map <macAddress,hasUpdateInfo>
     private Observable.OnPropertyChangedCallback callback;
     private LinkedList<Device> mDeviceList = new LinkedList<>();
+    private Map<Observable.OnPropertyChangedCallback, Device> mCheckCallbacks = new HashMap<>();
+    private List<McuUpdateCallback> mUpdateCallbacks = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        for (McuUpdateCallback c : mUpdateCallbacks) {
+            c.device.removeOnPropertyChangedCallback(c);
+            c.timer.setCancelled(true);
+            c.timer.setStarted(false);
+            c.timer.cancel();
+        }
+        for (Map.Entry<Observable.OnPropertyChangedCallback, Device> e : mCheckCallbacks.entrySet()) {
+            e.getValue().removeOnPropertyChangedCallback(e.getKey());
+        }
+        mCheckCallbacks.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,8 +168,10 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
             @Override
             public void clickOk() {
                 startMcuUpdate(model);
-                mUpdateMap.put(model.getMacAddress(), HardwareInfo.IS_UPDATE);
-                checkHasUpdate();
+                if (model.getDeviceType() != 1 || !TextUtils.isEmpty(model.getNewMcuVersion())) {
+                    mUpdateMap.put(model.getMacAddress(), HardwareInfo.IS_UPDATE);
+                    checkHasUpdate();
+                }
                 dialog.dismiss();
             }
         });
@@ -296,16 +315,21 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
         }
         //监听设备的属性变化
         callback = new Observable.OnPropertyChangedCallback() {
+            private boolean handled;
+
             @Override
             public void onPropertyChanged(Observable observable, final int propertyId) {
+                final Observable.OnPropertyChangedCallback self = this;
                 // Property changes are posted to the main thread, so the web request and later UI
                 // updates start from there.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (propertyId == BR.currentMcuVersion ||
-                                propertyId == BR.newMcuVersion) {
-                            device.removeOnPropertyChangedCallback(callback);
+                        if (!handled && (propertyId == BR.currentMcuVersion ||
+                                propertyId == BR.newMcuVersion)) {
+                            handled = true;
+                            device.removeOnPropertyChangedCallback(self);
+                            mCheckCallbacks.remove(self);
                             getWebMcuVersion(device, check_update);
                         }
                     }
@@ -313,6 +337,7 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
             }
         };
         device.addOnPropertyChangedCallback(callback);
+        mCheckCallbacks.put(callback, device);
     }
 
     public void getWebMcuVersion(final Device device, final boolean check_update) {
@@ -446,6 +471,7 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
         private boolean cancelled;
         private int time;
         private boolean started;
+        private Observable.OnPropertyChangedCallback owner;
 
         private Device device;
 
@@ -471,6 +497,7 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
             // version that is still old then shows as FAILED_UPDATE.
             cancelled = true;
             started = false;
+            device.removeOnPropertyChangedCallback(owner);
             boolean check_update = true;
             mucUpdateCallback(device, check_update);
             sendCommandQueryMcuVersion(device);
@@ -510,9 +537,11 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
         public McuUpdateCallback(Device device) {
             this.device = device;
             this.timer = new McuCountDownTimer(90 * 1000, 1000, device);
+            this.timer.owner = this;
         }
 
         public void start() {
+            mUpdateCallbacks.add(this);
             device.addOnPropertyChangedCallback(this);
             timer.start();
             timer.setStarted(true);
@@ -550,7 +579,7 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
                     if (current != null && newVersion != null && !current.equals(newVersion)) {
                         return;
                     }
-                    TalkingDataUtil.finishOTA(device.getDeviceType(), 60 - timer.getTime());
+                    TalkingDataUtil.finishOTA(device.getDeviceType(), 90 - timer.getTime());
                     device.removeOnPropertyChangedCallback(McuUpdateCallback.this);
                     // Flags are set before cancel(), so changes that are already queued are
                     // ignored. A cancelled timer does not call onFinish.

@@ -62,12 +62,21 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoName = savedInstanceState.getString("photoName");
+        }
         setContentView(R.layout.activity_air_user_info);
         SystemBarCompat.tint(this, findViewById(R.id.ll_main));
         StatusBarUtil.setLightMode(this);
         initViews();
         userInfoPresenter = new UserInfoPresenter(this);
         userInfoPresenter.load(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoName", photoName);
     }
 
     private void initViews() {
@@ -342,7 +351,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         String address = info.getAddress();
         if(!StringUtil.isEmpty(address)){
             String locateText = address;
-            if(TextUtils.equals(getAddress(), "获取中")){
+            if(TextUtils.equals(address, "获取中")){
                 locateText = "";//避免地址是“获取中”
             }
             tvLocate.setText(locateText);

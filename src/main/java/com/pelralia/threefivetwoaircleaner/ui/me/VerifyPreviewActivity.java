@@ -138,6 +138,8 @@ public class VerifyPreviewActivity extends BaseActivity {
     public void onLoginFailed(Throwable e) {
         if ("密码输入错误".equals(e.getMessage())) {
             vPwd.showError("密码输入错误");
+        } else {
+            vPwd.showError("验证失败，请重试");
         }
     }
 }

@@ -34,6 +34,7 @@ public class NoticeMessageAdapter1 extends RecyclerView.Adapter<NoticeMessageAda
         // Replaces the whole list. A null list leaves it empty, and every new item starts
         // unchosen.
         messageList.clear();
+        chooseCount = 0;
         if (list != null) {
             for (XgNoticeMsg content : list) {
                 messageList.add(new MessageItem(content, false));
@@ -228,6 +229,9 @@ public class NoticeMessageAdapter1 extends RecyclerView.Adapter<NoticeMessageAda
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The item is read before any removal, so the delete branch can still pass its content
             // afterwards.
             MessageItem item = messageList.get(position);

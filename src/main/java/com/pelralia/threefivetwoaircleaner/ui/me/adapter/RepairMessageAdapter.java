@@ -102,6 +102,9 @@ public class RepairMessageAdapter extends RecyclerView.Adapter<RepairMessageAdap
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             int vid = v.getId();
             if (vid == R.id.rl_main) {
                 if (onReadListener != null) {

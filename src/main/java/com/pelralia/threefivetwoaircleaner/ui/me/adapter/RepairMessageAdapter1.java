@@ -285,6 +285,8 @@ public class RepairMessageAdapter1 extends RecyclerView.Adapter<RepairMessageAda
                 // The row is removed only when a listener is set, so a delete is never lost
                 // without the listener being told.
                 if (onChooseListener != null) {
+                    if (inChooseMode && item.isChosen)
+                        chooseCount--;
                     delete(pos);
                     onChooseListener.onDelete(item.content, pos);
                 }

@@ -42,6 +42,7 @@ public class ShareMessageAdapter1 extends RecyclerView.Adapter<ShareMessageAdapt
      */
     public void setMessageList(List<XgShareMsg> messageList) {
         this.messageList.clear();
+        chooseCount = 0;
         if (messageList != null) {
             for (XgShareMsg content : messageList) {
                 this.messageList.add(new MessageItem(content, false));
@@ -214,6 +215,9 @@ public class ShareMessageAdapter1 extends RecyclerView.Adapter<ShareMessageAdapt
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             MessageItem item = messageList.get(position);
             int id = v.getId();
             if (id == R.id.rl_main) {

@@ -160,10 +160,10 @@ public class CheckHardwareUpdatePresenter implements CheckHardwareUpdateTask.Pre
                     @Override
                     public void onError(Throwable e) {
                         Log.e("CMD_QUERY_MCU", "onError: " + device.getDeviceName());
-                        // On error this device's notice is cleared and checkMcuUpdate is not
-                        // called, so the devices still queued are not checked until
-                        // loadDeviceMessage runs again.
+                        // On error this device's notice is cleared and the next device is
+                        // checked.
                         mView.showHardwareNotice(device.getMacAddress(), false);
+                        checkMcuUpdate(activity);
                     }
 
                     @Override
@@ -178,6 +178,8 @@ public class CheckHardwareUpdatePresenter implements CheckHardwareUpdateTask.Pre
             return;
         }
         callback = new Observable.OnPropertyChangedCallback() {
+            private boolean handled;
+
             @Override
             public void onPropertyChanged(Observable observable, int propertyId) {
                 // Posting to the main looper keeps the view calls and the follow-up request on the
@@ -188,7 +190,8 @@ public class CheckHardwareUpdatePresenter implements CheckHardwareUpdateTask.Pre
                         // Reacts only to the two version properties, and only once both are
                         // non-empty. It then removes itself, so it acts once per device.
                         if (propertyId == BR.currentMcuVersion || propertyId == BR.newMcuVersion) {
-                            if (!TextUtils.isEmpty(device.getCurrentMcuVersion()) && !TextUtils.isEmpty(device.getNewMcuVersion())) {
+                            if (!handled && !TextUtils.isEmpty(device.getCurrentMcuVersion()) && !TextUtils.isEmpty(device.getNewMcuVersion())) {
+                                handled = true;
                                 device.removeOnPropertyChangedCallback(callback);
                                 if (isServerCheckDevice(device)) {
                                     getWebMcuVersion(activity, device);
@@ -198,6 +201,7 @@ public class CheckHardwareUpdatePresenter implements CheckHardwareUpdateTask.Pre
                                     } else {
                                         mView.showHardwareNotice(device.getMacAddress(), false);
                                     }
+                                    checkMcuUpdate(activity);
                                 }
                             }
                         }

@@ -69,6 +69,9 @@ public class SettingPresenter implements SettingTask.Presenter {
         List<Device> allDevice = DeviceCollection.getInstance().getDeviceLists();
         // The queue is cleared and refilled, so each call restarts the check from the first
         // device.
+        if (mCurrentDevice != null) {
+            mCurrentDevice.removeOnPropertyChangedCallback(callback);
+        }
         mDeviceList.clear();
         for (int i = 0; i < allDevice.size(); i++) {
             Device device = allDevice.get(i);
@@ -162,8 +165,11 @@ public class SettingPresenter implements SettingTask.Presenter {
         // on it.
         mCurrentDevice = device;
         callback = new Observable.OnPropertyChangedCallback() {
+            private boolean handled;
+
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
+                final Observable.OnPropertyChangedCallback self = this;
                 // Posted to the main looper so that removing the listener, the request and the
                 // view updates all run on the main thread.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -171,8 +177,12 @@ public class SettingPresenter implements SettingTask.Presenter {
                     public void run() {
                         // Other property changes are ignored and leave the listener in place.
                         if (propertyId == BR.currentMcuVersion || propertyId == BR.newMcuVersion) {
+                            if (handled || callback != self) {
+                                return;
+                            }
+                            handled = true;
                             //清除这个设备的监听事件
-                            device.removeOnPropertyChangedCallback(callback);
+                            device.removeOnPropertyChangedCallback(self);
                             //开始请求服务器检测东西
                             getWebMcuVersion(activity, device);
                         }

@@ -110,7 +110,7 @@ public class TotalMessagePresenter extends LoadMsgPresenter implements TotalMess
 
     @Override
     public void loadMessages(final RxBaseActivity activity) {
-        mView.setRefreshing(false);
+        mView.setRefreshing(true);
 
         final Map<String, Object> parameters = new HashMap<>();
         parameters.put("token", SpStore.get().getToken());

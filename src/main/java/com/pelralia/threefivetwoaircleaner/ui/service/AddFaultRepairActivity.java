@@ -78,6 +78,9 @@ public class AddFaultRepairActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_fault_repair);
+        if (savedInstanceState != null) {
+            photoName = savedInstanceState.getString("photoName");
+        }
 
         cvFaultDevice = findViewById(R.id.cv_fault_device);
         tvFaultType = findViewById(R.id.tv_fault_type);
@@ -159,6 +162,12 @@ public class AddFaultRepairActivity extends BaseActivity implements View.OnClick
         cvFaultDevice.setData(DeviceCollection.getInstance().getDeviceLists());
 
         addFaultPresenter = AddFaultRepairTask.create(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoName", photoName);
     }
 
     /**

@@ -53,6 +53,8 @@ public class CommonQuestionActivity extends BaseActivity {
                 finish();
             }
         });
+
+        obtainQuestions();
     }
 
     /**

@@ -85,7 +85,7 @@ public class SystemLinkManager {
                                             if (deviceOperationListModel != null && deviceOperationListModel.data != null) {
                                                 for (DeviceOperationData datum : deviceOperationListModel.data) {
                                                     if (TextUtils.equals("X50S说明书", datum.name)) {
-                                                        SystemLinkManager.getInstance(context).setX50sGuideUrl(datum.url);
+                                                        SystemLinkManager.this.setX50sGuideUrl(datum.url);
                                                         break;
                                                     }
                                                 }

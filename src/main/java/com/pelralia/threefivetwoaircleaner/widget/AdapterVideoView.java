@@ -19,8 +19,8 @@ public class AdapterVideoView extends VideoView {
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(0, widthMeasureSpec);
-        // The measured width is taken from the height spec and the measured height from the width
+        // The measured width is taken from the width spec and the measured height from the height
         // spec; the video's own size is ignored.
-        setMeasuredDimension(getDefaultSize(0, heightMeasureSpec), width);
+        setMeasuredDimension(width, getDefaultSize(0, heightMeasureSpec));
     }
 }

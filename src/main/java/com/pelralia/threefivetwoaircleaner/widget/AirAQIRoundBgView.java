@@ -41,9 +41,11 @@ public class AirAQIRoundBgView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // bgColor is resolved as a colour resource id, so setLevel has to run before the first
-        // draw.
-        paint.setColor(getResources().getColor(bgColor));
+        // bgColor is resolved as a colour resource id; until setLevel has run it is 0 and the
+        // paint keeps its current colour.
+        if (bgColor != 0) {
+            paint.setColor(getResources().getColor(bgColor));
+        }
         // Radius and centre are both 4dp, so the dot fills the 8dp square at the view's top-left
         // corner.
         canvas.drawCircle(width, width, width, paint);

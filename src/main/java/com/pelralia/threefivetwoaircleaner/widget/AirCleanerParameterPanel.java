@@ -140,6 +140,7 @@ public class AirCleanerParameterPanel extends LinearLayout {
         // re-posting.
         isStop = !start;
         if(start) {
+            removeCallbacks(arrowRunnable);
             post(arrowRunnable);
         }else {
             removeCallbacks(arrowRunnable);
@@ -280,8 +281,8 @@ public class AirCleanerParameterPanel extends LinearLayout {
                 strSpeed = String.format(Locale.getDefault(), "%d", speed);
             } else if(speed > 0) { //手动风速
                 if(SPEED != null) {
-                    // Speed above 6 would index past the table.
-                    speed = SPEED[speed];
+                    // Speed above 6 is capped to the last table entry.
+                    speed = SPEED[Math.min(speed, SPEED.length - 1)];
                 }
                 strSpeed = String.format(Locale.getDefault(), "%d", speed);
             }

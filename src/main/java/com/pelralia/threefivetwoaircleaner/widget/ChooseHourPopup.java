@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,6 @@ public class ChooseHourPopup extends PopupWindow {
         contentView.setLayoutManager(new LinearLayoutManager(activity));
         ChooseAdapter adapter = new ChooseAdapter();
         contentView.setAdapter(adapter);
-        contentView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
         setContentView(contentView);
         setBackgroundDrawable(new ColorDrawable(0x00000000));
         setOutsideTouchable(true);

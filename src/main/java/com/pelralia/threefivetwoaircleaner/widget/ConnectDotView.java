@@ -100,8 +100,8 @@ public class ConnectDotView extends View {
         contentHeight = (int) (dotSize + getPaddingTop() + getPaddingBottom() + 0.5f);
         dotsContent.set(0, 0, contentWidth, contentHeight);
 
-        //获取我们想要的宽高, EXACTLY / UNSPECIFIED 时保留给定的尺寸
-        if (widthMode != MeasureSpec.EXACTLY && widthMode != MeasureSpec.UNSPECIFIED) {
+        //获取我们想要的宽高, EXACTLY 时保留给定的尺寸
+        if (widthMode != MeasureSpec.EXACTLY) {
             if (widthMode == MeasureSpec.AT_MOST) {//wrap_content
                 widthSize = Math.min(contentWidth, widthSize);
             } else {
@@ -109,7 +109,7 @@ public class ConnectDotView extends View {
             }
         }
 
-        if (heightMode != MeasureSpec.EXACTLY && heightMode != MeasureSpec.UNSPECIFIED) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             if (heightMode == MeasureSpec.AT_MOST) {//wrap_content
                 heightSize = Math.min(contentHeight, heightSize);
             } else {

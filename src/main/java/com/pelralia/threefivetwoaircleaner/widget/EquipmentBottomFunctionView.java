@@ -144,6 +144,7 @@ public class EquipmentBottomFunctionView extends FrameLayout {
             // Only the local flag and the pressed icon change here. The rest of the panel is
             // redrawn only by updateControlPanel.
             power = !power;
+            hasPanelState = false;
             final int integerPower = power ? 1 : 0;//开
             switchDrawable(cbPower, R.mipmap.equipment_power_press_icon);
             if (onActionListener != null) {
@@ -168,6 +169,7 @@ public class EquipmentBottomFunctionView extends FrameLayout {
             }
         } else if (id == R.id.cb_light) {
             light = !light;
+            hasPanelState = false;
             int integerLight = light ? 1 : 0;
             switchDrawable(cbLight, R.mipmap.equipment_light_press_icon);
             if (onActionListener != null) {
@@ -191,8 +193,8 @@ public class EquipmentBottomFunctionView extends FrameLayout {
     /**
      * Drops a call whose five arguments all match the previous call. The first call always gets
      * through because hasPanelState starts false. The comparison is only against earlier
-     * arguments: the power and light toggles in onViewClicked change the fields but not these
-     * cached values.
+     * arguments: the power, light and mode taps clear hasPanelState, so the next call always
+     * gets through.
      */
     public void updateControlPanel(int deviceType, boolean powerState, int powerSpeed, int mode, boolean lightState) {
         if (hasPanelState
@@ -446,6 +448,7 @@ public class EquipmentBottomFunctionView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     switchDrawable(cbModeAuto, R.mipmap.equipment_auto_press_icon);
+                    hasPanelState = false;
                     if (onActionListener != null) {
                         // Mode values sent from here start at 0: auto 0, sleep 1, fast 2. The
                         // incoming mode read by updateControlPanelInternal uses 1, 2 and 3 for the
@@ -459,6 +462,7 @@ public class EquipmentBottomFunctionView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     switchDrawable(cbModeSleep, R.mipmap.equipment_sleep_press_icon);
+                    hasPanelState = false;
                     if (onActionListener != null) {
                         onActionListener.onAction(MODE, 1);//睡眠
                         popupWindow.dismiss();
@@ -469,6 +473,7 @@ public class EquipmentBottomFunctionView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     switchDrawable(cbModeFast, R.mipmap.equipment_fast_press_icon);
+                    hasPanelState = false;
                     if (onActionListener != null) {
                         onActionListener.onAction(MODE, 2);//极速
                         popupWindow.dismiss();

@@ -160,19 +160,16 @@ public class FlexibleLayout extends ViewGroup {
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		
-		int paddingLeftAndRight = getPaddingLeft() + getPaddingRight();
-        int paddingTopAndBottom = getPaddingTop() + getPaddingBottom();
-
 		if(widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY){
 			setMeasuredDimension(widthSize, heightSize);
 		}else{
-			super.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+			super.setMeasuredDimension(widthSize, heightSize);
 		}
 		
         if(getChildCount() == 3){
         	// Children get the full inner width exactly and at most the inner height.
-        	int widthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth() - paddingLeftAndRight, MeasureSpec.EXACTLY);
-        	int heightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight() - paddingTopAndBottom, MeasureSpec.AT_MOST);
+        	int widthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+        	int heightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.AT_MOST);
     		for(int index=0;index<getChildCount();index++){
     			//中间控件在布局时按滚动位置单独测量
     			if(index == 1){
@@ -203,7 +200,7 @@ public class FlexibleLayout extends ViewGroup {
 		
 		LayoutParams centerLayoutParams = (LayoutParams) centerView.getLayoutParams();
 		int widthSpec = MeasureSpec.makeMeasureSpec(getWidth() - centerLayoutParams.leftMargin - centerLayoutParams.rightMargin - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
-    	int heightSpec = MeasureSpec.makeMeasureSpec(currentCenterHeight + centerLayoutParams.topMargin + centerLayoutParams.bottomMargin, MeasureSpec.EXACTLY);
+    	int heightSpec = MeasureSpec.makeMeasureSpec(currentCenterHeight - centerLayoutParams.topMargin - centerLayoutParams.bottomMargin, MeasureSpec.EXACTLY);
         centerView.measure(widthSpec, heightSpec);
 		centerView.layout(left, currentTop + topViewHeight, right, currentTop + topViewHeight + currentCenterHeight);
 		
@@ -380,7 +377,7 @@ public class FlexibleLayout extends ViewGroup {
 			if(getChildCount() == 0){
 				return false;
 			}
-			if(touchMode == MODE_FLING){
+			if(touchMode == MODE_FLING || touchMode == MODE_SCROLL){
 				scrollRunnable.reset();
 				touchMode = MODE_SCROLL;
 				if(getParent() != null){

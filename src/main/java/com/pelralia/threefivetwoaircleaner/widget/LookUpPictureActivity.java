@@ -53,10 +53,13 @@ public class LookUpPictureActivity extends AppCompatActivity implements View.OnC
         viewPager.setAdapter(lookUpAdapter);
         viewPager.setCurrentItem(initPos);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private boolean dragging;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Shows a toast while the user is on the last page.
-                if (position == lookUpAdapter.getCount() - 1 && positionOffset < 0) {
+                // Shows a toast once per drag when the user drags past the last page.
+                if (dragging && position == lookUpAdapter.getCount() - 1 && positionOffsetPixels == 0) {
+                    dragging = false;
                     Toast.makeText(LookUpPictureActivity.this, "\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u5f20", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -67,6 +70,7 @@ public class LookUpPictureActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onPageScrollStateChanged(int state) {
+                dragging = state == ViewPager.SCROLL_STATE_DRAGGING;
             }
         });
 

@@ -28,6 +28,8 @@ import java.util.List;
 public class LookUpPictureActivity_RecyclerView extends AppCompatActivity implements View.OnClickListener{
 
     private LookUpAdapter lookUpAdapter;
+    private RecyclerView recyclerView;
+    private LookUpSnapHelper snapHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,11 +41,12 @@ public class LookUpPictureActivity_RecyclerView extends AppCompatActivity implem
         int initPos = getIntent().getIntExtra("initPos", 0);
 
         lookUpAdapter = new LookUpAdapter(sourceList);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_pictures);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_pictures);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The snap helper reports each fling target to the adapter, which is how delete knows the
-        // current picture.
-        new LookUpSnapHelper().attachToRecyclerView(recyclerView);
+        // The snap helper reports each fling target to the adapter, and delete also asks it for
+        // the currently snapped picture.
+        snapHelper = new LookUpSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(lookUpAdapter);
 
         recyclerView.scrollToPosition(initPos);
@@ -68,6 +71,11 @@ public class LookUpPictureActivity_RecyclerView extends AppCompatActivity implem
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.iv_delete) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            View snapView = snapHelper.findSnapView(layoutManager);
+            if (snapView != null) {
+                lookUpAdapter.refreshSnapPosition(layoutManager.getPosition(snapView));
+            }
             lookUpAdapter.deleteSnapPicture();
         }
     }

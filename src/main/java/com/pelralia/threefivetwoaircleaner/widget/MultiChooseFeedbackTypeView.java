@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.pelralia.threefivetwoaircleaner.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -170,7 +171,7 @@ public class MultiChooseFeedbackTypeView extends LinearLayout {
         public String toString() {
             return "ChooseFeedbackTypeView.SavedState{"
                     + Integer.toHexString(System.identityHashCode(this))
-                    + " savedTypes=" + savedTypes.toString() + "}";
+                    + " savedTypes=" + Arrays.toString(savedTypes) + "}";
         }
 
         public static final Creator<SavedState> CREATOR

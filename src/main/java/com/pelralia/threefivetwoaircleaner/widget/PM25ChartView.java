@@ -161,11 +161,12 @@ public class PM25ChartView extends FrameLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        get24HourInsidePm(context, deviceMac);
                     }
 
                     @Override
                     public void onNext(GetRecentOutsideHoursPm25Result result) {
-                        // The indoor request starts only after an outdoor result arrives. The
+                        // The indoor request starts only after the outdoor request has ended. The
                         // outdoor set is therefore added to the chart first, and the indoor
                         // handler does the redraw and the default selection.
                         PM25ChartView.this.get24HourOutdoorPm(result);
@@ -210,7 +211,9 @@ public class PM25ChartView extends FrameLayout {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mAutoSelecting = true;
+                        PM25ChartView.this.onValueSelect(PM25ChartView.this.resolveDefaultSelectIndex24h());
+                        mAutoSelecting = false;
                     }
 
                     @Override
@@ -408,7 +411,7 @@ public class PM25ChartView extends FrameLayout {
             public String getFormattedValue(float value) {
                 // Labels appear only at x 6, 12 and 18, and only while the axis holds 26 entries.
                 if (xAxis.mEntryCount == 26 && ((int) value == 6 || (int) value == 12 || (int) value == 18)) {
-                    return StringUtil.getTimeFormatNum(pastHours.get((int) value)) + ":00";
+                    return StringUtil.getTimeFormatNum(pastHours.get((int) value - 1)) + ":00";
                 }
                 return "";
             }

@@ -164,6 +164,9 @@ public class PictureWall extends RecyclerView {
                 }
             } else {
                 sourceList.add(source);
+                if (sourceList.size() <= maxCount) {
+                    notifyItemInserted(sourceList.size() - 1);
+                }
             }
         }
 

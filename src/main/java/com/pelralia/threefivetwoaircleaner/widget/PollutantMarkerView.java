@@ -175,8 +175,8 @@ public class PollutantMarkerView extends MarkerView {
         int offsetAx = (int) e.getX() - sideOffset;//减去左右两侧预留的偏移
         switch (markerDayType) {
             case DAY_TYPE_30_DAY:
-                // Points past the last day are ignored, and the marker keeps its previous text.
-                if (offsetAx >= pastDay30TimeTitle.size()) {
+                // Points outside the day range are ignored, and the marker keeps its previous text.
+                if (offsetAx < 0 || offsetAx >= pastDay30TimeTitle.size()) {
                     return;
                 }
                 dataTime = pastDay30TimeTitle.get(offsetAx);
@@ -214,10 +214,12 @@ public class PollutantMarkerView extends MarkerView {
 
                 if (mIndoorData24.containsKey(hourKey)) {
                     GetInsidePm25Result.Value temp = mIndoorData24.get(hourKey);
-                    // When an indoor record exists, its own time replaces the prepared hour title,
-                    // with the suffix 时.
+                    // When an indoor record has its own time, that time replaces the prepared hour
+                    // title, with the suffix 时.
                     long timeStamp = normalizeReportTime(temp.getReportTime(), temp.getTimestamp());
-                    dataTime = getHourTimeByLong(timeStamp) + "时";
+                    if (timeStamp > 0) {
+                        dataTime = getHourTimeByLong(timeStamp) + "时";
+                    }
 
                     switch (pollutantType) {
                         case POLLUTANT_TYPE_PM:

@@ -44,6 +44,7 @@ public class PwdView extends RelativeLayout implements TextWatcher, View.OnClick
 
     public PwdView(Context context) {
         super(context);
+        initView();
     }
 
     public PwdView(Context context, AttributeSet attrs) {

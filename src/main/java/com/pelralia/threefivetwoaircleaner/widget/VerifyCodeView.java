@@ -30,6 +30,7 @@ public class VerifyCodeView extends RelativeLayout implements TextWatcher, View.
 
     public VerifyCodeView(Context context) {
         super(context);
+        initView();
     }
 
     public VerifyCodeView(Context context, AttributeSet attrs) {

@@ -56,7 +56,7 @@ public class VerticalSlidingPaneLayout extends ViewGroup {
         mDragHelper = ViewDragHelper.create(this, TOUCH_SLOP_SENSITIVITY, dragCallback);
         mDragHelper.setMinVelocity(minVel);
         // Accumulated drag offset, reapplied to both panes after every layout.
-        mVerticalOffset = this.getPaddingTop();
+        mVerticalOffset = 0;
     }
 
     /**
@@ -80,7 +80,9 @@ public class VerticalSlidingPaneLayout extends ViewGroup {
         //上层顶部到最底部
         if (mTopLayout != null) {
             // Settles the top pane at its rest top; the animation advances in computeScroll.
-            mDragHelper.smoothSlideViewTo(mTopLayout, mTopLayout.getLeft(), mTopLayoutMax);
+            if (mDragHelper.smoothSlideViewTo(mTopLayout, mTopLayout.getLeft(), mTopLayoutMax)) {
+                ViewCompat.postInvalidateOnAnimation(this);
+            }
         }
     }
 
@@ -162,7 +164,7 @@ public class VerticalSlidingPaneLayout extends ViewGroup {
         // Bottom pane starts right under the top pane's bottom margin, below the visible area.
         int bottomLayoutTop = topLayoutBottom + topLayoutLp.bottomMargin + bottomLayoutLp.topMargin;
         int bottomLayoutBottom = bottomLayoutTop + mBottomLayout.getMeasuredHeight();
-        mBottomLayout.layout(paddingLeft + topLayoutLp.leftMargin, bottomLayoutTop, getWidth() - paddingRight - topLayoutLp.rightMargin, bottomLayoutBottom);
+        mBottomLayout.layout(paddingLeft + bottomLayoutLp.leftMargin, bottomLayoutTop, getWidth() - paddingRight - bottomLayoutLp.rightMargin, bottomLayoutBottom);
         //保证mTopLayout可以全部滑出显示范围
         mBottomLayoutMin = mTopLayoutMax + mClientHeight - mBottomLayout.getMeasuredHeight();
         mBottomLayoutMax = bottomLayoutTop;

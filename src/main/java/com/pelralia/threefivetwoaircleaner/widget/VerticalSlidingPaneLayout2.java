@@ -47,7 +47,7 @@ public class VerticalSlidingPaneLayout2 extends ViewGroup {
         final float minVel = MIN_FLING_VELOCITY * density;
         mDragHelper = ViewDragHelper.create(this, TOUCH_SLOP_SENSITIVITY, new ViewDragCallback());
         mDragHelper.setMinVelocity(minVel);
-        mVerticalOffset = getPaddingTop();
+        mVerticalOffset = 0;
     }
 
     // 获得子视图
@@ -73,7 +73,9 @@ public class VerticalSlidingPaneLayout2 extends ViewGroup {
 
     public void scrollToTop() {
         if (mTopLayout != null) {
-            mDragHelper.smoothSlideViewTo(mTopLayout, mTopLayout.getLeft(), mTopLayoutMax);
+            if (mDragHelper.smoothSlideViewTo(mTopLayout, mTopLayout.getLeft(), mTopLayoutMax)) {
+                ViewCompat.postInvalidateOnAnimation(this);
+            }
         }
     }
 
@@ -149,8 +151,8 @@ public class VerticalSlidingPaneLayout2 extends ViewGroup {
 
         childTop = childBottom + topParams.bottomMargin + bottomParams.topMargin;
         childBottom = childTop + mBottomLayout.getMeasuredHeight();
-        mBottomLayout.layout(paddingLeft + topParams.leftMargin,
-                childTop, getWidth() - paddingRight - topParams.rightMargin, childBottom);
+        mBottomLayout.layout(paddingLeft + bottomParams.leftMargin,
+                childTop, getWidth() - paddingRight - bottomParams.rightMargin, childBottom);
         // Lowest bottom-pane top that still leaves its bottom edge on the content bottom, e.g. 0 +
         // 1000 - 1500 = -500.
         mBottomLayoutMin = mTopLayoutMax + contentHeight - mBottomLayout.getMeasuredHeight();

@@ -108,6 +108,9 @@ public class BottomTimerRepeatSettingFragment extends BottomSheetDialogFragment 
     @OnClick({R.id.tv_once, R.id.tv_every_day, R.id.tv_weekday, R.id.tv_weekend, R.id.tv_defined, R.id.tv_cancel})
     public void onViewClicked(View view) {
         int id = view.getId();
+        if (id != R.id.tv_cancel && mListener == null) {
+            return;
+        }
         if (id == R.id.tv_once) {
             mListener.onRepeatSelect(0);
         } else if (id == R.id.tv_every_day) {

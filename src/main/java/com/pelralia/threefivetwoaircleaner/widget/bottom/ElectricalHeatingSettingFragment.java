@@ -75,7 +75,7 @@ public class ElectricalHeatingSettingFragment extends BottomSheetDialogFragment 
 
 
     /**
-     * Required by every option tap in onViewClicked; null until set and after onDetach.
+     * Used by every option tap in onViewClicked when set; null until set and after onDetach.
      */
     private OnBottomItemClickListener mListener;
 
@@ -103,13 +103,13 @@ public class ElectricalHeatingSettingFragment extends BottomSheetDialogFragment 
         // application module.
         switch (view.getId()) {
             case R.id.tv_heating_2:
-                mListener.onItemSelect(2);
+                if (mListener != null) mListener.onItemSelect(2);
                 break;
             case R.id.tv_heating_1:
-                mListener.onItemSelect(1);
+                if (mListener != null) mListener.onItemSelect(1);
                 break;
             case R.id.tv_heating_off:
-                mListener.onItemSelect(0);
+                if (mListener != null) mListener.onItemSelect(0);
                 break;
             // Cancel reports nothing but still reaches the dismiss below.
             case R.id.tv_cancel:

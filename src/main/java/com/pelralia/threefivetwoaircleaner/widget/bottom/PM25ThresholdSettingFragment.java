@@ -21,8 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Bottom sheet with three threshold choices and a cancel option. A listener must be set before any
- * tap, because onViewClicked calls it without a null check.
+ * Bottom sheet with three threshold choices and a cancel option. A listener should be set before any
+ * tap; without one, a choice only closes the sheet.
  */
 public class PM25ThresholdSettingFragment extends BottomSheetDialogFragment {
     Unbinder unbinder;
@@ -96,15 +96,15 @@ public class PM25ThresholdSettingFragment extends BottomSheetDialogFragment {
         // host state is saved.
         switch (view.getId()) {
             case R.id.tv_high:
-                mListener.onItemSelect(15);
+                if (mListener != null) mListener.onItemSelect(15);
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_mid:
-                mListener.onItemSelect(10);
+                if (mListener != null) mListener.onItemSelect(10);
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_low:
-                mListener.onItemSelect(5);
+                if (mListener != null) mListener.onItemSelect(5);
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_cancel:

@@ -136,7 +136,7 @@ public class BarCurveView extends BaseChart {
                 // shifted left by mXOffset.
                 int x = mOriginX + (i + 1) * scale - mXOffset;
                 if (mNeedShowCurve && i == mSelectIndex) {
-                    Rect outRect = null;
+                    Rect outRect = new Rect();
                     Rect innerRect = null;
                     String text2 = "";
                     String text1 = "";

@@ -109,8 +109,8 @@ public class BarView extends BaseChart {
                             } else {
                                 text = "" + mSelectValue[j];
                             }
-                            // Only series 0's text is measured, so the box is sized for it.
-                            if (j == 0) {
+                            // Only the last series' text is measured, so the box is sized for the text drawn.
+                            if (j == mSelectValue.length - 1) {
                                 rect = new Rect();
                                 mBarValuePaint.getTextBounds(text, 0, text.length(), rect);
                             }
@@ -208,7 +208,7 @@ public class BarView extends BaseChart {
         for (int i = 0; i < size; i++) {
             int centerX = mOriginX + (i + 1) * scale;
             // Bars are drawn only when there is exactly one series. With more, no bar is drawn.
-            if (valueList.size() == 1) {
+            if (valueList.size() == 1 && i < valueList.get(0).length) {
                 if (valueList.get(0)[i] != 0) {
                     String bText = String.valueOf(valueList.get(0)[i]);
                     mBarValuePaint.getTextBounds(bText, 0, bText.length(), rect);

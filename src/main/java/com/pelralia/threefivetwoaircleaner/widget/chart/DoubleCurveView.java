@@ -258,6 +258,8 @@ public class DoubleCurveView extends BaseChart {
                     int cp_x, cp_y_1, cp_y_2;
                     //e曲线终点
                     int e_x, e_y;
+                    //上一个非零点的索引
+                    int lastIndex = startIndex;
                     //从起始点开始绘制曲线
                     for (int i = startIndex; i < lineCount; i++) {
                         //下一个点的索引
@@ -265,7 +267,7 @@ public class DoubleCurveView extends BaseChart {
                         //存在下一个点时才绘制这一段
                         if (index < lineCount) {
                             //左侧点的x
-                            int nextCurX = mOriginX + spaceX * index - mXOffset;
+                            int nextCurX = mOriginX + spaceX * (lastIndex + 1) - mXOffset;
                             //右侧点的x
                             int curNextX = mOriginX + spaceX * (index + 1) - mXOffset;
                             // Midpoint between the two neighbouring points, e.g. x of 100 and 200
@@ -274,7 +276,7 @@ public class DoubleCurveView extends BaseChart {
                             //右侧点的y坐标
                             cp_y_1 = mOriginY - mYAxisHeight * values[index] / maxYValue;
                             //左侧点的y坐标
-                            cp_y_2 = mOriginY - mYAxisHeight * values[i] / maxYValue;
+                            cp_y_2 = mOriginY - mYAxisHeight * values[lastIndex] / maxYValue;
                             // Same x as curNextX, the point at index i + 1.
                             e_x = mOriginX + spaceX * (i + 2) - mXOffset;
                             e_y = cp_y_1;
@@ -285,6 +287,7 @@ public class DoubleCurveView extends BaseChart {
                                 // value is 0 the segment is skipped, and the next cubicTo starts
                                 // from wherever the path last ended.
                                 mPath.cubicTo(cp_x, cp_y_2, cp_x, cp_y_1, e_x, e_y);
+                                lastIndex = index;
                             }
                         }
                     }

@@ -345,7 +345,7 @@ public class LineChartView extends View {
                 } else {
                     if (startXPoint > 0) {
                         int start = (startXPoint - dragPoints >= 0) ? (startXPoint - dragPoints) : 0;
-                        drawTouchLineStartAnEnd(canvas, start, getDrawPointEnd(startXPoint + dragPoints >= 0 ? (startXPoint - dragPoints) : 0, minStartX), minStartX);
+                        drawTouchLineStartAnEnd(canvas, start, getDrawPointEnd(start, minStartX), minStartX);
                     } else {
                         drawTouchLineStartAnEnd(canvas, startXPoint, getDrawPointEnd(startXPoint, minStartX + dx), minStartX + dx);
                     }
@@ -416,7 +416,7 @@ public class LineChartView extends View {
                     lineDrawFlag = true;
                     return;
                 }
-                if (startXPoint + tapIndex < xySeries.getValueCount() - 1) {
+                if (startXPoint + tapIndex <= xySeries.getValueCount() - 1) {
                     drawAtuoSelector(canvas, startXPoint + tapIndex, (int) (minStartX + tapIndex * tempRectF.width()), (int) yCoord, false);
                 }
             }

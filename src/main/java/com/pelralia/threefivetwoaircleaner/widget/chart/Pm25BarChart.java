@@ -47,6 +47,7 @@ public class Pm25BarChart extends View {
     private int yLabelColHeight;
 
     private int barWidth;
+    private int configuredBarWidth;
 
     private Paint xLabelPaint;
     private Paint yLabelPaint;
@@ -89,6 +90,7 @@ public class Pm25BarChart extends View {
         barUnSelectColor = typedArray.getColor(R.styleable.Pm25BarChart_barUnSelectColor, Color.CYAN);
 
         barWidth = (int) typedArray.getDimension(R.styleable.Pm25BarChart_barWidth, 20.0f);
+        configuredBarWidth = barWidth;
         typedArray.recycle();
 
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -216,9 +218,9 @@ public class Pm25BarChart extends View {
         barRegionHeight = contentRegion.height() - xLabelRowHeight;
 
         yLabelColHeight = barRegionHeight / (Y_LABELS.length - 1);
-        // Caps the bar at 60% of its slot. The field is overwritten, so after a narrow layout the
-        // bar never regains its configured width.
-        barWidth = Math.min((int) (barRegionWidth * 0.6f), barWidth);
+        // Caps the bar at 60% of its slot. The configured width is kept separately, so a wider
+        // layout restores it.
+        barWidth = Math.min((int) (barRegionWidth * 0.6f), configuredBarWidth);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class G30ControlPanel extends LinearLayout implements View.OnClickListene
     private void updateControlPanelInternal() {
         if (power) {
             switchDrawable(tvPower, R.drawable.ico_power_on);
-            switchDrawable(tvSpeed, mode == 4 ? R.drawable.ico_speed_on : R.drawable.ico_speed_off);
+            switchDrawable(tvSpeed, mode == 0 || mode == 4 ? R.drawable.ico_speed_on : R.drawable.ico_speed_off);
             switch (mode) {
                 case 1:
                     switchDrawable(tvMode, R.drawable.ico_mode_auto_on);

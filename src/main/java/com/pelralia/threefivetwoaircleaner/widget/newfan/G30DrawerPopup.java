@@ -170,7 +170,7 @@ public class G30DrawerPopup extends PopupWindow {
 
     /**
      * This is skipped while the 1s guard is on. Unlike the other overload, it also sets the PTC
-     * bar, and it leaves the speed field unchanged.
+     * bar.
      */
     public void updateValue(boolean isPowerOn, int speed, int ptc){
         if(isClick){
@@ -188,7 +188,9 @@ public class G30DrawerPopup extends PopupWindow {
             // 避免超过最大值
             realSpeed = sbSpeed.getMax();
         }
+        this.speed = realSpeed;
         sbSpeed.setProgress(realSpeed);
+        this.ptc = ptc;
         ptcSeek.setProgress(ptc);
         showProgress(speed);
         showPtc(ptc);
@@ -200,14 +202,16 @@ public class G30DrawerPopup extends PopupWindow {
             return;
         }
         boolean isPowerOn = data.isPower();
-        // When off, only the speed bar is disabled; its progress, the label and the PTC bar stay
+        // When off, the speed and PTC bars are disabled; their progress and the label stay
         // as they were.
         if(!isPowerOn){
             sbSpeed.setEnabled(false);
+            ptcSeek.setEnabled(false);
             return;
         }
         // 恢复可滑动
         sbSpeed.setEnabled(true);
+        ptcSeek.setEnabled(true);
 
         // The value is kept in the field so onStopTrackingTouch can tell a real change from a
         // release at the same step.

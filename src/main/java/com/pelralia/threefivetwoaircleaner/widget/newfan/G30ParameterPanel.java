@@ -139,6 +139,7 @@ public class G30ParameterPanel extends LinearLayout {
     public void startArrowAnimation(boolean start) {
         isStop = !start;
         if (start) {
+            removeCallbacks(arrowRunnable);
             post(arrowRunnable);
         } else {
             removeCallbacks(arrowRunnable);

@@ -108,7 +108,7 @@ public class EnhanceSwipeItemLayout extends ViewGroup {
 				mainView = v;
 			}
 		}
-		if (leftSideView != null || mainView != null || rightSideView != null) {
+		if (leftSideView != null && mainView != null && rightSideView != null) {
 			return true;
 		}
 		return false;
@@ -438,7 +438,7 @@ public class EnhanceSwipeItemLayout extends ViewGroup {
 		}
 
 		public void setTouchEnabled(boolean enable) {
-			mTouchDisabled = enable;
+			mTouchDisabled = !enable;
 		}
 
 		@Override
@@ -797,11 +797,10 @@ public class EnhanceSwipeItemLayout extends ViewGroup {
 						if (scrollOffset != 0) {
 							int a = Math.abs(scrollOffset), b = scrollOffsetRight / 2;
 							if (a > b) {
-								scrollOffset = -scrollOffsetRight;
+								startScroll(scrollOffset, -scrollOffsetRight);
 							} else {
-								scrollOffset = 0;
+								startScroll(scrollOffset, 0);
 							}
-							ViewCompat.postOnAnimation(EnhanceSwipeItemLayout.this, this);
 						}
 					}
 

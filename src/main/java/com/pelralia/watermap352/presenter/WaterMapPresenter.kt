@@ -180,7 +180,7 @@ class WaterMapPresenter(view: WaterMapContract.View) : WaterMapContract.Presente
 
             override fun onFailed(msg: String, code: Int) {
                 super.onFailed(msg, code)
-                mView.onDrinkWaterAreaFailed()
+                mView.onDrinkWaterCityFailed()
             }
 
         })

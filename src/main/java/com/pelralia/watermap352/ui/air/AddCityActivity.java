@@ -391,12 +391,6 @@ public class AddCityActivity extends BaseActivity implements AddCityTask.View {
     }
 
     @Override
-    public void finish() {
-        super.finish();
-        setResult(RESULT_OK);
-    }
-
-    @Override
     public void onBackPressed() {
         // Back is refused until the user owns at least one city.
         if (UserOwnerCityModel.getInstance().getUserCityEntityList().isEmpty()) {

@@ -809,6 +809,7 @@ public class AirMainActivity extends BaseActivity implements AirMainTask.View
         //3.2更新时间
         long cuTime = Calendar.getInstance().getTimeInMillis();
         String updateTime = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cuTime);
+        tvUpdateTime.setText(updateTime);
         //3.3当前温度
         List <WeatherEntity> list = cityDetailEntity.getWeather();
         if (!list.isEmpty()) {

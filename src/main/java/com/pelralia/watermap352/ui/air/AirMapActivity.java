@@ -241,9 +241,9 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                // Runs on a new thread per camera stop. Several stops in quick succession can
-                // overlap, and each thread reads and writes mCurrentZoomLevel.
-                new Thread(() -> updateCountryMarker(cameraPosition.zoom)).start();
+                // Runs on the UI thread at each camera stop, so successive stops are handled in
+                // order.
+                updateCountryMarker(cameraPosition.zoom);
             }
         });
     }
@@ -326,12 +326,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
                         // Index into mTitleList; getLevelByData and getTextByData read the same
                         // index (0 AQI through 6 O₃).
                         mCurrentQuality = index;
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                updateCountryAQIUI();
-                            }
-                        }).start();
+                        updateCountryAQIUI();
                     }
                 });
                 return simplePagerTitleView;
@@ -511,13 +506,14 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
     private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Used as a single-choice group: all buttons are cleared, the tapped one is re-checked
-            // if it was checked, and the action for its id runs in both cases before the popup
-            // closes.
-            clearAllChecked();
-            if (isChecked) {
-                buttonView.setChecked(true);
+            // Used as a single-choice group: on a check, all buttons are cleared, the tapped one is
+            // re-checked, and the action for its id runs before the popup closes. Unchecks are
+            // ignored.
+            if (!isChecked) {
+                return;
             }
+            clearAllChecked();
+            buttonView.setChecked(true);
             int id = buttonView.getId();
             if (id == R.id.city_current) {
                 cityAreaClick();
@@ -588,6 +584,9 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
         // the first camera stop at city zoom draws nothing new.
         if (zoomLevel > 8) {
             if (mCurrentZoomLevel <= 8) {
+                if (mCurrentZoomLevel <= 6) {
+                    lruCacheManager.deleteCache();
+                }
                 switchChildPointLevelMarker();
             }
         } else if (zoomLevel > 6) {
@@ -685,15 +684,16 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
     }
 
     private void initBestAndWorstMarker(AirDistributeData data, Marker marker) {
-        // The first entry after a reset only seeds both comparisons, and no marker is recorded for
-        // it. A marker is stored only when a later entry strictly beats the current value, so ties
-        // keep the earlier entry. bestClick and worstClick return early while their marker is
-        // null.
+        // The first entry after a reset seeds both comparisons together with its marker. A later
+        // marker is stored only when its entry strictly beats the current value, so ties keep the
+        // earlier entry. bestClick and worstClick return early while their marker is null.
         if (mBestAirDistributeData == null) {
             mBestAirDistributeData = data;
+            mBestMarker = marker;
         }
         if (mWorstAirDistributeData == null) {
             mWorstAirDistributeData = data;
+            mWorstMarker = marker;
         }
         // Entries with latitude 0 never become best or worst, and an AQI of 0 never becomes best.
         if (data.latitude != 0 && data.aqi != 0) {

@@ -1,5 +1,6 @@
 package com.pelralia.watermap352.ui.air;
 
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.util.LruCache;
 
@@ -12,13 +13,19 @@ public class LruCacheManager {
 
     /**
      * Example: a 256 MB max heap gives 262144 KB, divided by 8 gives 32768, times 1024 gives
-     * 33554432. sizeOf is not overridden, so the limit counts entries.
+     * 33554432. sizeOf returns the bitmap byte count, so the limit counts bytes.
      */
     public LruCacheManager() {
         // 获取应用最大允许的运行内存
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int maxSize = maxMemory / 8;
-        lruCache = new LruCache<>(maxSize * 1024);
+        lruCache = new LruCache<String, BitmapDescriptor>(maxSize * 1024) {
+            @Override
+            protected int sizeOf(String key, BitmapDescriptor value) {
+                Bitmap b = value.getBitmap();
+                return b == null ? 1 : b.getByteCount();
+            }
+        };
     }
 
 

@@ -68,6 +68,7 @@ public class DrawerSwipeAdapter extends BaseSwipListAdapter {
             itemViewHolder.itemDrawerLocation.setVisibility(View.INVISIBLE);
             itemViewHolder.itemDrawerLocationCity.setText(drawerSwipeModel.name);
             itemViewHolder.itemDrawerAqiValue.setVisibility(View.VISIBLE);
+            itemViewHolder.itemDrawerLocationAirStatus.setVisibility(View.VISIBLE);
             // One level, taken from the AQI, drives both the status label text and its background
             // colour.
             int aqilevel = AMapHelper.INSTANCE.getAqiLevel(drawerSwipeModel.aqi);

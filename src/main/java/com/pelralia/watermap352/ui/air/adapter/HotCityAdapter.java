@@ -136,6 +136,7 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
 
                 if (!TextUtils.isEmpty(model.lineHotCity.city2)) { // city2
                     final String cityName = model.lineHotCity.city2;
+                    holder.itemHotCityName2.setVisibility(View.VISIBLE);
                     holder.itemHotCityName2.setText(cityName);
 
                     // 首先判断这个城市是否已经添加
@@ -165,6 +166,7 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
 
                 if (!TextUtils.isEmpty(model.lineHotCity.city3)) {// city3
                     final String cityName = model.lineHotCity.city3;
+                    holder.itemHotCityName3.setVisibility(View.VISIBLE);
                     holder.itemHotCityName3.setText(cityName);
 
                     // 首先判断这个城市是否已经添加

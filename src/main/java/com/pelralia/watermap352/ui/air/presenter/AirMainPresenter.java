@@ -62,8 +62,10 @@ public class AirMainPresenter implements AirMainTask.Presenter {
                 }
 
 
-                // The error code goes to the view on every callback, 0 included.
-                mView.mapErrorCode(aMapLocation.getErrorCode());
+                // The error code goes to the view on every non-null callback, 0 included.
+                if (aMapLocation != null) {
+                    mView.mapErrorCode(aMapLocation.getErrorCode());
+                }
 
             });
             locationClient.setLocationOption(locationClientOption);

@@ -85,6 +85,9 @@ class DownloadUtils {
                         var bos: BufferedOutputStream? = null
                         try {
                             inputStream = response.body!!.byteStream()
+                            if (!response.isSuccessful) {
+                                throw IOException("HTTP " + response.code)
+                            }
                             // FileOutputStream truncates any existing file, so a repeat download
                             // overwrites rather than appends.
                             bos = BufferedOutputStream(FileOutputStream(file))
@@ -99,7 +102,8 @@ class DownloadUtils {
                                     break
                                 }
                                 bos.write(read, 0, len)
-                                listener.onProgress((total / count).toInt())
+                                total += len
+                                listener.onProgress((if (count > 0) total * 100 / count else 0L).toInt())
 
                             } while (true)
                             // The file must be complete on disk before the listener reads it.
@@ -113,12 +117,18 @@ class DownloadUtils {
                         } finally {
                             // Runs on success and failure alike; flush pushes buffered bytes to
                             // the file before closing.
-                            if (inputStream != null) {
-                                inputStream.close()
-                            }
-                            if (bos != null) {
-                                bos.flush()
-                                bos.close()
+                            try {
+                                if (inputStream != null) {
+                                    inputStream.close()
+                                }
+                            } finally {
+                                if (bos != null) {
+                                    try {
+                                        bos.flush()
+                                    } finally {
+                                        bos.close()
+                                    }
+                                }
                             }
                         }
                     }

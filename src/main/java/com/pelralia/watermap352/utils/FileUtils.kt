@@ -38,8 +38,8 @@ object FileUtils {
     }
 
     /**
-     * Returns null only when the directory cannot be made; after a write error the partly written
-     * file is still returned. The input stream is left open for the caller.
+     * Returns null when the directory cannot be made or the file cannot be written; a partly
+     * written file may remain on disk. The input stream is left open for the caller.
      */
     fun writeToSDCardFromInput(directory: String, fileName: String, input: InputStream): File? {
         var out: OutputStream? = null
@@ -59,6 +59,7 @@ object FileUtils {
             out.flush()  //清空缓冲区
         } catch (e: Exception) {
             Log.e("FileUtil", "" + e.message)
+            file = null
             e.printStackTrace()
         } finally {
             try {

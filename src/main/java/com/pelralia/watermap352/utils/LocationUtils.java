@@ -33,7 +33,6 @@ public class LocationUtils {
      */
     public static void openGpsSettings(Activity act, int requestCode) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         act.startActivityForResult(intent, requestCode);
     }
 }

@@ -84,7 +84,7 @@ public class SwipeMenuListView extends ListView {
                 mDragging = false;
                 int position = pointToPosition((int) mDownX, (int) mDownY);
                 View child = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
-                mTouchedLayout = child instanceof SwipeMenuLayout && swipeEnabled(position) ? (SwipeMenuLayout) child : null;
+                mTouchedLayout = child instanceof SwipeMenuLayout && swipeEnabled(((SwipeMenuLayout) child).mPosition) ? (SwipeMenuLayout) child : null;
                 // Touching any other row closes the open one.
                 if (mOpenLayout != null && mOpenLayout != child) {
                     mOpenLayout.settle(false);

@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -67,7 +68,7 @@ public abstract class SmartConfig2Activity extends Activity {
 		return mSsid;
 	}
 
-	private Set<String> successMacSet = new HashSet<String>();
+	private Set<String> successMacSet = Collections.synchronizedSet(new HashSet<String>());
 
 	InputMethodManager imm;
 
@@ -117,8 +118,9 @@ public abstract class SmartConfig2Activity extends Activity {
 
 		successMacSet.clear();
 
-		// Each call posts another timeoutRun. If no reply arrives, repeated calls each fire
-		// onConfigResult with errcode -1. A reply clears all pending copies.
+		// Each call replaces any pending timeoutRun. If no reply arrives, onConfigResult fires
+		// once with errcode -1. A reply clears the pending timeout.
+		mHandler.removeCallbacks(timeoutRun);
 		mHandler.postDelayed(timeoutRun, CONFIG_RECEIVE_UDP_TIMEOUT);
 		
 		SmartConfigTool2.send(ssid, pwd, broadcastIp);
@@ -133,6 +135,7 @@ public abstract class SmartConfig2Activity extends Activity {
 
 		successMacSet.clear();
 
+		mHandler.removeCallbacks(timeoutRun);
 		mHandler.postDelayed(timeoutRun, CONFIG_RECEIVE_UDP_TIMEOUT);
 
 		SmartConfigTool2.send(pwd, broadcastIp);
@@ -243,6 +246,13 @@ public abstract class SmartConfig2Activity extends Activity {
 		Log.i(TAG, "onStop...");
 		stopConfig();
 		unRegisterReceiver();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mHandler != null)
+			mHandler.removeCallbacks(timeoutRun);
 	}
 
 	private void init() {

@@ -42,7 +42,7 @@ public class SmartConfigTool2 {
     public static int CODE_INTERVAL_TIMES_BROAD = 3;
     public static int CODE_INTERVAL_TIME = 500;
 
-    private static boolean sendFlag = true;
+    private static volatile boolean sendFlag = true;
 
     public static void send(final String ssid, final String password, String broadcastIp){
 
@@ -121,6 +121,7 @@ public class SmartConfigTool2 {
                             break;
                         }
                     }
+                    break;
                 }
                 stopSend();
             }
@@ -161,14 +162,14 @@ public class SmartConfigTool2 {
 
                 int crc=CRC8.calcCrc8(crcb)&0xff;
 
-                Log.i(TAG,"dec:228."+len+"."+index+"."+b+",type:"+type);
+                Log.i(TAG,"dec:228."+len+"."+index+",type:"+type);
 
                 int[] desTable = getDesTable();
                 int encLen = desTable[0] ^ len;
                 index = index ^ desTable[1];
                 b = (byte) (b ^ desTable[2]);
                 crc = crc ^ desTable[3];
-                String host= "228." + encLen + "." + index + "." + b;
+                String host= "228." + encLen + "." + index + "." + signedByteToInt(b);
                 Log.i(TAG,"enc:"+host+",type:"+type);
 
                 for( int j=0; j < CODE_TIMES; j++) {
@@ -243,7 +244,7 @@ public class SmartConfigTool2 {
                     break;
                 }
                 byte b = datas[i];
-                lastb = b;
+                lastb = signedByteToInt(b);
                 lasti = i % 4;
                 for(int j = 0;j < 5; j++) {
                     int sendData=(lastb + lasti * 256);
@@ -260,7 +261,7 @@ public class SmartConfigTool2 {
             }
 
         for (int j = 0;j < 5 && sendFlag; j++) {
-            int sendData=(datas[len-1] + (len-1) % 4 * 256);
+            int sendData=(signedByteToInt(datas[len-1]) + (len-1) % 4 * 256);
             byte[] sendDatas=new byte[sendData];
 
             sendBraodPacket(sendDatas);
@@ -307,8 +308,9 @@ public class SmartConfigTool2 {
         }
         try {
             DatagramPacket datagramPacket = new DatagramPacket(bytes, bytes.length, InetAddress.getByName(broadcastIp), 8888);
-            if (braodSocket!=null) {
-                braodSocket.send(datagramPacket);
+            DatagramSocket socket = braodSocket;
+            if (socket!=null) {
+                socket.send(datagramPacket);
             }
         } catch (SocketException e) {
             e.printStackTrace();
@@ -335,8 +337,9 @@ public class SmartConfigTool2 {
             //the value is sent as the payload length, not as the port
             byte[] content = getBytes(port);
             DatagramPacket pack = new DatagramPacket(content, port,bc, 8888);
-            if (multicastSocket!=null) {
-                multicastSocket.send(pack);
+            MulticastSocket socket = multicastSocket;
+            if (socket!=null) {
+                socket.send(pack);
             }
         } catch (UnknownHostException e) {
             e.printStackTrace();
@@ -352,8 +355,16 @@ public class SmartConfigTool2 {
     public static void stopSend(){
         if (sendFlag) {
             sendFlag = false;
+            MulticastSocket ms = multicastSocket;
+            DatagramSocket ds = braodSocket;
             multicastSocket=null;
             braodSocket=null;
+            if (ms!=null) {
+                ms.close();
+            }
+            if (ds!=null) {
+                ds.close();
+            }
             Log.i(TAG, "stopSend................"+sendFlag);
         }
     }

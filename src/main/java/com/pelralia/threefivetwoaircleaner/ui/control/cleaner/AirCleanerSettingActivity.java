@@ -90,6 +90,12 @@ public class AirCleanerSettingActivity extends BaseActivity implements AirCleane
         outState.putLong("mac", mac);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac", mac);
+    }
+
     private void initView() {
         mDetectorModeSwitch = (Switch) findViewById(R.id.detector_mode);
         shLock = (Switch) findViewById(R.id.sh_lock);

@@ -417,6 +417,12 @@ public class AirCleanerMainActivity extends BaseActivity implements AirCleanerMa
         outState.putLong("mac", mac);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac", mac);
+    }
+
     private String takeShot() {
 
         Device device = mainPresenter.getDevice();

@@ -175,6 +175,12 @@ public class DetectorMainActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac", mac);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         mainPresenter.stopListenRunningParameters();

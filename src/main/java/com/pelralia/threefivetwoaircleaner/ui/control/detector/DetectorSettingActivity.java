@@ -75,6 +75,12 @@ public class DetectorSettingActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac", mac);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reloads the device, firmware version and backlight on every resume, so changes made on

@@ -96,11 +96,9 @@ public class M25MainActivity extends BaseActivity implements M25MainTask.View, E
         // DeviceCollection by this key.
         mDeviceMac = intent.getLongExtra("mac", 4L);//获取mac地址
         mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
-        // A restored state replaces the intent's mac only when the "mac" entry reads back as a
-        // non-empty string.
+        // A restored state replaces the intent's mac when it holds a "mac" entry.
         if (savedInstanceState != null) {
-            String macStr = savedInstanceState.getString("mac");
-            if (!TextUtils.isEmpty(macStr)) {
+            if (savedInstanceState.containsKey("mac")) {
                 mDeviceMac = savedInstanceState.getLong("mac");
                 mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
             }
@@ -240,6 +238,12 @@ public class M25MainActivity extends BaseActivity implements M25MainTask.View, E
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        outState.putLong("mac", mDeviceMac);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong("mac", mDeviceMac);
     }
 

@@ -470,8 +470,8 @@ public class X83MainActivity extends BaseActivity implements X83MainTask.View {
             for (int i = 0; i < size; i++) {
                 SevenDaysPmResult.OutDatasBean data = outDatas.get(i);
                 String day = data.getReportTime();
+                days.add(day == null ? "" : day);
                 if (!TextUtils.isEmpty(day)) {
-                    days.add(day);
                     outDoor[i] = (int) data.getPmValue();
                     inDoor[i] = -1;
 

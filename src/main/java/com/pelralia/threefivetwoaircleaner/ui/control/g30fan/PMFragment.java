@@ -91,10 +91,12 @@ public class PMFragment extends Fragment {
                     for (int i = 0; i < size; i++) {
                         SevenDaysPmResult.OutDatasBean outDatasBean = outDatasBeanList.get(i);
                         String reportTime = outDatasBean.getReportTime();
-                        // A skipped entry adds no label and leaves 0 in its slot in both arrays.
-                        // The label list can therefore end up shorter than the arrays.
-                        if (TextUtils.isEmpty(reportTime))
+                        // A skipped entry adds an empty label and leaves 0 in its slot in both
+                        // arrays, so labels stay aligned with the arrays.
+                        if (TextUtils.isEmpty(reportTime)) {
+                            xAxisScaleValues.add("");
                             continue;
+                        }
 
                         xAxisScaleValues.add(reportTime);
                         outValueList[i] = (int) outDatasBean.getPmValue();

@@ -322,7 +322,7 @@ public class AirCleanerMainActivity extends BaseActivity implements AirCleanerMa
                 state.getMode(),
                 state.isLight());
 
-        showLinkageIcon(device.getLink());
+        showLinkageIcon(device != null && device.getLink());
 
     }
 

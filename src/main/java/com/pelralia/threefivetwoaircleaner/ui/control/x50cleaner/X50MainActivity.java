@@ -381,7 +381,7 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
 
         mControlPanel.updateControlPanel(state.isPower(), state.getSpeed(), state.getMode(), state.isLight());
 
-        showLinkageIcon(mDevice.getLink());
+        showLinkageIcon(mDevice != null && mDevice.getLink());
     }
 
     @Override

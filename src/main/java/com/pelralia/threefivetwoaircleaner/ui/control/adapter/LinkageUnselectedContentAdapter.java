@@ -77,8 +77,8 @@ public class LinkageUnselectedContentAdapter extends DelegateAdapter.Adapter<Lin
         holder.divider.setVisibility(position == (getItemCount() - 1) ? View.INVISIBLE : View.VISIBLE);
 
         try {
-            // A device type that is not an integer throws here. The catch then skips the switch,
-            // so this row gets no icon or name set.
+            // A device type that is not an integer throws here. The catch then uses the X83 icon
+            // and fallback name.
             int deviceType = Integer.parseInt(linkageDevice.getDeviceType());
             switch (deviceType) {
                 // Type 2 and any unlisted type both use the X83 icon and fallback name.
@@ -109,6 +109,10 @@ public class LinkageUnselectedContentAdapter extends DelegateAdapter.Adapter<Lin
                     break;
             }
         } catch (Exception ex) {
+            holder.ivDevice.setImageDrawable(ContextCompat.getDrawable(mActivity,
+                    R.mipmap.equipment_x83_small_icon));
+            holder.tvName.setText(TextUtils.isEmpty(deviceName) ?
+                    mActivity.getString(R.string.X83) : deviceName);
         }
 
         // The position is captured at bind time but the list is read at click time. The device

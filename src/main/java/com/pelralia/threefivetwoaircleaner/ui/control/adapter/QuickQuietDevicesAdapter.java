@@ -115,8 +115,8 @@ public class QuickQuietDevicesAdapter extends DelegateAdapter.Adapter<QuickQuiet
             holder.ivArrowRight.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.quick_clear_dwon_arrow));
             holder.llMore.setVisibility(View.GONE);
         }
-        // A null or non-numeric type makes parseInt throw. The catch then leaves whatever icon the
-        // recycled holder showed last. Numeric types without their own case get the type-2 icon.
+        // A null or non-numeric type makes parseInt throw; the catch then sets the type-2 icon, as
+        // do numeric types without their own case.
         try {
             switch (Integer.parseInt(device.getDeviceType())) {
                 case 1:
@@ -137,6 +137,7 @@ public class QuickQuietDevicesAdapter extends DelegateAdapter.Adapter<QuickQuiet
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.ivDeviceImage.setImageResource(R.mipmap.equipment_x83_small_icon);
         }
 
         // Toggles this row. Tapping the open row collapses it; tapping another makes that row the

@@ -97,7 +97,7 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
     private lateinit var options: MarkerOptions
     private var dispose: Disposable? = null
     private var mEmptyMarker: Marker? = null
-    // Incremented on every marker clear; a drawing thread of an older clear stops adding markers.
+    // Incremented on every marker clear; a drawing run of an older clear stops adding markers.
     @Volatile private var markerGeneration = 0
 
     companion object{
@@ -314,7 +314,24 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
 
     override fun onResume() {
         super.onResume()
+        findViewById<MapView>(R.id.map_view).onResume()
         startUpdateToolbar()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        findViewById<MapView>(R.id.map_view).onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        findViewById<MapView>(R.id.map_view).onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        stopUpdateToolbar()
+        findViewById<MapView>(R.id.map_view).onDestroy()
+        super.onDestroy()
     }
 
     override fun updateLocation(latitude: Double ,longitude: Double) {
@@ -447,7 +464,7 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         Log.e(TAG,"updateRiverMarker"+zoomLevel)
         when{
             zoomLevel > 10f -> {
-                if (isForce || mCurrentZoomLevel < 10){
+                if (isForce || mCurrentZoomLevel <= 10){
                     switchAreaLevelMarkerRiver()
                     aMap.setInfoWindowAdapter(WaterRiverWindowAdapter(this))
                 }
@@ -476,7 +493,7 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
     private fun updateDrinkMarker(zoomLevel: Float,isForce: Boolean){
         when{
             zoomLevel > 8f -> {
-                if (isForce || mCurrentZoomLevel < 8){
+                if (isForce || mCurrentZoomLevel <= 8){
                     switchAreaLevelMarkerDrink()
                     aMap.setInfoWindowAdapter(DrinkAreaWindowAdapter(this))
                 }
@@ -535,15 +552,15 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
             val inList = ArrayList<Int>()
             for (k in list.indices){
                 if (!inList.contains(k)){
-                    if (k + 1 >= list.size){
-                        break
-                    }
                     val itemModel1 = list[k]
                     if (TextUtils.isEmpty(itemModel1.latitude) || TextUtils.isEmpty(itemModel1.longitude)){
                         if (!inList.contains(k)){
                             inList.add(k)
                         }
                         continue
+                    }
+                    if (k + 1 >= list.size){
+                        break
                     }
                     // Collision thinning per city: each still-unmarked point suppresses every
                     // later point in the same city that lies under 10,000 m from it, and points
@@ -588,13 +605,13 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         val source = ArrayList(mWaterRiverAreaRealModelList)
         markers.clear()
         aMap.clear()
-        // The markers are added from a separate thread, so this returns before the list is drawn.
-        // markers and the map were already cleared on the calling thread.
-        Thread{
+        // The markers are added on the UI thread. markers and the map were already cleared on the
+        // calling thread.
+        runOnUiThread{
             source.forEach {
                 if (generation == markerGeneration) drawRiverAreaMarkers(it)
             }
-        }.start()
+        }
     }
 
     private fun switchCityLevelMarkerRiver(){
@@ -602,11 +619,11 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         val source = ArrayList(mWaterRiverCityModelList)
         markers.clear()
         aMap.clear()
-        Thread{
+        runOnUiThread{
             source.forEach {
                 if (generation == markerGeneration) drawRiverCityMarkers(it)
             }
-        }.start()
+        }
     }
 
     private fun switchProvinceLevelMarkerRiver(){
@@ -614,11 +631,11 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         val source = ArrayList(mWaterRiverProvinceModelList)
         markers.clear()
         aMap.clear()
-        Thread{
+        runOnUiThread{
             source.forEach {
                 if (generation == markerGeneration) drawRiverCityMarkers(it)
             }
-        }.start()
+        }
     }
 
     fun drawDrinkAreaMarkers(model: DrinkWaterAreaEntity){

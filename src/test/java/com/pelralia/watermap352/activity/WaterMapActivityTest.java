@@ -99,7 +99,7 @@ public class WaterMapActivityTest {
         assertEquals("是", text(river, R.id.tv_water_standard_content));
     }
 
-    /** Waits for the marker whose object has this name (markers are drawn off the main thread). */
+    /** Waits for the marker whose object has this name. */
     private static Marker marker(MapEngine engine, Function<Object, String> name, String wanted) throws InterruptedException {
         List<Marker> found = new ArrayList<>();
         until(() -> {

@@ -304,10 +304,8 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                // Each finished camera move hands the zoom to updateCountryMarker on a new thread.
-                new Thread(() -> {
-                    updateCountryMarker(cameraPosition.zoom);
-                }).start();
+                // Each finished camera move hands the zoom to updateCountryMarker on the UI thread.
+                updateCountryMarker(cameraPosition.zoom);
 
             }
 
@@ -410,12 +408,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
                         commonNavigator.onPageSelected(index);
                         commonNavigator.notifyDataSetChanged();
                         mCurrentQuality = index;
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                updateCountryAQIUI();
-                            }
-                        }).start();
+                        updateCountryAQIUI();
                     }
                 });
                 return titleView;
@@ -653,13 +646,13 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
     private RadioButton.OnCheckedChangeListener checkedChangeListener = new RadioButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Unchecks all eight buttons and re-checks the source only when it was just checked,
-            // so only the tapped button stays checked. The area action below runs by button id
-            // whether the change was a check or an uncheck.
-            clearAllChecked();
-            if (isChecked) {
-                buttonView.setChecked(true);
+            // Unchecks all eight buttons and re-checks the source, so only the tapped button stays
+            // checked. Unchecks are ignored, so only the tapped button's area action runs below.
+            if (!isChecked) {
+                return;
             }
+            clearAllChecked();
+            buttonView.setChecked(true);
             int id = buttonView.getId();
             if (id == R.id.city_current) {   //本市
                 cityAreaClick();
@@ -678,7 +671,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
             } else if (id == R.id.city_worst) {    //今日最差
                 worstClick();
             }
-            // Every change, including one caused by clearAllChecked, closes the popup.
+            // Every check closes the popup.
             mSelectAreaWindow.dismiss();
         }
     };
@@ -765,6 +758,9 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
         // when the zoom crosses a band edge. Moves inside one band keep the current markers.
         if (zoom > 8) {
             if (mCurrentZoomLevel <= 8) {
+                if (mCurrentZoomLevel <= 6) {
+                    lruCacheManager.deleteCache();
+                }
                 switchChildPointLevelMarker();
             }
 

@@ -10,9 +10,11 @@ class LruCacheManager {
     constructor() : this((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
 
     constructor(maxSize: Int) {
-        // LruCache counts entries by default, so this caps entry count, e.g. 256 MB max memory
-        // gives 32768 * 1024 entries.
-        lruCache = LruCache(maxSize * 1024)
+        // sizeOf returns the bitmap byte count, so this caps bytes, e.g. 256 MB max memory gives
+        // 32768 * 1024 bytes.
+        lruCache = object : LruCache<String, BitmapDescriptor>(maxSize * 1024) {
+            override fun sizeOf(key: String, value: BitmapDescriptor) = value.bitmap?.byteCount ?: 1
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ import com.velmevan.easy.joine.lib.ConfigUdpBroadcast;
 import com.velmevan.easy.joine.lib.SmartConfigTool2;
 import com.velmevan.easy.joine.lib.WifiAdmin;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -58,7 +59,7 @@ public abstract class FixedSmartConfig2Activity extends Activity {
      * MACs already reported in the current attempt, so repeated replies from one device are
      * delivered once. Each doConnect clears it.
      */
-    private Set<String> successMacSet = new HashSet<>();
+    private Set<String> successMacSet = Collections.synchronizedSet(new HashSet<>());
 
     protected static final int WHAT_CONFIG_COMPLETE = 0x1000;
     protected static final int WHAT_CONFIG_SUCCESS = 0x1001;
@@ -258,6 +259,12 @@ public abstract class FixedSmartConfig2Activity extends Activity {
         Log.i(TAG, "onStop...");
         stopConfig();
         unRegisterReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        removeTimeoutCallback();
     }
 
     BroadcastReceiver receiver = new BroadcastReceiver() {

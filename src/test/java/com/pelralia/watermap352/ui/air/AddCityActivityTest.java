@@ -2,9 +2,11 @@ package com.pelralia.watermap352.ui.air;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.BoundDevice.until;
 import static testutil.Ui.click;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,6 +79,20 @@ public class AddCityActivityTest {
         found.get(0).performClick();
         assertEquals("已添加该城市", MapScreens.lastToast());
         assertFalse(add.isFinishing());
+        assertEquals(List.of("苏州市"), MapServers.userCities(AirMainActivityTest.PHONE));
+    }
+
+    /** Back from the add-city screen adds nothing, and the air screen stays on its cities. */
+    @Test
+    public void backAddsNoCity() throws Exception {
+        AirMainActivity air = AirMainActivityTest.open();
+        until(() -> "杭州市·西湖区".equals(AirMainActivityTest.text(air, R.id.toolbar_title)));
+        click(air, R.id.drawer_add_city);
+        Intent addIntent = shadowOf(air).peekNextStartedActivity();
+        AddCityActivity add = Screens.next(air, AddCityActivity.class);
+        add.onBackPressed();
+        MapScreens.resultTo(air, addIntent, add);
+        assertFalse(air.isFinishing());
         assertEquals(List.of("苏州市"), MapServers.userCities(AirMainActivityTest.PHONE));
     }
 }

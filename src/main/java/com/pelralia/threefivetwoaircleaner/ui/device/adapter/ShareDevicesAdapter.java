@@ -121,6 +121,9 @@ public class ShareDevicesAdapter extends RecyclerView.Adapter<ShareDevicesAdapte
                 // The position is taken when clicked and passed back, so the listener can call
                 // delete with it once the share is cancelled.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ShareDevicesItem item = shareList.get(position);
                 onDeleteListener.onDelete(position, item.getUsername(), item.getNickname());
             }

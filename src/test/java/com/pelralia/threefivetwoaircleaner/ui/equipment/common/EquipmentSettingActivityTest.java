@@ -10,6 +10,7 @@ import static testutil.BoundDevice.until;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelralia.threefivetwoaircleaner.R;
+import com.pelralia.threefivetwoaircleaner.store.db.DeviceCollection;
 import com.pelralia.threefivetwoaircleaner.ui.control.G30LinkageActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.SetLinkageActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.SetNameActivity;
@@ -206,5 +208,32 @@ public class EquipmentSettingActivityTest {
         click(add.findViewById(R.id.iv_back));
         returnResult(shares, started, add);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    @Test
+    public void settingsOpenForADeviceGoneFromTheList() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:01:57", 3);
+        Activity panel = x50.openFromHome();
+        DeviceCollection.getInstance().removeDevice(x50.moduleDevice());   // the owner took it back meanwhile
+        click(panel.findViewById(R.id.iv_more));
+        next(panel, EquipmentSettingActivity.class);
+    }
+
+    @Test
+    public void cancelTappedAgainOnARemovedShareDoesNothing() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:01:56", 3);
+        AirCloud.issueToken("13900000002", null);   // the other user took the X50's share
+        AirCloud.device(x50.device.macText()).sharedWith.put(AirCloud.account("13900000002").key, System.currentTimeMillis());
+        EquipmentSettingActivity settings = settingsOf(x50);
+        click(settings.findViewById(R.id.fl_equipment_share));
+        RecyclerView rows = next(settings, ShareDevicesActivity.class).findViewById(R.id.rv_shares);
+        until(() -> rows.getChildCount() == 1);
+
+        View cancel = rows.getChildAt(0).findViewById(R.id.btn_cancel);
+        click(cancel);
+        confirmDialog();
+        until(() -> rows.getAdapter().getItemCount() == 0);
+        click(cancel);   // the row going away is tapped again
+        assertTrue(AirCloud.device(x50.device.macText()).sharedWith.isEmpty());
     }
 }

@@ -311,13 +311,12 @@ public class G30PMFragment extends Fragment {
               G30PMFragment.this.mOutdoorData24.putAll(outHour);
             }
             show24OutDataLineChart();
-            // Indoor data is requested only after outdoor data has arrived. If the outdoor call
-            // fails, neither series is drawn.
+            // Indoor data is requested once the outdoor call has ended, with or without data.
             get24HourInsidePm(context, city, macAddress, longitude, latitude);
           }
 
           @Override public void onError(Throwable e) {
-
+            get24HourInsidePm(context, city, macAddress, longitude, latitude);
           }
 
           @Override public void onComplete() {

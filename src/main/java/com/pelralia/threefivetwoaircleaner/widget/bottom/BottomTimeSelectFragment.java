@@ -164,9 +164,9 @@ public class BottomTimeSelectFragment extends BottomSheetDialogFragment {
     public void onViewClicked(View view) {
         // tv_cancel is the only id bound here. It both reports the time and closes the sheet.
         if (view.getId() == R.id.tv_cancel) {
-            // mListener must have been set through setListener before this tap; it is null again
-            // after onDetach.
-            mListener.onTimeSelect(hour,minute);
+            // Without a listener (none set, or null again after onDetach) the tap only closes the
+            // sheet.
+            if (mListener != null) mListener.onTimeSelect(hour,minute);
             dismissAllowingStateLoss();
         }
     }

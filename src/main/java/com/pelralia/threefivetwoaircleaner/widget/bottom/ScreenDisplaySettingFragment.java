@@ -21,8 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Bottom sheet with two display choices and a cancel option. A listener must be set before any
- * tap, because onViewClicked calls it without a null check.
+ * Bottom sheet with two display choices and a cancel option. A listener should be set before any
+ * tap; without one, a choice only closes the sheet.
  */
 public class ScreenDisplaySettingFragment extends BottomSheetDialogFragment {
     Unbinder unbinder;
@@ -93,10 +93,10 @@ public class ScreenDisplaySettingFragment extends BottomSheetDialogFragment {
         switch (view.getId()) {
             case R.id.tv_screen_display_5m:
                 // tv_screen_display_5m sends 0 and tv_screen_display_always sends 1.
-                mListener.onItemSelect(0);
+                if (mListener != null) mListener.onItemSelect(0);
                 break;
             case R.id.tv_screen_display_always:
-                mListener.onItemSelect(1);
+                if (mListener != null) mListener.onItemSelect(1);
                 break;
             case R.id.tv_cancel:
                 break;

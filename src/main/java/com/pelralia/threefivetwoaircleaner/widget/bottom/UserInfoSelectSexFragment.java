@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet for choosing sex. The listener receives the tapped button's displayed text, not a
- * code. A listener must be set before any tap.
+ * code. A listener should be set before any tap; without one, a choice only closes the sheet.
  */
 public class UserInfoSelectSexFragment extends BottomSheetDialogFragment {
     Unbinder unbinder;
@@ -91,10 +91,10 @@ public class UserInfoSelectSexFragment extends BottomSheetDialogFragment {
             case R.id.btn_male:
                 // The value is the button text as shown, so it follows the layout's string
                 // resources. Any caller comparing it must match that text.
-                mListener.onItemSelect(btnMale.getText().toString());
+                if (mListener != null) mListener.onItemSelect(btnMale.getText().toString());
                 break;
             case R.id.btn_female:
-                mListener.onItemSelect(btnFemale.getText().toString());
+                if (mListener != null) mListener.onItemSelect(btnFemale.getText().toString());
                 break;
             case R.id.tv_cancel:
                 break;

@@ -21,8 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Bottom sheet with three levels and a cancel option. A listener must be set through setListener
- * before any tap, because onViewClicked calls it without a null check.
+ * Bottom sheet with three levels and a cancel option. A listener should be set through setListener
+ * before any tap; without one, a level tap reports nothing.
  */
 public class X50LowerLevelFragment extends BottomSheetDialogFragment {
     Unbinder unbinder;
@@ -94,17 +94,17 @@ public class X50LowerLevelFragment extends BottomSheetDialogFragment {
         // by id, so their order has no effect.
         switch (view.getId()) {
             case R.id.level_3:
-                mListener.onItemSelect(3);
+                if (mListener != null) mListener.onItemSelect(3);
                 dismissAllowingStateLoss();
                 break;
             case R.id.level_2:
                 // Level 2 keeps the sheet open.
-                mListener.onItemSelect(2);
+                if (mListener != null) mListener.onItemSelect(2);
                 break;
             // Level 1 closes the sheet like level 3. After a level 2 tap the sheet stays up, so
             // the listener can be called again by a later tap.
             case R.id.level_1:
-                mListener.onItemSelect(1);
+                if (mListener != null) mListener.onItemSelect(1);
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_cancel:

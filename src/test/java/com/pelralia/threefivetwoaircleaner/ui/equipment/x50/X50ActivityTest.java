@@ -14,6 +14,8 @@ import static testutil.BoundDevice.until;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.ui.ChartDetailActivity;
 import com.pelralia.threefivetwoaircleaner.ui.equipment.g30.G30PMFragment;
@@ -29,6 +32,10 @@ import com.pelralia.threefivetwoaircleaner.ui.control.x50cleaner.MachineOnOffAct
 import com.pelralia.threefivetwoaircleaner.ui.control.x50cleaner.RepetitionPeriodActivity;
 import com.pelralia.threefivetwoaircleaner.ui.equipment.common.EquipmentSettingActivity;
 import com.pelralia.threefivetwoaircleaner.widget.bottom.BottomTimeSelectFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,5 +150,19 @@ public class X50ActivityTest {
         until(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_on_or_off_time) != null);
         assertEquals("开启时段 08:00-22:30",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_on_or_off_time)).getText().toString());
+    }
+
+    @Test
+    public void dayChartLabelsTheHourItPlots() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:00:52", 3);
+        long time = System.currentTimeMillis() - 18 * 3600_000L;
+        AirCloud.recordReading(x50.device.macText(), time, 77, 20, 50, 0);
+        X50Activity panel = (X50Activity) x50.openFromHome();
+        LineChart chart = panel.findViewById(R.id.pm_chart_view).findViewById(R.id.bc_chart);
+        until(() -> chartValues(chart).contains(77f));
+        chart.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        // the reading of 18 hours ago is the sixth hour, the first one labelled
+        assertEquals(new SimpleDateFormat("HH:00", Locale.getDefault()).format(new Date(time)),
+                chart.getXAxis().getValueFormatter().getFormattedValue(6));
     }
 }

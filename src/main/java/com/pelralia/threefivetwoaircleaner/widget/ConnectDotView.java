@@ -145,6 +145,7 @@ public class ConnectDotView extends View {
         isOn = true;
         currentIndex = 0;
         ViewCompat.postInvalidateOnAnimation(this);
+        removeCallbacks(dotRunnable);
         postDelayed(dotRunnable, switchDuration);
     }
 

@@ -116,6 +116,10 @@ public class AirCleanerMainPresenter extends AirCleanerMainTask.Presenter {
 
     @Override
     public void loadDevice(long macAddress) {
+        if (device != null && callback != null) {
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         device = DeviceCollection.getInstance().getDevice(macAddress);
         if (setting == null) {
             setting = new AirCleanerSetting();

@@ -69,6 +69,10 @@ public class DetectorMainPresenter extends DetectorMainTask.Presenter {
     // Lifecycle
     @Override
     public void loadDevice(long macAddress) {
+        if (device != null && callback != null) {
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         this.device = DeviceCollection.getInstance().getDevice(macAddress);
         if (checkFields()) {
             return;
@@ -132,8 +136,8 @@ public class DetectorMainPresenter extends DetectorMainTask.Presenter {
             }
         };
 
-        // Removed in onDestroy; the callback keeps this presenter reachable from the device until
-        // then.
+        // Removed by the next loadDevice or in onDestroy; the callback keeps this presenter
+        // reachable from the device until then.
         device.addOnPropertyChangedCallback(callback);
         // The first query goes out after 50 ms and then every 6000 ms on the main thread until
         // stopListenRunningParameters disposes it.
@@ -151,8 +155,8 @@ public class DetectorMainPresenter extends DetectorMainTask.Presenter {
 
     @Override
     public void stopListenRunningParameters() {
-        // Only the periodic query stops here; the property callback stays registered until
-        // onDestroy.
+        // Only the periodic query stops here; the property callback stays registered until the
+        // next loadDevice or onDestroy.
         if (subscribeQuery != null && !subscribeQuery.isDisposed()) {
             subscribeQuery.dispose();
         }

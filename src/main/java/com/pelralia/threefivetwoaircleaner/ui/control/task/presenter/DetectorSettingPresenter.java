@@ -58,6 +58,10 @@ public class DetectorSettingPresenter extends DetectorSettingTask.Presenter {
     // Lifecycle
     @Override
     public void loadDevice(final RxBaseActivity activity, long macAddress) {
+        if (device != null && callback != null) {
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         device = DeviceCollection.getInstance().getDevice(macAddress);
         if (checkFields()) {
             return;

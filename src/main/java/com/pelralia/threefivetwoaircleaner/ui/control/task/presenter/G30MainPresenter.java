@@ -80,6 +80,10 @@ public class G30MainPresenter extends G30MainTask.Presenter {
     }
     @Override
     public void loadDevice(long mac) {
+        if (device != null && callback != null) {
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         device = DeviceCollection.getInstance().getDevice(mac);
         if (setting == null){
             setting = new G30Setting();

@@ -42,6 +42,10 @@ public class ShareCameraPresenter extends ShareCameraTask.Presenter {
 
     @Override
     public void loadDevice(long macAddress) {
+        if(device != null && callback != null){
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         device = DeviceCollection.getInstance().getDevice(macAddress);
         if(device != null){
             view.showDeviceName(device);

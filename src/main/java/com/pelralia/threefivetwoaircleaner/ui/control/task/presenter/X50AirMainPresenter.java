@@ -88,6 +88,10 @@ public class X50AirMainPresenter extends X50AirMainTask.Presenter {
 
     @Override
     public void loadDevice(long macAddress) {
+        if (device != null && callback != null) {
+            device.removeOnPropertyChangedCallback(callback);
+            callback = null;
+        }
         // The lookup can return null when the collection has no entry for this address.
         // checkFields then closes the view.
         device = DeviceCollection.getInstance().getDevice(macAddress);

@@ -88,7 +88,7 @@ public class G30SetLinkagePresenter extends G30SetLinkageTask.Presenter{
     public void loadDevice(long macAddress) {
         device = DeviceCollection.getInstance().getDevice(macAddress);
         if (checkFields()) {
-            view.exit();
+            return;
         }
 
         // Results arrive as Device objects on RxBus. They are handled on the main thread, the same

@@ -93,7 +93,8 @@ public class G30SetLinkagePresenter extends G30SetLinkageTask.Presenter{
 
         // Results arrive as Device objects on RxBus. They are handled on the main thread, the same
         // thread that sets linking and linkingDevicePos.
-        RxBus.get().toObservable(Device.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<Device>() {
+        RxBus.get().toObservable(Device.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .compose(((RxBaseActivity) view).bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<Device>() {
             @Override
             public void accept(Device d) throws Exception {
                 // The size check covers an event that arrives before the list is loaded or after a

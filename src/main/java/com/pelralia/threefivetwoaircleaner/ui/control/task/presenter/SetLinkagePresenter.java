@@ -95,6 +95,7 @@ public class SetLinkagePresenter extends SetLinkageTask.Presenter {
         RxBus.get().toObservable(Device.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .compose(((RxBaseActivity) view).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<Device>() {
                     @Override
                     public void accept(Device device) throws Exception {

@@ -228,6 +228,9 @@ public class SetLinkagePresenter extends SetLinkageTask.Presenter {
         }
         linkageDevice.setLink(link);
         linkageDevice.setNumber(Integer.toString(number));
+        if(link && !linkNumber.contains(number)){
+            linkNumber.add(number);
+        }
         // The pending item, the flag and the countdown are set before sending. A fast reply on
         // RxBus can then already match.
         this.linkageDevice = linkageDevice;

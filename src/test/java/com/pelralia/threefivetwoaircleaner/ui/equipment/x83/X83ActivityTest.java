@@ -51,4 +51,18 @@ public class X83ActivityTest {
 
         until(() -> "120".equals(((TextView) panel.findViewById(R.id.pm25_mid_value)).getText().toString()));
     }
+
+    @Test
+    public void panelShowsTheSpeedOfAFilterTypeTheDeviceReports() throws Exception {
+        OldAirDevice x83 = OldAirDevice.bindForHome("AC:CF:23:00:00:84", 2);
+        x83.device.power = true;
+        x83.device.wind = 2;
+        X83Activity panel = (X83Activity) x83.openFromHomeScreen();
+        TextView speed = panel.findViewById(R.id.equipment_speed);
+        until(() -> "240".equals(speed.getText().toString()));
+
+        // only the filter type changes: the speed shown is that of the new type's table
+        x83.device.filterType = 1;
+        until(() -> "140".equals(speed.getText().toString()));
+    }
 }

@@ -127,6 +127,11 @@ public class G30PMFragment extends Fragment {
     fragment.mDeviceMac = deviceMac;
     fragment.mDayType = dayType;
     fragment.showYAxis = showYAxis;
+    Bundle args = new Bundle();
+    args.putLong("deviceMac", deviceMac);
+    args.putInt("dayType", dayType);
+    args.putBoolean("showYAxis", showYAxis);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -158,6 +163,12 @@ public class G30PMFragment extends Fragment {
         + ", savedInstanceState = ["
         + savedInstanceState
         + "]");
+    Bundle args = getArguments();
+    if (args != null) {
+      mDeviceMac = args.getLong("deviceMac");
+      mDayType = args.getInt("dayType");
+      showYAxis = args.getBoolean("showYAxis");
+    }
     View inflate = inflater.inflate(R.layout.fragment_g30_pm, container, false);
     unbinder = ButterKnife.bind(this, inflate);
 

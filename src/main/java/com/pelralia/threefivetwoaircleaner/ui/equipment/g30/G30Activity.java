@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -252,7 +251,7 @@ public class G30Activity extends BaseActivity implements G30MainTask.View, G30Ch
         mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
 
         // Reruns the device lookup so mDevice matches whatever mac this block restores.
-        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("mac"))) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mac")) {
             mDeviceMac = savedInstanceState.getLong("mac");
             mDevice = DeviceCollection.getInstance().getDevice(mDeviceMac);
         }
@@ -751,6 +750,12 @@ public class G30Activity extends BaseActivity implements G30MainTask.View, G30Ch
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mac", mac);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("mac", mDeviceMac);
     }
 
 

@@ -1266,7 +1266,7 @@ public class G30Activity extends BaseActivity implements G30MainTask.View, G30Ch
             filterState = 2;
         }
         if (message.length() > 0 && filterState == 2) {
-            tvFilterTips.setText("滤芯寿命已用完");
+            tvFilterTips.setText(overs != null && overs.length() > 0 ? "滤芯寿命已用完" : "滤芯寿命即将到期");
         }
     }
 

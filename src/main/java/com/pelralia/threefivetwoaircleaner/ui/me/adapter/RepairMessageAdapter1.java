@@ -41,6 +41,7 @@ public class RepairMessageAdapter1 extends RecyclerView.Adapter<RepairMessageAda
      */
     public void setMessageList(List<XgRepairMsg> messages) {
         messageList.clear();
+        chooseCount = 0;
         if (messages != null) {
             for (XgRepairMsg r : messages) {
                 messageList.add(new MessageItem(r, false));

@@ -250,6 +250,9 @@ public class NoticeMessageAdapter1 extends RecyclerView.Adapter<NoticeMessageAda
                 // The delete button works only when a listener is set. The row is removed first,
                 // and the listener then gets the message with its former position.
                 if (onChooseListener != null) {
+                    if (inChooseMode && item.isChosen) {
+                        chooseCount--;
+                    }
                     delete(position);
                     onChooseListener.onDelete(item.content, position);
                 }

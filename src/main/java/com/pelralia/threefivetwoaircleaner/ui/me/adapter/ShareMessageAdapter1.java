@@ -230,6 +230,9 @@ public class ShareMessageAdapter1 extends RecyclerView.Adapter<ShareMessageAdapt
                 // The row is removed before the listener is told, but the listener still gets the
                 // position the row had before removal; without a listener nothing is deleted.
                 if (onChooseListener != null) {
+                    if (inChooseMode && item.isChosen) {
+                        chooseCount--;
+                    }
                     delete(position);
                     onChooseListener.onDelete(item.content, position);
                 }

@@ -278,6 +278,18 @@ public class UserInfoActivity extends BaseToolbarActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picCameraUri", picCameraUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        picCameraUri = savedInstanceState.getParcelable("picCameraUri");
+    }
+
+    @Override
     protected int getContentLayout() {
         return R.layout.activity_user_info;
     }

@@ -224,6 +224,18 @@ public class AddFeedbackActivity extends BaseToolbarActivity {
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picCameraUri", picCameraUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        picCameraUri = savedInstanceState.getParcelable("picCameraUri");
+    }
     private Drawable drawable;
 
     private void exEditText(String str) {

@@ -128,9 +128,9 @@ public class AirX83CPlusActivity extends AirActivity implements OnChartValueSele
             filterBg = findViewById(R.id.filter);
             filterBg2 = findViewById(R.id.filter2);
             filterBg3 = findViewById(R.id.filter3);
-            tvFilterLifeFraction = (TextView) findViewById(R.id.tvFilterLifeFraction);
-            tvFilterLifeFraction2 = (TextView) findViewById(R.id.tvFilterLifeFraction2);
-            tvFilterLifeFraction3 = (TextView) findViewById(R.id.tvFilterLifeFraction3);
+            tvFilterLifeFraction = findViewById(R.id.tvFilterLifeFraction);
+            tvFilterLifeFraction2 = findViewById(R.id.tvFilterLifeFraction2);
+            tvFilterLifeFraction3 = findViewById(R.id.tvFilterLifeFraction3);
             filterBg.setOnClickListener(ivFilterOnClick);
             filterBg2.setOnClickListener(ivFilterOnClick);
             filterBg3.setOnClickListener(ivFilterOnClick);

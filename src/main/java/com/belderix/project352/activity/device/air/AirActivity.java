@@ -1265,7 +1265,7 @@ public abstract class AirActivity extends DeviceHomeActivity implements OnChartV
                 }
             }
         }
-        ((LineData) chart.getData()).notifyDataChanged();
+        chart.getData().notifyDataChanged();
         chart.notifyDataSetChanged();
         chart.invalidate();
     }

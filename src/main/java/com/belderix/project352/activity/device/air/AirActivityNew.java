@@ -1243,7 +1243,7 @@ public abstract class AirActivityNew extends DeviceHomeActivity implements OnCha
                 }
             }
         }
-        ((LineData) chart.getData()).notifyDataChanged();
+        chart.getData().notifyDataChanged();
         chart.notifyDataSetChanged();
         chart.invalidate();
     }

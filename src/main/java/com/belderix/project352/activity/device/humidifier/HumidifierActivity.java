@@ -389,7 +389,7 @@ public class HumidifierActivity extends DeviceHomeActivity implements OnChartVal
         // The touched x is reused as the position in every data set. Each set's circle moves to it
         // and the legends show that point. An invalid bean shows "--" instead of the number.
         int touchXIndex = (int) e.getX();
-        List<ILineDataSet> lineDataSets = ((LineData) chart.getData()).getDataSets();
+        List<ILineDataSet> lineDataSets = chart.getData().getDataSets();
         for (int i = 0; i < lineDataSets.size(); i++) {
             LineDataSet lineDataSet = (LineDataSet) lineDataSets.get(i);
             lineDataSet.setDrawCircleIndex(touchXIndex);
@@ -406,7 +406,7 @@ public class HumidifierActivity extends DeviceHomeActivity implements OnChartVal
                 setLegendValue(tvLegendBottomValue, entry.getY() + "", invalid);
             }
         }
-        ((LineData) chart.getData()).notifyDataChanged();
+        chart.getData().notifyDataChanged();
         chart.notifyDataSetChanged();
         chart.invalidate();
     }

@@ -239,7 +239,7 @@ public class PurifierTDSActivity extends BaseRecyclerActivity {
         tvLegendTopValue.setText(String.valueOf(purifierTDSModel.getRaw_water_tds()));
         tvLegendBottomValue.setText(String.valueOf(purifierTDSModel.getFinished_water_tds()));
 
-        List<ILineDataSet> dataSets = ((LineData) chart.getData()).getDataSets();
+        List<ILineDataSet> dataSets = chart.getData().getDataSets();
         // chart entries are in reverse order of the list items
         int index = adapter.getItemCount() - 1 - position;
 
@@ -248,7 +248,7 @@ public class PurifierTDSActivity extends BaseRecyclerActivity {
         }
 
         // refresh
-        ((LineData) chart.getData()).notifyDataChanged();
+        chart.getData().notifyDataChanged();
         // The data is recomputed first, then the chart re-reads its bounds and redraws.
         chart.notifyDataSetChanged();
         chart.invalidate();

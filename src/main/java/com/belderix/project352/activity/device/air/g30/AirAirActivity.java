@@ -832,7 +832,7 @@ public abstract class AirAirActivity extends DeviceHomeActivity implements OnCha
             // 08:00 gives "08".
             int index = (int) value;
             String text = null;
-            List<Entry> values = ((LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0)).getValues();
+            List<Entry> values = ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues();
             try {
                 Object item = values.get(index).getData();
                 if (item instanceof DeviceAmountModel.StatisticsBean) {
@@ -1054,7 +1054,7 @@ public abstract class AirAirActivity extends DeviceHomeActivity implements OnCha
         // The chosen x index is applied to every data set that has an entry there; a shorter set
         // is skipped.
         int index = (int) entry.getX();
-        List<ILineDataSet> dataSets = ((LineData) chart.getData()).getDataSets();
+        List<ILineDataSet> dataSets = chart.getData().getDataSets();
         for (int i = 0; i < dataSets.size(); i++) {
             LineDataSet lineDataSet = (LineDataSet) dataSets.get(i);
             if (index >= lineDataSet.getValues().size()) {

@@ -1559,7 +1559,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                 deviceIndexMap.clear();
                 iotPkMap.clear();
                 for (int x = 0; x < deviceLists.getData().size(); x++) {
-                    DeviceModel indexModel = (DeviceModel) deviceLists.getData().get(x);
+                    DeviceModel indexModel = deviceLists.getData().get(x);
                     deviceIndexMap.put(indexModel.getIotId(), x);
                     iotPkMap.put(indexModel.getIotId(), indexModel.getProductKey());
                 }

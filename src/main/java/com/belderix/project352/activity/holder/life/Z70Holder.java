@@ -108,7 +108,7 @@ public class Z70Holder extends BaseViewHolder<DeviceModel> {
                     ivLevel.setImageBitmap(null);
                     value1IsInvalid();
                 } else {
-                    ivLevel.setImageResource(AppUtil.getPM25IconResId((int) k));
+                    ivLevel.setImageResource(AppUtil.getPM25IconResId(k));
                     tvValue.setText(k + "");
                 }
             } else {

@@ -105,7 +105,7 @@ public class Z90Holder extends BaseViewHolder<DeviceModel> {
                     ivLevel.setImageBitmap(null);
                     value1IsInvalid();
                 } else {
-                    ivLevel.setImageResource(AppUtil.getPM25IconResId((int) k));
+                    ivLevel.setImageResource(AppUtil.getPM25IconResId(k));
                     tvValue.setText(k + "");
                 }
             } else {

@@ -21,8 +21,7 @@ class LoginPwdVM (context: Application) : BaseLoginVM(context){
     fun checkNext() {
         val currentAccount = account
         val canNext = if (currentAccount != null) {
-            val next1 = currentAccount.checkPhoneNum(areaCode)&&!passowrd.isNullOrEmpty()
-            next1
+            currentAccount.checkPhoneNum(areaCode)&&!passowrd.isNullOrEmpty()
         } else {
             false
         }

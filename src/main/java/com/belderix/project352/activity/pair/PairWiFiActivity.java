@@ -532,7 +532,7 @@ public class PairWiFiActivity extends BaseToolbarActivity {
         // also opens the Wi-Fi list so another network can be picked.
         if (!default24G) {
             mGroupVisibility(View.GONE);
-            pairWifiVM.setWifiHint(tvWiFi, 1);
+            pairWifiVM.setWifiHint(tvWiFi, PairWifiVM.TYPE_HZ);
             if (pairVM.isBlePairType()) {
                 showWifiDialog();
             }
@@ -540,7 +540,7 @@ public class PairWiFiActivity extends BaseToolbarActivity {
             int groupVisibility = View.VISIBLE;
             mGroupVisibility(groupVisibility);
             llRemember.setVisibility(View.VISIBLE);
-            pairWifiVM.setWifiHint(tvWiFi, 0);
+            pairWifiVM.setWifiHint(tvWiFi, PairWifiVM.TYPE_NORMAL);
 
             boolean isSSID = CommUtils.ssidReg(ssid);
 
@@ -548,7 +548,7 @@ public class PairWiFiActivity extends BaseToolbarActivity {
 
             // This return leaves Next enabled while hint 2 is shown.
             if (isSSID || !fuHao) {
-                pairWifiVM.setWifiHint(tvWiFi, 2);
+                pairWifiVM.setWifiHint(tvWiFi, PairWifiVM.TYPE_SSID);
                 btnNext.setEnabled(true);
                 return;
             }
@@ -588,7 +588,7 @@ public class PairWiFiActivity extends BaseToolbarActivity {
             etSSID.setEnabled(false);
         } else {
             etSSID.setEnabled(true);
-            pairWifiVM.setWifiHint(tvWiFi, 0);
+            pairWifiVM.setWifiHint(tvWiFi, PairWifiVM.TYPE_NORMAL);
         }
         PairSPUtil.INSTANCE.setPairWifi("");
         PairSPUtil.INSTANCE.setPairWifiPassword("");

@@ -84,7 +84,6 @@ class QiyuActivity : AppCompatActivity() {
             Toast.makeText(this, "暂时无法联系客服", Toast.LENGTH_LONG).show()
             finish()
         } else {
-            val supportFragmentManager = supportFragmentManager
             val fragmentTransaction = supportFragmentManager.beginTransaction()
 
             // ll_content 用于存放客服界面

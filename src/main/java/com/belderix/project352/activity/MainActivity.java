@@ -1869,8 +1869,8 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
         CommonDialog dialog = new CommonDialog(MainActivity.this);
         dialog.setEquipmentName(model.deviceName);
         dialog.show();
-        dialog.setOnClickOkListener(() -> new android.os.Handler().postDelayed(() -> util.deleteDevice(MainActivity.this, model, z -> {
-            if (z) {
+        dialog.setOnClickOkListener(() -> new android.os.Handler().postDelayed(() -> util.deleteDevice(MainActivity.this, model, success -> {
+            if (success) {
                 findDevice();
             }
         }), 100));

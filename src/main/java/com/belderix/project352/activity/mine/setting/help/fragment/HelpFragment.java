@@ -40,8 +40,7 @@ public class HelpFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_help_and_feedback, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_help_and_feedback, container, false);
     }
 
     @Override

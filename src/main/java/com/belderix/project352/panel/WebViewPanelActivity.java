@@ -125,7 +125,7 @@ public class WebViewPanelActivity extends BaseActivity implements IBelderixPanel
 
         vShadow = findViewById(R.id.v_shadow);
         mWebView = findViewById(R.id.panel_webview);
-        mProgress = (ProgressBar) findViewById(R.id.progress_webpayer);
+        mProgress = findViewById(R.id.progress_webpayer);
 
         iotId = getIntent().getExtras().getString("panel_iotid");
         if (TextUtils.isEmpty(iotId)) {

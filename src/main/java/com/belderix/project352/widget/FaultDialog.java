@@ -48,17 +48,17 @@ public class FaultDialog extends Dialog {
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_fault, null);
         setContentView(view);
-        TextView nameView = (TextView) findViewById(R.id.tvName);
+        TextView nameView = findViewById(R.id.tvName);
         nameView.setText(dialogTitle);
 
-        ImageView faultImage = (ImageView) findViewById(R.id.ivFault);
+        ImageView faultImage = findViewById(R.id.ivFault);
         DeviceErrorModel error = DeviceConstant.getError(productKey, errorType);
         // With no matching error, the image and texts keep their layout defaults.
         if (error != null) {
             faultImage.setImageResource(error.getImgResId());
-            TextView faultView = (TextView) findViewById(R.id.tvFault);
+            TextView faultView = findViewById(R.id.tvFault);
             faultView.setText(error.getNameResId());
-            TextView infoView = (TextView) findViewById(R.id.tvInfo);
+            TextView infoView = findViewById(R.id.tvInfo);
             infoView.setText(error.getTipResId());
         }
 

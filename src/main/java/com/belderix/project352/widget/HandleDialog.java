@@ -42,16 +42,16 @@ public class HandleDialog extends Dialog {
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_handle, null);
         setContentView(view);
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
+        tvMessage = findViewById(R.id.tvMessage);
         tvMessage.setText(message);
 
-        TextView confirmView = (TextView) findViewById(R.id.dialogConfirm);
+        TextView confirmView = findViewById(R.id.dialogConfirm);
         confirmView.setOnClickListener(clickListener);
         if (!TextUtils.isEmpty(confirmText)) {
             confirmView.setText(confirmText);
         }
 
-        TextView cancelView = (TextView) findViewById(R.id.dialogCancel);
+        TextView cancelView = findViewById(R.id.dialogCancel);
         cancelView.setOnClickListener(clickListener);
         if (!TextUtils.isEmpty(cancelText)) {
             cancelView.setText(cancelText);

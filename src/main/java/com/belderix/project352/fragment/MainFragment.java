@@ -595,7 +595,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
         }
         lastNotifyBleDiscoverAfterDeleteTs = now;
         if (activity instanceof MainActivityNew) {
-            ((MainActivityNew) activity).ensureAutoDiscoverAfterDeviceDeleted();
+            activity.ensureAutoDiscoverAfterDeviceDeleted();
         }
     }
 
@@ -642,7 +642,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
         }
         pendingAutoDiscover = false;
         adLog("maybeStartAutoDiscover -> MainActivityNew.startAutoDiscoverDevices");
-        ((MainActivityNew) activity).startAutoDiscoverDevices();
+        activity.startAutoDiscoverDevices();
     }
 
     /**
@@ -975,7 +975,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
         isPause = true;
         stopLocationClient();
         if (activity instanceof MainActivityNew) {
-            ((MainActivityNew) activity).stopAutoDiscoverDevices();
+            activity.stopAutoDiscoverDevices();
         }
     }
 
@@ -985,7 +985,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
         adLog("MainFragment.onHiddenChanged hidden=" + hidden + " isResumed=" + isResumed());
         if (activity instanceof MainActivityNew) {
             if (hidden) {
-                ((MainActivityNew) activity).stopAutoDiscoverDevices();
+                activity.stopAutoDiscoverDevices();
             } else if (isResumed()) {
                 maybeStartAutoDiscover();
                 refreshWeatherIfNeeded();
@@ -2478,25 +2478,25 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
 
                                 switch (d.getDeviceType()) {
                                     case 1:
-                                        DeviceM25 m25 = (DeviceM25) GsonUtils.parseJson(toString, DeviceM25.class);
+                                        DeviceM25 m25 = GsonUtils.parseJson(toString, DeviceM25.class);
                                         list3.add(m25);
                                         MyApplication.getInstance().collectDevice("M25");
                                         deviceSimpleBeanList.add(new DeviceSimpleBean("M25", "M25", "product_detector_m25", true, R.mipmap.product_detector_m25, ""));
                                         break;
                                     case 2:
-                                        DeviceX83 x83 = (DeviceX83) GsonUtils.parseJson(toString, DeviceX83.class);
+                                        DeviceX83 x83 = GsonUtils.parseJson(toString, DeviceX83.class);
                                         list3.add(x83);
                                         MyApplication.getInstance().collectDevice("X83");
                                         deviceSimpleBeanList.add(new DeviceSimpleBean("X83", "X83", "product_air_x83", true, R.mipmap.product_air_x83, ""));
                                         break;
                                     case 3:
-                                        DeviceX50 x50 = (DeviceX50) GsonUtils.parseJson(toString, DeviceX50.class);
+                                        DeviceX50 x50 = GsonUtils.parseJson(toString, DeviceX50.class);
                                         list3.add(x50);
                                         MyApplication.getInstance().collectDevice("X50");
                                         deviceSimpleBeanList.add(new DeviceSimpleBean("X50", "X50", "product_air_x50", true, R.mipmap.product_air_x50, ""));
                                         break;
                                     case 4:
-                                        DeviceG30 g30 = (DeviceG30) GsonUtils.parseJson(toString, DeviceG30.class);
+                                        DeviceG30 g30 = GsonUtils.parseJson(toString, DeviceG30.class);
                                         list3.add(g30);
                                         String hv = g30.getHardwareVersion();
                                         // A G30 is listed as G45 when its hardware version

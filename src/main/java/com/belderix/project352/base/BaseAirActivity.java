@@ -175,7 +175,7 @@ public abstract class BaseAirActivity extends RxBaseActivity {
                 if (10004 == tData.getCode()) {
                     // The stored tokens are read only to record in the log whether each one is
                     // present.
-                    String token=(String) SharedPreferenceUtil.getString("access_token");
+                    String token=SharedPreferenceUtil.getString("access_token");
                     LogFileUtils.INSTANCE.writeLogout("token 错误：10004~~~msg:"+tData.getMsg()+";message:"+tData.getMessage()+";apiName:"+apiName+";hasToken:"+!TextUtils.isEmpty(token)
                             +";hasAirToken:"+!TextUtils.isEmpty(SpStore.get().getToken()));
                     //身份过期

@@ -27,6 +27,7 @@ import com.aliyun.iot.aep.sdk.login.ILoginCallback;
 import com.aliyun.iot.aep.sdk.login.ILogoutCallback;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.belderix.project352.MyApplication;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.model.PairTypeEnum;
 import com.belderix.project352.model.common.ResultModel;
 import com.belderix.project352.network.MxException;
@@ -100,7 +101,7 @@ public class AliAPI {
                         String data = response.getData().toString();
                         emitter.onNext(data);
                         emitter.onComplete();
-                    } else if (response.getCode() == 401) {
+                    } else if (response.getCode() == AliResponseCode.ERR_AUTH) {
                         // Code 401 is kept on the MxException, but the server text is replaced by
                         // a fixed re-login message.
                         emitter.onError(new MxException(response.getCode(),"登录信息失效，请重新登录~~~"));
@@ -159,7 +160,7 @@ public class AliAPI {
                             }
                             emitter.onNext(data);
                             emitter.onComplete();
-                        } else if (response.getCode() == 401) {
+                        } else if (response.getCode() == AliResponseCode.ERR_AUTH) {
                             emitter.onError(new MxException(response.getCode(),"登录信息失效，请重新登录"));
                         } else {
                             emitter.onError(new MxException(response.getCode(),response.getLocalizedMsg()));
@@ -632,7 +633,7 @@ public class AliAPI {
                             String data = response.getData().toString();
                             emitter.onNext(data);
                             emitter.onComplete();
-                        } else if (response.getCode() == 401) {
+                        } else if (response.getCode() == AliResponseCode.ERR_AUTH) {
                             emitter.onError(new MxException(response.getCode(),"登录信息失效，请重新登录~~~"));
                         } else {
                             emitter.onError( new MxException(response.getCode(),response.getLocalizedMsg()));

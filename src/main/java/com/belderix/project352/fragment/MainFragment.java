@@ -132,6 +132,7 @@ import com.belderix.project352.activity.holder.life.Z70Holder;
 import com.belderix.project352.activity.holder.life.Z90Holder;
 import com.belderix.project352.base.config.RecyclerConfig;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.databinding.FragmentMainBinding;
 import com.belderix.project352.event.DeviceErrorEvent;
 import com.belderix.project352.event.DeviceUpdateEvent;
@@ -1060,7 +1061,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDevice(DeviceUpdateEvent event) {
         int type = event.getType();
-        if (type == 2) {
+        if (type == EventConstant.DEVICE_DELETE) {
             String iotId = event.getIotId();
             if (!TextUtils.isEmpty(iotId)) {
                 // Removed from the adapter before the refetch so the row disappears immediately.
@@ -1087,13 +1088,13 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
         // is missing or the literal text "null".
         if (ConfigUtil.mainDeviceDetailNew(iotPkMap.get(iotId)) && event.getOwnerName() != null && !event.getOwnerName().equals("null"))
             deviceModel.setOwnedName(event.getOwnerName());
-        if (type == 1) {
+        if (type == EventConstant.DEVICE_UPDATE_NAME) {
             deviceModel.setNickName(event.getData());
             LogPet.Companion.e("adapter update   \u8bbe\u5907\u6635\u79f0\u4fee\u6539 :" + index);
             activity.adapter.notify(index);
             return;
         }
-        if (type == 3) {
+        if (type == EventConstant.DEVICE_STATE) {
             deviceModel.setStatus(event.getStatus());
             activity.adapter.notify(index);
             return;
@@ -1102,7 +1103,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
         // model, and the row is redrawn only if some key set update. Keys that do not set update,
         // such as AirDringMode, WaterShortage and the humidifier WorkMode, show on the next
         // redraw.
-        if (type == 4) {
+        if (type == EventConstant.DEVICE_PROPERTIES) {
             JSONObject items = JSON.parseObject(event.getData());
             boolean update = false;
             if (deviceModel.isPurifier()) {
@@ -1365,7 +1366,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                         if (operation.equals("Unbind")) {
                             DeviceUpdateEvent d = new DeviceUpdateEvent();
                             d.setIotId(iotId);
-                            d.setType(2);
+                            d.setType(EventConstant.DEVICE_DELETE);
                             EventBus.getDefault().post(d);
                         }
                     }
@@ -1388,7 +1389,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                             }
                         });
                         DeviceUpdateEvent d = new DeviceUpdateEvent();
-                        d.setType(6);
+                        d.setType(EventConstant.DEVICE_EVENT);
                         d.setIotId(iotId);
                         d.setData(alink);
                         EventBus.getDefault().post(d);
@@ -1398,7 +1399,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                 } else if ("/thing/status".equals(topic)) {
                     DeviceUpdateEvent d = new DeviceUpdateEvent();
                     if (data.getJSONObject("status") != null) {
-                        d.setType(3);
+                        d.setType(EventConstant.DEVICE_STATE);
                         JSONObject statusData = data.getJSONObject("status");
                         int value = statusData.getIntValue("value");
                         // A report without a time uses the current time, so it ranks as newest in
@@ -1414,7 +1415,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                     DeviceUpdateEvent d = new DeviceUpdateEvent();
                     String items = data.getString("items");
                     if (items != null) {
-                        d.setType(4);
+                        d.setType(EventConstant.DEVICE_PROPERTIES);
                         d.setIotId(iotId);
                         d.setData(data.getString("items"));
                         EventBus.getDefault().post(d);
@@ -2316,7 +2317,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
             // The same text goes through updateDevice as type 4, so detail results and push
             // updates share one parser.
             DeviceUpdateEvent event = new DeviceUpdateEvent();
-            event.setType(4);
+            event.setType(EventConstant.DEVICE_PROPERTIES);
             event.setIotId(iotId);
             event.setData(text);
             event.setOwnerName(infoModel.getSuperuser_account());

@@ -45,6 +45,7 @@ import com.belderix.project352.activity.mine.user.PictureActivity;
 import com.belderix.project352.base.BaseActivity;
 import com.belderix.project352.ble.qingping.QPOtaListActivity;
 import com.belderix.project352.ble.util.QPDeviceScanUtil;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.event.UploadAvatarEvent;
 import com.belderix.project352.event.UploadStateEvent;
@@ -316,7 +317,7 @@ public class WebViewPanelActivity extends BaseActivity implements IBelderixPanel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDevice(DeviceUpdateEvent event) {
-        if (TextUtils.equals(event.getIotId(), iotId) && 2 == event.getType()) {
+        if (TextUtils.equals(event.getIotId(), iotId) && EventConstant.DEVICE_DELETE == event.getType()) {
             activity.finish();
         }
     }

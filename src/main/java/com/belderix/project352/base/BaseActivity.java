@@ -456,11 +456,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         }
     }
 
-    private void toWaitInfo(String fType, String fState, String fVersion) {
+    private void toWaitInfo(String productKey, String deviceName, String errorType) {
         Bundle bundle = new Bundle();
-        bundle.putString("INTENT_KEY1", fType);
-        bundle.putString("INTENT_KEY2", fState);
-        bundle.putString("INTENT_KEY3", fVersion);
+        bundle.putString("INTENT_KEY1", productKey);
+        bundle.putString("INTENT_KEY2", deviceName);
+        bundle.putString("INTENT_KEY3", errorType);
         toActivity(WaitDetailActivity.class, bundle);
     }
 

@@ -485,11 +485,11 @@ public abstract class BaseAirActivity extends RxBaseActivity {
     /**
      * The three strings are passed through in order as INTENT_KEY1 to INTENT_KEY3, unchanged.
      */
-    private void toWaitInfo(String f, String s, String t) {
+    private void toWaitInfo(String productKey, String deviceName, String errorType) {
         Bundle bundle = new Bundle();
-        bundle.putString("INTENT_KEY1", f);
-        bundle.putString("INTENT_KEY2", s);
-        bundle.putString("INTENT_KEY3", t);
+        bundle.putString("INTENT_KEY1", productKey);
+        bundle.putString("INTENT_KEY2", deviceName);
+        bundle.putString("INTENT_KEY3", errorType);
         toActivity(WaitDetailActivity.class, bundle);
     }
 

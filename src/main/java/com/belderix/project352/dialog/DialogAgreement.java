@@ -71,8 +71,7 @@ public class DialogAgreement extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View value = inflater.inflate(R.layout.dialog_agreement, container, false);
-        return value;
+        return inflater.inflate(R.layout.dialog_agreement, container, false);
     }
 
 

@@ -40,8 +40,7 @@ public class CommonTitleDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_common_title, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_common_title, container, false);
     }
 
     @Override

@@ -131,6 +131,7 @@ import com.belderix.project352.activity.holder.life.Z120Holder;
 import com.belderix.project352.activity.holder.life.Z70Holder;
 import com.belderix.project352.activity.holder.life.Z90Holder;
 import com.belderix.project352.base.config.RecyclerConfig;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.databinding.FragmentMainBinding;
@@ -2592,7 +2593,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                         binding.smartRefreshLayout.finishRefresh();
                         // Only MxException code 4101 shows the network toast. The empty state
                         // still appears when no items exist.
-                        if (e instanceof MxException && ((MxException) e).getCode() == 4101) {
+                        if (e instanceof MxException && ((MxException) e).getCode() == AliResponseCode.ERR_NETWORK) {
                             ToastUtil.showLongToast(activity, R.string.error_network);
                         }
                         if (activity.adapter.getItems().isEmpty()) {

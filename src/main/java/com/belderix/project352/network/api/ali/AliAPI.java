@@ -231,7 +231,7 @@ public class AliAPI {
                                 } else {
                                     // If the SDK gives no error object, the fixed code 4101 is
                                     // used so subscribers still receive an MxException.
-                                    emitter.onError(new MxException(4101, "ioTCredentialManageError"));
+                                    emitter.onError(new MxException(AliResponseCode.ERR_NETWORK, "ioTCredentialManageError"));
                                 }
                             }
                         });

@@ -2572,8 +2572,7 @@ public class MainFragment extends Fragment implements MainTask.View, MeTask.View
                         }
                         // Drag is enabled only with more than one item, and the BottomModel counts
                         // as one.
-                        boolean b = activity.adapter.getItems().size() > 1;
-                        recyclerView.setLongPressDragEnabled(b);
+                        recyclerView.setLongPressDragEnabled(activity.adapter.getItems().size() > 1);
                         if (activity.adapter.getItems().isEmpty()) {
                             showEmpty();
                         } else {

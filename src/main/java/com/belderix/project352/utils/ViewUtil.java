@@ -1,6 +1,7 @@
 package com.belderix.project352.utils;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -21,7 +22,7 @@ public class ViewUtil {
         }else {
             animator.setDuration(2000);
         }
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         return animator;
     }
 

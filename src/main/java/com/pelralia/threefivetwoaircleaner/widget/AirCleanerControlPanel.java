@@ -54,10 +54,10 @@ public class AirCleanerControlPanel extends LinearLayout implements View.OnClick
     public AirCleanerControlPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_aircleaner_control_panel, this, true);
-        tvPower = (TextView) findViewById(R.id.tv_power);
-        tvSpeed = (TextView) findViewById(R.id.tv_speed);
-        tvMode = (TextView) findViewById(R.id.tv_mode);
-        tvLight = (TextView) findViewById(R.id.tv_light);
+        tvPower = findViewById(R.id.tv_power);
+        tvSpeed = findViewById(R.id.tv_speed);
+        tvMode = findViewById(R.id.tv_mode);
+        tvLight = findViewById(R.id.tv_light);
         tvPower.setOnClickListener(this);
         tvSpeed.setOnClickListener(this);
         tvMode.setOnClickListener(this);
@@ -326,12 +326,12 @@ public class AirCleanerControlPanel extends LinearLayout implements View.OnClick
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
-            x50SpeedOne = (ImageView) view.findViewById(R.id.iv_speed_one);
-            x50SpeedTwo = (ImageView) view.findViewById(R.id.iv_speed_two);
-            x50SpeedThr = (ImageView) view.findViewById(R.id.iv_speed_thr);
-            x50SpeedFour = (ImageView) view.findViewById(R.id.iv_speed_four);
-            x50SpeedFive = (ImageView) view.findViewById(R.id.iv_speed_five);
-            x50SpeedSix = (ImageView) view.findViewById(R.id.iv_speed_six);
+            x50SpeedOne = view.findViewById(R.id.iv_speed_one);
+            x50SpeedTwo = view.findViewById(R.id.iv_speed_two);
+            x50SpeedThr = view.findViewById(R.id.iv_speed_thr);
+            x50SpeedFour = view.findViewById(R.id.iv_speed_four);
+            x50SpeedFive = view.findViewById(R.id.iv_speed_five);
+            x50SpeedSix = view.findViewById(R.id.iv_speed_six);
             x50SpeedOne.setOnClickListener(this);
             x50SpeedTwo.setOnClickListener(this);
             x50SpeedThr.setOnClickListener(this);

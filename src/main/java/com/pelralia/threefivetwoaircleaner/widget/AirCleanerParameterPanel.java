@@ -84,11 +84,11 @@ public class AirCleanerParameterPanel extends LinearLayout {
         DP_2 = (int) (CommonUtil.dip2px(context, 2) + 0.5f);
         LayoutInflater.from(context).inflate(R.layout.layout_aircleaner_parameter_panel, this, true);
         animation = AnimationUtils.loadAnimation(context, R.anim.panel_cleaner_parameter);
-        tvSpeed = (TextView) findViewById(R.id.tv_speed);
-        tvMode = (TextView) findViewById(R.id.tv_mode);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvLock = (TextView) findViewById(R.id.tv_lock);
-        llTimer = (LinearLayout) findViewById(R.id.ll_timer);
+        tvSpeed = findViewById(R.id.tv_speed);
+        tvMode = findViewById(R.id.tv_mode);
+        tvTime = findViewById(R.id.tv_time);
+        tvLock = findViewById(R.id.tv_lock);
+        llTimer = findViewById(R.id.ll_timer);
         viewLine = findViewById(R.id.v_timer_line);
         arrowDrawable = ContextCompat.getDrawable(context, R.drawable.ico_arrow_up);
         arrowVisibility = true;

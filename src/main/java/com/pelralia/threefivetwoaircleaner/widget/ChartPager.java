@@ -19,8 +19,8 @@ public class ChartPager {
     private Fragment[] chartFragments = new Fragment[3];
 
     public ChartPager(FragmentActivity activity, int deviceId, long mac) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        TabLayout tab = (TabLayout) activity.findViewById(R.id.tab_layout);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        TabLayout tab = activity.findViewById(R.id.tab_layout);
         // A limit of 3 covers all pages, so none are torn down while swiping between them.
         pager.setOffscreenPageLimit(3);
         // Chart types follow the tab title order: 0 is live, 1 is hourly, 2 is daily.

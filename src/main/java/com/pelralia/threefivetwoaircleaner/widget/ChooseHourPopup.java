@@ -102,7 +102,7 @@ public class ChooseHourPopup extends PopupWindow {
 
             Holder(View itemView) {
                 super(itemView);
-                tvHour = (TextView)itemView.findViewById(R.id.tv_hour);
+                tvHour = itemView.findViewById(R.id.tv_hour);
                 divider = itemView.findViewById(R.id.divider);
                 tvHour.setOnClickListener(this);
             }

@@ -441,9 +441,9 @@ public class EquipmentBottomFunctionView extends FrameLayout {
             popupWindow.setOutsideTouchable(true);
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            cbModeAuto = (AppCompatCheckBox) view.findViewById(R.id.cb_mode_auto);//自动
-            cbModeSleep = (AppCompatCheckBox) view.findViewById(R.id.cb_mode_sleep);//睡眠
-            cbModeFast = (AppCompatCheckBox) view.findViewById(R.id.cb_mode_fast);//极速
+            cbModeAuto = view.findViewById(R.id.cb_mode_auto);//自动
+            cbModeSleep = view.findViewById(R.id.cb_mode_sleep);//睡眠
+            cbModeFast = view.findViewById(R.id.cb_mode_fast);//极速
             cbModeAuto.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -496,13 +496,13 @@ public class EquipmentBottomFunctionView extends FrameLayout {
             speedPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             speedPopupWindow.setOutsideTouchable(true);
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            indicatorSeekBar = (IndicatorSeekBar) view.findViewById(R.id.indicator_seekbar);
-            speedLabel = (TextView) view.findViewById(R.id.speed_label);
-            speedValue = (TextView) view.findViewById(R.id.speed_value);
-            oldSpeedLabel = (TextView) view.findViewById(R.id.old_speed_label);
-            oldSpeedValue = (TextView) view.findViewById(R.id.old_speed_value);
-            rlNew = (RelativeLayout) view.findViewById(R.id.rl_new);
-            rlOld = (RelativeLayout) view.findViewById(R.id.rl_old);
+            indicatorSeekBar = view.findViewById(R.id.indicator_seekbar);
+            speedLabel = view.findViewById(R.id.speed_label);
+            speedValue = view.findViewById(R.id.speed_value);
+            oldSpeedLabel = view.findViewById(R.id.old_speed_label);
+            oldSpeedValue = view.findViewById(R.id.old_speed_value);
+            rlNew = view.findViewById(R.id.rl_new);
+            rlOld = view.findViewById(R.id.rl_old);
 
             // The range is set only when the popup is first built, using the deviceType known at
             // that moment. Types 1 and 3 get levels 1 to 5, type 2 gets 1 to 6, and any other type

@@ -425,8 +425,8 @@ public class EquipmentBottomG30FunctionView extends FrameLayout {
       popupWindow.setBackgroundDrawable(new BitmapDrawable());
       popupWindow.setOutsideTouchable(true);
 
-      cbModeAuto = (AppCompatCheckBox) view.findViewById(R.id.cb_mode_auto);
-      cbModeFast = (AppCompatCheckBox) view.findViewById(R.id.cb_mode_fast);
+      cbModeAuto = view.findViewById(R.id.cb_mode_auto);
+      cbModeFast = view.findViewById(R.id.cb_mode_fast);
 
       cbModeAuto.setOnClickListener(new OnClickListener() {
         @Override
@@ -471,7 +471,7 @@ public class EquipmentBottomG30FunctionView extends FrameLayout {
       speedPopupWindow.setBackgroundDrawable(new BitmapDrawable());
       speedPopupWindow.setOutsideTouchable(true);
 
-      indicatorSeekBar = (IndicatorSeekBar) view.findViewById(R.id.indicator_seekbar);
+      indicatorSeekBar = view.findViewById(R.id.indicator_seekbar);
       indicatorSeekBar.setProgress(speed);
 
       indicatorSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {

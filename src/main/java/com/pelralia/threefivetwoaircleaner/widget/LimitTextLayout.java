@@ -36,8 +36,8 @@ public class LimitTextLayout extends LinearLayout {
         // Lets this layout show the focused or pressed state of the EditText inside it.
         setAddStatesFromChildren(true);
         LayoutInflater.from(context).inflate(R.layout.layout_limit_text, this, true);
-        etContent = (EditText) findViewById(R.id.et_content);
-        tvLimit = (TextView) findViewById(R.id.tv_limit);
+        etContent = findViewById(R.id.et_content);
+        tvLimit = findViewById(R.id.tv_limit);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitTextLayout);
         // With no numMax attribute this is 0, and the length filter below then lets no characters
         // in.

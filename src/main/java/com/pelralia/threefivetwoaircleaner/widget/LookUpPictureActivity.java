@@ -42,7 +42,7 @@ public class LookUpPictureActivity extends AppCompatActivity implements View.OnC
 
         setContentView(R.layout.activity_lookup_picture);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.rv_pictures);
+        ViewPager viewPager = findViewById(R.id.rv_pictures);
         Intent intent = getIntent();
         // The extra keys must match the ones written in toLookUp.
         ArrayList<PictureWall.Source> sourceList = intent.getParcelableArrayListExtra("sourceList");

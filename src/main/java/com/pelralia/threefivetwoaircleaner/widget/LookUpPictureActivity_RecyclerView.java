@@ -41,7 +41,7 @@ public class LookUpPictureActivity_RecyclerView extends AppCompatActivity implem
         int initPos = getIntent().getIntExtra("initPos", 0);
 
         lookUpAdapter = new LookUpAdapter(sourceList);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_pictures);
+        recyclerView = findViewById(R.id.rv_pictures);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The snap helper reports each fling target to the adapter, and delete also asks it for
         // the currently snapped picture.

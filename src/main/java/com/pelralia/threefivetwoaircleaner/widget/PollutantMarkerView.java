@@ -74,13 +74,13 @@ public class PollutantMarkerView extends MarkerView {
 
     public PollutantMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        tv_title = (TextView) this.findViewById(R.id.tv_title);
-        ll_outdoor = (LinearLayout) this.findViewById(R.id.ll_outdoor);
-        tv_outdoor = (TextView) this.findViewById(R.id.tv_outdoor);
-        outdoor_num = (TextView) this.findViewById(R.id.outdoor_num);
-        ll_indoor = (LinearLayout) this.findViewById(R.id.ll_indoor);
-        tv_indoor = (TextView) this.findViewById(R.id.tv_indoor);
-        indoor_num = (TextView) this.findViewById(R.id.indoor_num);
+        tv_title = this.findViewById(R.id.tv_title);
+        ll_outdoor = this.findViewById(R.id.ll_outdoor);
+        tv_outdoor = this.findViewById(R.id.tv_outdoor);
+        outdoor_num = this.findViewById(R.id.outdoor_num);
+        ll_indoor = this.findViewById(R.id.ll_indoor);
+        tv_indoor = this.findViewById(R.id.tv_indoor);
+        indoor_num = this.findViewById(R.id.indoor_num);
     }
 
     /**

@@ -202,7 +202,7 @@ public class PollutantMarkerView extends MarkerView {
                 if (mOutdoorData30.containsKey(timeKey)) {
                     // Outdoor values are used only for PM; the Float is truncated by intValue.
                     if (pollutantType == POLLUTANT_TYPE_PM) {
-                        outdoorNum = Integer.valueOf((int) mOutdoorData30.get(timeKey).intValue());
+                        outdoorNum = Integer.valueOf(mOutdoorData30.get(timeKey).intValue());
                     }
                 }
 
@@ -238,7 +238,7 @@ public class PollutantMarkerView extends MarkerView {
 
                 if (mOutdoorData24.containsKey(hourKey)) {
                     if (pollutantType == POLLUTANT_TYPE_PM) {
-                        outdoorNum = (int) mOutdoorData24.get(hourKey).intValue();
+                        outdoorNum = mOutdoorData24.get(hourKey).intValue();
                     }
                 }
 

@@ -171,7 +171,7 @@ public class DoubleCurveView extends BaseChart {
                             }
                         }
                         //绘制文字背景
-                        int left = (int) (curX);
+                        int left = curX;
                         int top = (int) (curY - mDotRadius);
                         //取宽度最长的一个
                         int width = rectIndoor.width() > rectOutdoor.width() ? rectIndoor.width() : rectOutdoor.width();

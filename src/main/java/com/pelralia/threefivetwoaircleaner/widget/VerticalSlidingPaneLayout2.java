@@ -375,10 +375,10 @@ public class VerticalSlidingPaneLayout2 extends ViewGroup {
      * Expects the parent to be a ViewGroup; true hides and false shows the bottom of every
      * AirCleanerLayout sibling.
      */
-    private void hideOrShowBottom(boolean z) {
+    private void hideOrShowBottom(boolean hide) {
         for (int i = 0; i < ((ViewGroup) getParent()).getChildCount(); i++) {
             if (((ViewGroup) getParent()).getChildAt(i) instanceof AirCleanerLayout) {
-                if (z)
+                if (hide)
                     ((AirCleanerLayout) ((ViewGroup) getParent()).getChildAt(i)).hideBottom();
                 else
                     ((AirCleanerLayout) ((ViewGroup) getParent()).getChildAt(i)).showBottom();

@@ -10,7 +10,6 @@ public class AirFanDataParser {
      * Each call returns a new, empty, mutable map.
      */
     public static Map<String, Object> parserAirFanData(byte[] data, Device device) {
-        Map<String, Object> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 }

@@ -11,6 +11,7 @@ import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -434,7 +435,7 @@ public class EquipmentBottomFunctionView extends FrameLayout {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_mode_select, null);
             // Full width (-1). The height is 100dp plus the navigation bar so the content sits
             // above the bar. The popup is focusable.
-            popupWindow = new PopupWindow(view, -1, CommonUtil.dp2px(100) + CommonUtil.getNavigationBarHeight(getContext()), true);
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dp2px(100) + CommonUtil.getNavigationBarHeight(getContext()), true);
             // A background is set together with outside-touchable so that a tap outside the popup
             // dismisses it.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -492,7 +493,7 @@ public class EquipmentBottomFunctionView extends FrameLayout {
     private void createSpeedPopupWindow() {
         if (speedPopupWindow == null) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_speed_change, null);
-            speedPopupWindow = new PopupWindow(view, -1, CommonUtil.dp2px(100) + CommonUtil.getNavigationBarHeight(getContext()), true);
+            speedPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dp2px(100) + CommonUtil.getNavigationBarHeight(getContext()), true);
             speedPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             speedPopupWindow.setOutsideTouchable(true);
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);

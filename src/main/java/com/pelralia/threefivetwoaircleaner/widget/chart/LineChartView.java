@@ -482,20 +482,20 @@ public class LineChartView extends View {
             for (int i = start; i < end; i++) {
                 // Negative values are plotted as zero.
                 float yValue1 = Math.max(0, xySeries.getValue(i));
-                int xVanstart1 = (int) ((i - start) * conv + xPoint);
+                int xCoord1 = (int) ((i - start) * conv + xPoint);
                 float yCoord1 = yCoord - (yValue1 - yMin) * val2Y;
 
                 float yValue2 = Math.max(0, xySeries.getValue(i + 1));
-                int xVanstart2 = (int) (((i + 1) - start) * conv + xPoint);
+                int xCoord2 = (int) (((i + 1) - start) * conv + xPoint);
                 float yCoord2 = yCoord - (yValue2 - yMin) * val2Y;
 
                 // Both control points share the midpoint x and take the y of their own end. This
                 // gives a flat tangent at every data point and a smooth S between neighbors.
-                float controlX = (xVanstart1 + xVanstart2) / 2;
+                float controlX = (xCoord1 + xCoord2) / 2;
                 cubicPath.reset();
 
-                cubicPath.moveTo(xVanstart1, yCoord1);
-                cubicPath.cubicTo(controlX, yCoord1, controlX, yCoord2, xVanstart2, yCoord2);
+                cubicPath.moveTo(xCoord1, yCoord1);
+                cubicPath.cubicTo(controlX, yCoord1, controlX, yCoord2, xCoord2, yCoord2);
                 canvas.drawPath(cubicPath, curvePaint);
             }
         }

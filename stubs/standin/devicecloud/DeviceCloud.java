@@ -12,6 +12,7 @@ package standin.devicecloud;
 
 import com.pelralia.threefivetwoaircleaner.network.NetUtil;
 import com.pelralia.threefivetwoaircleaner.network.wifi.newwifi.protocal.CleanerWifiProtocol;
+import com.pelralia.threefivetwoaircleaner.network.wifi.newwifi.protocal.GeneralProtocol;
 import com.pelralia.threefivetwoaircleaner.network.wifi.parser.ProtocolHeader;
 import com.pelralia.threefivetwoaircleaner.network.wifi.parser.ProtocolHeaderParser;
 
@@ -196,7 +197,7 @@ public final class DeviceCloud {
 
     /** 0x81: the work server's IPv4 address and port. */
     private static void balance(byte[] frame, OutputStream out) throws IOException {
-        if (frame.length > 16 && frame[16] == CleanerWifiProtocol.CMD_GET_WORK_SERVER) {
+        if (frame.length > GeneralProtocol.HEADER_LENGTH && frame[GeneralProtocol.HEADER_LENGTH] == CleanerWifiProtocol.CMD_GET_WORK_SERVER) {
             byte[] ip = NetUtil.intToIpv4Bytes(NetUtil.inetAddressToInt((Inet4Address) workServer.getInetAddress()));
             int port = workServer.getLocalPort();
             write(out, answer(frame, new byte[]{CleanerWifiProtocol.CMD_GET_WORK_SERVER, ip[0], ip[1], ip[2], ip[3],
@@ -264,11 +265,11 @@ public final class DeviceCloud {
 
     /** The request's header with the response flag, and new content. */
     private static byte[] answer(byte[] request, byte[] content) {
-        byte[] frame = new byte[16 + content.length];
-        System.arraycopy(request, 0, frame, 0, 16);
+        byte[] frame = new byte[GeneralProtocol.HEADER_LENGTH + content.length];
+        System.arraycopy(request, 0, frame, 0, GeneralProtocol.HEADER_LENGTH);
         frame[1] |= ProtocolHeaderParser.FLAG_RESPONSE;
         frame[8] = (byte) (7 + content.length);
-        System.arraycopy(content, 0, frame, 16, content.length);
+        System.arraycopy(content, 0, frame, GeneralProtocol.HEADER_LENGTH, content.length);
         return frame;
     }
 

@@ -11,6 +11,7 @@ package standin.lan;
 
 import com.pelralia.threefivetwoaircleaner.network.NetUtil;
 import com.pelralia.threefivetwoaircleaner.network.wifi.newwifi.protocal.CleanerWifiProtocol;
+import com.pelralia.threefivetwoaircleaner.network.wifi.newwifi.protocal.GeneralProtocol;
 import com.pelralia.threefivetwoaircleaner.network.wifi.parser.ProtocolHeader;
 import com.pelralia.threefivetwoaircleaner.network.wifi.parser.ProtocolHeaderParser;
 
@@ -97,7 +98,7 @@ public final class LanStandIn {
         int ip = ipv4();
         boolean everyone = header.macAddress == 0 || header.macAddress == 0xFFFFFFFFFFFFL;
         for (SimulatedDevice device : SimulatedDevice.all()) {
-            if (everyone ? frame.length > 16 && frame[16] == CleanerWifiProtocol.CMD_SEARCH : device.mac == header.macAddress) {
+            if (everyone ? frame.length > GeneralProtocol.HEADER_LENGTH && frame[GeneralProtocol.HEADER_LENGTH] == CleanerWifiProtocol.CMD_SEARCH : device.mac == header.macAddress) {
                 replies.addAll(device.handle(frame, true, ip));
             }
         }

@@ -159,7 +159,7 @@ public class PageBridgeJsApiTest {
                 new JSONObject().put("mode", "normal").put("link_url", "").put("link_title", ""));
 
         Intent scan = H5Page.started(panel, CaptureScanActivity.class);
-        shadowOf(panel).receiveResult(scan, 1, new Intent().putExtra("scanResult", "SN-0042"));
+        shadowOf(panel).receiveResult(scan, CaptureScanActivity.RESULT_SCAN_CODE, new Intent().putExtra("scanResult", "SN-0042"));
 
         until(() -> page.isDone(call));
         assertEquals("SN-0042", page.result(call));

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,7 +46,7 @@ public final class WeChatApp {
     /** The user allows the login in WeChat: WeChat opens the app's WXEntryActivity with its answer. */
     public static void allowLogin(String authCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = authCode;
         resp.state = "352life_auth";
         Bundle bundle = new Bundle();

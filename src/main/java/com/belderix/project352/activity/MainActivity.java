@@ -124,6 +124,7 @@ import com.belderix.project352.activity.pair.PairShareActivity;
 import com.belderix.project352.base.BaseAirRecyclerActivity;
 import com.belderix.project352.base.config.RecyclerConfig;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceErrorEvent;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.event.ForwardEvent;
@@ -656,7 +657,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
         int type = event.getType();
 
         //设备被删除，重新加载列表
-        if (type == 2) {
+        if (type == EventConstant.DEVICE_DELETE) {
             // A removed device may still be in deviceIndexMap, so the whole list is reloaded
             // instead of editing one row.
             findDevice();
@@ -682,20 +683,20 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
             deviceModel.setOwnedName(event.getOwnerName());
         }
         switch (type) {
-            case 1:
+            case EventConstant.DEVICE_UPDATE_NAME:
                 deviceModel.setNickName(event.getData());
                 LogPet.Companion.e(  "adapter update   设备昵称修改 :" + deviceIndex);
                 adapter.notify(deviceIndex);
                 break;
             // Nothing in the row is edited for a status change. The reload brings the new state.
-            case 3:
+            case EventConstant.DEVICE_STATE:
                 //在线状态变化，延时刷新设备列表
                 handler.removeCallbacks(refreshRunnable);
                 handler.postDelayed(refreshRunnable, 500);
                 break;
             // The data is the properties JSON. For pushed events it is the "items" object. During
             // a list load it is the whole properties reply.
-            case 4:
+            case EventConstant.DEVICE_PROPERTIES:
                 JSONObject json = JSON.parseObject(event.getData());
                 boolean isUpdate = false;
                 // Exactly one branch runs, chosen by device category. Each branch reads only the
@@ -951,7 +952,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                         //解除绑定
                         DeviceUpdateEvent event = new DeviceUpdateEvent();
                         event.setIotId(iotId);
-                        event.setType(2);
+                        event.setType(EventConstant.DEVICE_DELETE);
                         EventBus.getDefault().post(event);
                     }
                     return;
@@ -977,7 +978,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
 
                     DeviceUpdateEvent event = new DeviceUpdateEvent();
 
-                    event.setType(6);
+                    event.setType(EventConstant.DEVICE_EVENT);
                     event.setIotId(iotId);
                     event.setData(value);
                     EventBus.getDefault().post(event);
@@ -996,13 +997,13 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                     if ("/thing/status".equals(method)) {
                         if (json.getJSONObject("status") == null) return;
 
-                        event.setType(3);
+                        event.setType(EventConstant.DEVICE_STATE);
                         event.setStatus(json.getJSONObject("status").getIntValue("value"));
                         event.setIotId(iotId);
                     } else {
                         if (json.getString("items") == null) return;
 
-                        event.setType(4);
+                        event.setType(EventConstant.DEVICE_PROPERTIES);
                         event.setIotId(iotId);
                         event.setData(json.getString("items"));
                     }
@@ -1632,7 +1633,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                         // Only the else branch uses the category models below.
                         if (ConfigUtil.mainDeviceDetailNew(iotPkMap.get(iotId))) {
                             DeviceUpdateEvent event = new DeviceUpdateEvent();
-                            event.setType(4);
+                            event.setType(EventConstant.DEVICE_PROPERTIES);
                             event.setIotId(iotId);
                             event.setData(model1);
                             event.setOwnerName(mMxDeviceInfoModel.getSuperuser_account());

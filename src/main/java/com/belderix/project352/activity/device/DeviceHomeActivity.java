@@ -23,6 +23,7 @@ import com.belderix.project352.activity.ErrorActivity;
 import com.belderix.project352.activity.mine.wait.WaitActivity;
 import com.belderix.project352.base.BaseToolbarActivity;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.common.LinkResponseModel;
 import com.belderix.project352.network.CommonObserver;
@@ -200,21 +201,21 @@ public abstract class DeviceHomeActivity extends BaseToolbarActivity {
         // change, 4 pushed properties, 6 device event. Other types do nothing.
         if (iotId.equals(event.getIotId())) {
             switch (event.getType()) {
-                case 1:
+                case EventConstant.DEVICE_UPDATE_NAME:
                     deviceName = event.getData();
                     tvTitle.setText(deviceName);
                     break;
-                case 2:
+                case EventConstant.DEVICE_DELETE:
                     activity.finish();
                     break;
-                case 3:
+                case EventConstant.DEVICE_STATE:
                     status = event.getStatus();
                     onInitData();
                     break;
-                case 4:
+                case EventConstant.DEVICE_PROPERTIES:
                     updateDeviceProperties(event.getData());
                     break;
-                case 6:
+                case EventConstant.DEVICE_EVENT:
                     notifyDeviceEvent(event.getData());
                     break;
             }
@@ -271,7 +272,7 @@ public abstract class DeviceHomeActivity extends BaseToolbarActivity {
                             // page through updateDevice(). Failures that are not MxException show
                             // nothing here.
                             if (error == 401 || error == 29004) {
-                                EventBus.getDefault().post(new DeviceUpdateEvent(2, iotId));
+                                EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
                             } else if (error == 4101) {
                                 toActivity(ErrorActivity.class);
                                 activity.finish();

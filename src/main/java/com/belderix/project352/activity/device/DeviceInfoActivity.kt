@@ -12,6 +12,7 @@ import com.belderix.project352.MyApplication
 import com.belderix.project352.R
 import com.belderix.project352.base.BaseToolbarActivity
 import com.belderix.project352.constants.DeviceConstant
+import com.belderix.project352.constants.EventConstant
 import com.belderix.project352.event.DeviceUpdateEvent
 import com.belderix.project352.network.CommonObserver
 import com.belderix.project352.network.api.ali.AliAPI
@@ -104,11 +105,11 @@ class DeviceInfoActivity : BaseToolbarActivity() {
         }
         // Type 2 closes the screen, type 4 carries property JSON, and all other types are ignored.
         when (event.type) {
-            2 -> {
+            EventConstant.DEVICE_DELETE -> {
                 activity.finish()
             }
 
-            4 -> {
+            EventConstant.DEVICE_PROPERTIES -> {
                 val data = event.data
                 updateDeviceProperties(data)
             }

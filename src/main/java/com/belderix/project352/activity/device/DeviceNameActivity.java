@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.network.CommonObserver;
 import com.belderix.project352.network.api.ali.AliAPI;
@@ -106,7 +107,7 @@ public class DeviceNameActivity extends BaseToolbarActivity {
                     @Override
                     public void onNext(String s) {
                         // Carries the new name to event-bus subscribers before this screen closes.
-                        DeviceUpdateEvent event = new DeviceUpdateEvent(1, iotId);
+                        DeviceUpdateEvent event = new DeviceUpdateEvent(EventConstant.DEVICE_UPDATE_NAME, iotId);
                         event.setData(deviceName);
                         EventBus.getDefault().post(event);
                         ToastUtil.showShortToast(activity,"修改成功");

@@ -14,6 +14,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.device.evebus.UpdatenotificationEveBus;
 import com.belderix.project352.base.BaseToolbarActivity;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.common.LinkResponseModel;
 import com.belderix.project352.model.device.DeviceModel;
@@ -305,7 +306,7 @@ public abstract class DeviceSettingActivity extends BaseToolbarActivity {
             MxException e = (MxException) t;
             int code = e.getCode();
             if (code == 401 || code == 29004) {
-                EventBus.getDefault().post(new DeviceUpdateEvent(2, iotId));
+                EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
             } else {
                 ToastUtil.showLongToast(activity, e.getMsg());
             }
@@ -362,15 +363,15 @@ public abstract class DeviceSettingActivity extends BaseToolbarActivity {
         String iotId = ef.getIotId();
         if (this.iotId.equals(iotId)) {
             int type = ef.getType();
-            if (type == 1) {
+            if (type == EventConstant.DEVICE_UPDATE_NAME) {
                 nickName = ef.getData();
                 tvName.setText(CommUtils.subStrByLen(nickName, 10));
-            } else if (type == 2) {
+            } else if (type == EventConstant.DEVICE_DELETE) {
                 activity.finish();
-            } else if (type == 3) {
+            } else if (type == EventConstant.DEVICE_STATE) {
                 status = ef.getStatus();
                 getOtaVersion();
-            } else if (type == 4){
+            } else if (type == EventConstant.DEVICE_PROPERTIES){
                 updateDeviceProperties(ef.getData());
             }
         }
@@ -530,7 +531,7 @@ public abstract class DeviceSettingActivity extends BaseToolbarActivity {
                         DeviceUpdateEvent event = new DeviceUpdateEvent();
                         event.setIotId(iotId);
                         // Type 2 for this iotId makes updateDevice finish this page.
-                        event.setType(2);
+                        event.setType(EventConstant.DEVICE_DELETE);
                         EventBus.getDefault().post(event);
                     }
 

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseRecyclerActivity;
 import com.belderix.project352.base.config.RecyclerConfig;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.event.TimingUpdateEvent;
 import com.belderix.project352.model.timing.CronModel;
@@ -178,7 +179,7 @@ public class DeviceTimingActivity extends BaseRecyclerActivity implements OnItem
                             MxException exception = ((MxException) e);
                             int errorCode = exception.getCode();
                             if (errorCode == 401 || errorCode == 29004) {
-                                EventBus.getDefault().post(new DeviceUpdateEvent(2, iotId));
+                                EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
                                 return;
                             }
                             ToastUtil.showShortToast(activity, exception.getMsg());

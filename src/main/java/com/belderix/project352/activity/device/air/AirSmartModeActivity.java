@@ -24,6 +24,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.WebViewActivity;
 import com.belderix.project352.adapter.ArrayWheelAdapter;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.device.air.AirPropertiesModel;
 import com.belderix.project352.network.CommonObserver;
@@ -339,7 +340,7 @@ public class AirSmartModeActivity extends BaseToolbarActivity {
                             // answers that event by finishing this screen, so no toast is shown
                             // for them.
                             if (code == 401 || code == 29004) {
-                                EventBus.getDefault().post(new DeviceUpdateEvent(2, iotId));
+                                EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
                                 return;
                             }
                             ToastUtil.showLongToast(activity, xe.getMsg());
@@ -634,12 +635,12 @@ public class AirSmartModeActivity extends BaseToolbarActivity {
         // fetch.
         if (this.iotId.equals(iotId)) {
             int type = event.getType();
-            if (type == 2) {
+            if (type == EventConstant.DEVICE_DELETE) {
                 activity.finish();
-            } else if (type == 3) {
+            } else if (type == EventConstant.DEVICE_STATE) {
                 status = event.getStatus();
 
-            } else if (type == 4) {
+            } else if (type == EventConstant.DEVICE_PROPERTIES) {
                 String data = event.getData();
                 notifyUI(data);
             }

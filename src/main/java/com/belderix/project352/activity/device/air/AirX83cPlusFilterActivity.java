@@ -19,6 +19,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.device.air.filter_verify.FilterElementSnAty;
 import com.belderix.project352.base.BaseToolbarActivity;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.device.air.AirPropertiesModel;
 import com.belderix.project352.network.CommonObserver;
@@ -341,11 +342,11 @@ public class AirX83cPlusFilterActivity extends BaseToolbarActivity {
             int eventCode = event.getType();
             switch (eventCode) {
                 // device removed
-                case 2:
+                case EventConstant.DEVICE_DELETE:
                     activity.finish();
                     break;
                 // properties updated
-                case 4:
+                case EventConstant.DEVICE_PROPERTIES:
                     updateDeviceProperties(event.getData());
                     break;
                 default:

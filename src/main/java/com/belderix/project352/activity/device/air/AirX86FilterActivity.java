@@ -17,6 +17,7 @@ import com.belderix.project352.MyApplication;
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseToolbarActivity;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.common.LinkResponseModel;
 import com.belderix.project352.model.device.air.AirPropertiesModel;
@@ -196,10 +197,10 @@ public class AirX86FilterActivity extends BaseToolbarActivity {
         // JSON, and other types do nothing.
         if (this.iotId.equals(iotId)) {
             switch (event.getType()) {
-                case 2:
+                case EventConstant.DEVICE_DELETE:
                     activity.finish();
                     break;
-                case 4:
+                case EventConstant.DEVICE_PROPERTIES:
                     data = event.getData();
                     updateDeviceProperties(data);
                     break;

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belderix.project352.MyApplication;
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.device.air.AirPropertiesModel;
 import com.belderix.project352.network.CommonObserver;
@@ -160,10 +161,10 @@ public class AirY100FilterActivity extends BaseToolbarActivity {
         if (iotId.equals(iotId0)) {
             int type = event.getType();
             switch (type) {
-                case 2:
+                case EventConstant.DEVICE_DELETE:
                     activity.finish();
                     break;
-                case 4:
+                case EventConstant.DEVICE_PROPERTIES:
                     String jsonData = event.getData();
                     updateDeviceProperties(jsonData);
                     break;

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belderix.project352.MyApplication;
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.device.humidity.HumidityPropertiesModel;
 import com.belderix.project352.network.CommonObserver;
@@ -142,10 +143,10 @@ public class HumidityFilterActivity extends BaseToolbarActivity {
         if (this.iotId.equals(iotId)) {
             int type = event.getType();
             switch (type) {
-                case 2:
+                case EventConstant.DEVICE_DELETE:
                     activity.finish();
                     break;
-                case 4:
+                case EventConstant.DEVICE_PROPERTIES:
                     updateDeviceProperties(event.getData());
                     break;
                 default:

@@ -19,6 +19,7 @@ import com.belderix.project352.MyApplication;
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseToolbarActivity;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.common.LinkResponseModel;
 import com.belderix.project352.model.device.purifier.PurifierPropertiesModel;
@@ -135,10 +136,10 @@ public class PurifierFilterActivity extends BaseToolbarActivity {
         }
 
         switch (eventBusEntity.getType()) {
-            case 4: //更新数据
+            case EventConstant.DEVICE_PROPERTIES: //更新数据
                 updateDeviceProperties(eventBusEntity.getData());
                 break;
-            case 2: //设备被删除
+            case EventConstant.DEVICE_DELETE: //设备被删除
                 // Type 2 closes the screen and type 4 updates the values; other types are ignored.
                 activity.finish();
                 break;

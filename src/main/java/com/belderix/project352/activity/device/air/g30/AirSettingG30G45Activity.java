@@ -20,6 +20,7 @@ import com.belderix.project352.activity.WebViewActivity;
 import com.belderix.project352.activity.device.DeviceTimingActivity;
 import com.belderix.project352.activity.device.air.AirX83cPlusFilterActivity;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.common.LinkResponseModel;
 import com.belderix.project352.model.device.DeviceLinksModel;
@@ -472,7 +473,7 @@ public class AirSettingG30G45Activity extends DeviceSettingG30G45Activity {
         if (iotId.equals(deviceID)) {
 
             //设备上下线
-            if (event.getType() == 3) {
+            if (event.getType() == EventConstant.DEVICE_STATE) {
                 status = event.getStatus();
                 updateLaySensorState();//更新灰色背景
             }

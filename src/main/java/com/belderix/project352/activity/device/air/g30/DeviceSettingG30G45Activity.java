@@ -20,6 +20,7 @@ import com.belderix.project352.activity.device.DeviceUpdateWiFiActivity;
 import com.belderix.project352.activity.device.evebus.UpdatenotificationEveBus;
 import com.belderix.project352.base.BaseToolbarActivity;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.common.LinkResponseModel;
 import com.belderix.project352.model.device.DeviceModel;
@@ -295,7 +296,7 @@ public abstract class DeviceSettingG30G45Activity extends BaseToolbarActivity {
             if (code != 401 && code != 29004) {
                 ToastUtil.showLongToast(activity, ((MxException) e).getMsg());
             } else {
-                EventBus.getDefault().post(new DeviceUpdateEvent(2, iotId));
+                EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
             }
         } else {
             ToastUtil.showLongToast(activity, R.string.common_fail);
@@ -338,17 +339,17 @@ public abstract class DeviceSettingG30G45Activity extends BaseToolbarActivity {
             // 1 = renamed, 2 = removed or unbound (close page), 3 = status changed (recheck OTA),
             // 4 = pushed property data.
             switch (event.getType()) {
-                case 2:
+                case EventConstant.DEVICE_DELETE:
                     activity.finish();
                     break;
-                case 3:
+                case EventConstant.DEVICE_STATE:
                     status = event.getStatus();
                     getOtaVersion();
                     break;
-                case 4:
+                case EventConstant.DEVICE_PROPERTIES:
                     updateDeviceProperties(event.getData());
                     break;
-                case 1:
+                case EventConstant.DEVICE_UPDATE_NAME:
                     nickName = event.getData();
                     tvName.setText(CommUtils.subStrByLen(nickName, 10));
                     break;
@@ -482,7 +483,7 @@ public abstract class DeviceSettingG30G45Activity extends BaseToolbarActivity {
                         ToastUtil.showShortToast(activity, R.string.common_delete_success);
                         DeviceUpdateEvent event = new DeviceUpdateEvent();
                         event.setIotId(iotId);
-                        event.setType(2);
+                        event.setType(EventConstant.DEVICE_DELETE);
                         // updateDevice finishes this page when it sees type 2 with this iotId.
                         EventBus.getDefault().post(event);
                     }

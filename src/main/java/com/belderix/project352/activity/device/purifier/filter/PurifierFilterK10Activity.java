@@ -19,6 +19,7 @@ import com.belderix.project352.MyApplication;
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseToolbarActivity;
 import com.belderix.project352.constants.DeviceConstant;
+import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.common.LinkResponseModel;
 import com.belderix.project352.model.device.purifier.PurifierPropertiesModel;
@@ -153,10 +154,10 @@ public class PurifierFilterK10Activity extends BaseToolbarActivity {
             return;
         }
         switch (event.getType()) {
-            case 2:
+            case EventConstant.DEVICE_DELETE:
                 activity.finish();
                 break;
-            case 4:
+            case EventConstant.DEVICE_PROPERTIES:
                 String data = event.getData();
                 updateDeviceProperties(data);
                 break;

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject
 import com.belderix.project352.MyApplication
 import com.belderix.project352.R
 import com.belderix.project352.base.BaseToolbarActivity
+import com.belderix.project352.constants.EventConstant
 import com.belderix.project352.event.DeviceUpdateEvent
 import com.belderix.project352.model.device.purifier.PurifierFilterModel
 import com.belderix.project352.model.device.purifier.PurifierPropertiesModel
@@ -62,11 +63,11 @@ class PurifierFilterS130Activity : BaseToolbarActivity() {
         if (iotId != thingIotId) return
         // Type 4 carries property JSON and redraws the list. Type 2 closes the screen.
         when (type) {
-            4 -> {
+            EventConstant.DEVICE_PROPERTIES -> {
                 val data = event.data
                 updateDeviceProperties(data)
             }
-            2 -> {
+            EventConstant.DEVICE_DELETE -> {
                 finish()
             }
         }

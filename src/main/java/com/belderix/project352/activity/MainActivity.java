@@ -123,6 +123,7 @@ import com.belderix.project352.activity.mine.wait.WaitActivity;
 import com.belderix.project352.activity.pair.PairShareActivity;
 import com.belderix.project352.base.BaseAirRecyclerActivity;
 import com.belderix.project352.base.config.RecyclerConfig;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceErrorEvent;
@@ -1781,7 +1782,7 @@ public class MainActivity extends BaseAirRecyclerActivity implements DeviceTask.
                     // printed.
                     if (t instanceof MxException) {
                         int code = ((MxException) t).getCode();
-                        if (code == 4101) {
+                        if (code == AliResponseCode.ERR_NETWORK) {
                             ToastUtil.showLongToast(MainActivity.this.activity, R.string.error_network);
                         }
                     }

@@ -11,6 +11,7 @@ import com.aliyun.alink.linksdk.tmp.device.panel.PanelDevice;
 import com.aliyun.alink.linksdk.tmp.device.panel.listener.IPanelCallback;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belderix.project352.R;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.panel.bean.DeviceStatusForPanelBean;
 import com.belderix.project352.utils.SharedPreferenceUtil;
 
@@ -634,7 +635,7 @@ class DeviceBridgeJsApi{
                         resultJSONObject1.put("success",true);
                         handler.complete(resultJSONObject1);
 
-                    } else if (code == 29004) {
+                    } else if (code == AliResponseCode.INVALID_DEVICE_BIND) {
                         ToastUtils.showShort(mContext.getResources().getString(R.string.page_device_device_unbind_or_cancel_shared));
                     }else if (code == 513) {
                         Log.d("onRawResponse", "走这里1" );

@@ -47,6 +47,7 @@ import com.belderix.project352.activity.MainActivityNew;
 import com.belderix.project352.activity.mine.user.PictureActivity;
 import com.belderix.project352.activity.pair.PairWiFiActivity;
 import com.belderix.project352.base.BaseActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.dialog.DialogDevice;
 import com.belderix.project352.dialog.DialogErrorCode;
@@ -659,7 +660,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                             MxException e = (MxException) throwable;
                             // These two codes show the QR-specific message; other MxExceptions
                             // show their own text.
-                            if (2068 == e.getCode() || 2067 == e.getCode()) {
+                            if (AliResponseCode.QR_INVALID == e.getCode() || AliResponseCode.QR_NO_EXIST == e.getCode()) {
                                 ToastUtil.showShortToast(activity, R.string.pair_join_fail_qr);
                             } else {
                                 ToastUtil.showShortToast(activity, e.getMsg());

@@ -22,6 +22,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.ErrorActivity;
 import com.belderix.project352.activity.mine.wait.WaitActivity;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
@@ -271,9 +272,9 @@ public abstract class DeviceHomeActivity extends BaseToolbarActivity {
                             // 401 and 29004 post a type 2 event for this device, which closes this
                             // page through updateDevice(). Failures that are not MxException show
                             // nothing here.
-                            if (error == 401 || error == 29004) {
+                            if (error == AliResponseCode.ERR_AUTH || error == AliResponseCode.INVALID_DEVICE_BIND) {
                                 EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
-                            } else if (error == 4101) {
+                            } else if (error == AliResponseCode.ERR_NETWORK) {
                                 toActivity(ErrorActivity.class);
                                 activity.finish();
                             } else {

@@ -13,6 +13,7 @@ import com.belderix.project352.MyApplication;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.device.evebus.UpdatenotificationEveBus;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
@@ -305,7 +306,7 @@ public abstract class DeviceSettingActivity extends BaseToolbarActivity {
         if (t instanceof MxException) {
             MxException e = (MxException) t;
             int code = e.getCode();
-            if (code == 401 || code == 29004) {
+            if (code == AliResponseCode.ERR_AUTH || code == AliResponseCode.INVALID_DEVICE_BIND) {
                 EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
             } else {
                 ToastUtil.showLongToast(activity, e.getMsg());

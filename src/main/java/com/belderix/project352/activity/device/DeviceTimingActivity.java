@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseRecyclerActivity;
 import com.belderix.project352.base.config.RecyclerConfig;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.event.TimingUpdateEvent;
@@ -178,7 +179,7 @@ public class DeviceTimingActivity extends BaseRecyclerActivity implements OnItem
                         if (e instanceof MxException) {
                             MxException exception = ((MxException) e);
                             int errorCode = exception.getCode();
-                            if (errorCode == 401 || errorCode == 29004) {
+                            if (errorCode == AliResponseCode.ERR_AUTH || errorCode == AliResponseCode.INVALID_DEVICE_BIND) {
                                 EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
                                 return;
                             }
@@ -272,7 +273,7 @@ public class DeviceTimingActivity extends BaseRecyclerActivity implements OnItem
                             int errorCode = exception.getCode();
                             // Code 460 is handled like a successful delete, so the row is removed
                             // here as well.
-                            if (errorCode == 460) {
+                            if (errorCode == AliResponseCode.ERR_PARAM) {
                                 ToastUtil.showShortToast(activity, R.string.common_delete_success);
                                 adapter.remove(deletePosition);
                                 // 初始化空页面

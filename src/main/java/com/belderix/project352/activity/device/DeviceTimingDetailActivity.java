@@ -21,6 +21,7 @@ import com.contrarywind.view.WheelView;
 import com.belderix.project352.R;
 import com.belderix.project352.adapter.ArrayWheelAdapter;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.event.TimingUpdateEvent;
 import com.belderix.project352.model.timing.ActionModel;
@@ -386,7 +387,7 @@ public class DeviceTimingDetailActivity extends BaseToolbarActivity {
                     int code = ((MxException) e).getCode();
                     // 460 is treated as "this timing was deleted". The update event is posted so
                     // listeners refresh, and the screen closes.
-                    if (code == 460) {
+                    if (code == AliResponseCode.ERR_PARAM) {
                         ToastUtil.showShortToast(activity, "该定时任务已被删除");
                         EventBus.getDefault().post(new TimingUpdateEvent());
                         activity.finish();

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.pair.PairWiFiActivity;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.device.purifier.PurifierPropertiesModel;
@@ -75,7 +76,7 @@ public class DeviceUpdateWiFiActivity extends BaseToolbarActivity {
                             // Codes 401 and 29004 post DeviceUpdateEvent(2, iotId) and close the
                             // screen instead of showing a toast. Failures that are not MxException
                             // show nothing.
-                            if (code == 401 || code == 29004) {
+                            if (code == AliResponseCode.ERR_AUTH || code == AliResponseCode.INVALID_DEVICE_BIND) {
                                 EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE,
                                         iotId));
                                 activity.finish();

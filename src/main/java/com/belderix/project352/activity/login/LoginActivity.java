@@ -29,6 +29,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
 import com.belderix.project352.activity.WebViewActivity;
 import com.belderix.project352.base.BaseActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.event.LoginEvent;
 import com.belderix.project352.event.LogoutEvent;
 import com.belderix.project352.event.RegisterErrorEvent;
@@ -283,7 +284,7 @@ public class LoginActivity extends BaseActivity {
                             MxException mxException = (MxException) t;
                             if (10000 == mxException.getCode()) {//密码错误
                                 ToastUtil.showLongToast(activity, "密码错误");
-                            } else if (4101 == mxException.getCode()) {
+                            } else if (AliResponseCode.ERR_NETWORK == mxException.getCode()) {
                                 ToastUtil.showLongToast(activity, R.string.error_network);
                             } else {
                                 ToastUtil.showLongToast(activity, mxException.getMsg());
@@ -330,7 +331,7 @@ public class LoginActivity extends BaseActivity {
                         AppUtil.clearClickTime();
                         if (t instanceof MxException) {
                             MxException mxException = (MxException) t;
-                            if (500 == mxException.getCode() || 4103 == mxException.getCode() || 4101 == mxException.getCode()) { //最多重试3次
+                            if (500 == mxException.getCode() || 4103 == mxException.getCode() || AliResponseCode.ERR_NETWORK == mxException.getCode()) { //最多重试3次
                                 if (retryLoginCount < 3) {
                                     retryLoginCount++;
                                     loginWithAli(accessToken);
@@ -342,7 +343,7 @@ public class LoginActivity extends BaseActivity {
                                 return;
                             } else if (10000 == mxException.getCode()) {//密码错误
                                 ToastUtil.showLongToast(activity, "密码错误");
-                            } else if (4101 == mxException.getCode()) {
+                            } else if (AliResponseCode.ERR_NETWORK == mxException.getCode()) {
                                 ToastUtil.showLongToast(activity, R.string.error_network);
                             } else {
                                 ToastUtil.showLongToast(activity, mxException.getMsg());

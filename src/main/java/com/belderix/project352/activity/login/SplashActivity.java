@@ -17,6 +17,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
 import com.belderix.project352.activity.login.newest.LoginPwdAty;
 import com.belderix.project352.base.BaseActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.dialog.DialogAgreement;
 import com.belderix.project352.event.LoginEvent;
 import com.belderix.project352.model.common.EmptyModel;
@@ -317,7 +318,7 @@ public class SplashActivity extends BaseActivity {
                         AppUtil.clearClickTime();
                         if (throwable instanceof MxException) {
                             MxException exception = (MxException) throwable;
-                            if (exception.getCode() == 500 || exception.getCode() == 4103 || 4101 == exception.getCode()) {
+                            if (exception.getCode() == 500 || exception.getCode() == 4103 || AliResponseCode.ERR_NETWORK == exception.getCode()) {
                                 if (retryLoginCount < 3) {
                                     retryLoginCount++;
                                     loginWithAli(token);

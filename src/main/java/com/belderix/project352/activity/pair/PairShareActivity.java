@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelralia.threefivetwoaircleaner.event.PairEvent;
 import com.belderix.project352.R;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.model.common.EmptyModel;
 import com.belderix.project352.network.CommonObserver;
 import com.belderix.project352.network.MxException;
@@ -96,7 +97,7 @@ public class PairShareActivity extends BaseToolbarActivity {
                     // Codes 2067 and 2068 both show the share-code failure text. Other
                     // MxExceptions show their own message, and any other error shows the generic
                     // failure.
-                    if (2068 == mxException.getCode() || 2067 == mxException.getCode()) {
+                    if (AliResponseCode.QR_INVALID == mxException.getCode() || AliResponseCode.QR_NO_EXIST == mxException.getCode()) {
                         ToastUtil.showShortToast(activity, R.string.pair_join_fail_code);
                         return;
                     }

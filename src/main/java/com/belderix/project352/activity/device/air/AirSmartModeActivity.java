@@ -24,6 +24,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.WebViewActivity;
 import com.belderix.project352.adapter.ArrayWheelAdapter;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
 import com.belderix.project352.model.device.air.AirPropertiesModel;
@@ -339,7 +340,7 @@ public class AirSmartModeActivity extends BaseToolbarActivity {
                             // These two codes post a type 2 event for this device. updateDevice
                             // answers that event by finishing this screen, so no toast is shown
                             // for them.
-                            if (code == 401 || code == 29004) {
+                            if (code == AliResponseCode.ERR_AUTH || code == AliResponseCode.INVALID_DEVICE_BIND) {
                                 EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));
                                 return;
                             }

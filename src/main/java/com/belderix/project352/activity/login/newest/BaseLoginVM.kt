@@ -12,6 +12,7 @@ import com.pelralia.threefivetwoaircleaner.util.TalkingDataUtil
 import com.belderix.project352.R
 import com.belderix.project352.activity.MainActivityNew
 import com.belderix.project352.activity.login.wx.BindPhoneAty
+import com.belderix.project352.constants.AliResponseCode
 import com.belderix.project352.ext.dealException
 import com.belderix.project352.ext.requestNet
 import com.belderix.project352.model.CodeEnum
@@ -110,7 +111,7 @@ open class BaseLoginVM(context: Application) : AndroidViewModel(context) {
                     showLoading.postValue(false)
                     AppUtil.clearClickTime()
                     if (e is MxException) {
-                        if (e.code == 500 || e.code == 4103 || 4101 == e.code) {
+                        if (e.code == 500 || e.code == 4103 || AliResponseCode.ERR_NETWORK == e.code) {
                             if (retryLoginCount < 3) {
                                 retryLoginCount++
                                 loginWithAli(accessToken)
@@ -123,7 +124,7 @@ open class BaseLoginVM(context: Application) : AndroidViewModel(context) {
                         } else if (10000 == e.code) {
                             ToastUtil.showLongToast(context, "密码错误")
                         } else {
-                            if (4101 == e.code) {
+                            if (AliResponseCode.ERR_NETWORK == e.code) {
                                 ToastUtil.showLongToast(context, R.string.error_network)
                             } else {
                                 ToastUtil.showLongToast(context, e.msg)

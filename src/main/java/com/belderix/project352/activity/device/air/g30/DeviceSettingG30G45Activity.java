@@ -19,6 +19,7 @@ import com.belderix.project352.activity.device.DeviceShareInfoActivity;
 import com.belderix.project352.activity.device.DeviceUpdateWiFiActivity;
 import com.belderix.project352.activity.device.evebus.UpdatenotificationEveBus;
 import com.belderix.project352.base.BaseToolbarActivity;
+import com.belderix.project352.constants.AliResponseCode;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.constants.EventConstant;
 import com.belderix.project352.event.DeviceUpdateEvent;
@@ -293,7 +294,7 @@ public abstract class DeviceSettingG30G45Activity extends BaseToolbarActivity {
             int code = mxException.getCode();
             // Codes 401 and 29004 show no toast. They post a type-2 event, which makes
             // updateDevice close the page.
-            if (code != 401 && code != 29004) {
+            if (code != AliResponseCode.ERR_AUTH && code != AliResponseCode.INVALID_DEVICE_BIND) {
                 ToastUtil.showLongToast(activity, ((MxException) e).getMsg());
             } else {
                 EventBus.getDefault().post(new DeviceUpdateEvent(EventConstant.DEVICE_DELETE, iotId));

@@ -657,7 +657,7 @@ public abstract class DeviceHomeActivity extends BaseToolbarActivity {
     }
 
     //延迟 3 秒清除寿命提示
-    protected void errorDelayFiveMillisecondsClear() {
+    protected void errorDelayThreeSecondsClear() {
         Observable
                 .timer(3000, TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())

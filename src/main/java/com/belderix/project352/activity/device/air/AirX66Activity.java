@@ -394,7 +394,7 @@ public class AirX66Activity extends AirActivityNew implements OnChartValueSelect
             //滤芯 寿命低
             if (eventMap.get(DeviceConstant.FilterErr_1_LIFE_LOW) != null && eventMap.get(DeviceConstant.FilterErr_1_LIFE_LOW)) {
                 setTvErrorValue(R.string.air_error_filter_low);
-                errorDelayFiveMillisecondsClear();
+                errorDelayThreeSecondsClear();
             } else {
                 tvError.setText("");
             }

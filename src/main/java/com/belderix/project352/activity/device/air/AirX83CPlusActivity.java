@@ -571,7 +571,7 @@ public class AirX83CPlusActivity extends AirActivity implements OnChartValueSele
                     || (eventMap.get(DeviceConstant.FilterErr_2_LIFE_LOW) != null && eventMap.get(DeviceConstant.FilterErr_2_LIFE_LOW))
                     || (eventMap.get(DeviceConstant.FilterErr_3_LIFE_LOW) != null && eventMap.get(DeviceConstant.FilterErr_3_LIFE_LOW))) {
                 tvError.setText(R.string.air_error_filter_low);
-                errorDelayFiveMillisecondsClear();
+                errorDelayThreeSecondsClear();
             } else {
                 tvError.setText("");
             }

@@ -459,7 +459,7 @@ public class AirX86ProActivity extends AirActivityNew implements OnChartValueSel
                     eventMap.get(DeviceConstant.FilterErr_3_LIFE_LOW) != null && eventMap.get(DeviceConstant.FilterErr_3_LIFE_LOW)) {
 
                 tvError.setText(R.string.air_error_filter_low);
-                errorDelayFiveMillisecondsClear();
+                errorDelayThreeSecondsClear();
 
             } else {
                 tvError.setText("");

@@ -456,7 +456,7 @@ public class AirY100Activity extends AirActivity implements OnChartValueSelected
                 tvError.setText(R.string.air_error_filter_deplete);
             } else if ((eventMap.get(DeviceConstant.FilterErr_1_LIFE_LOW) != null && eventMap.get(DeviceConstant.FilterErr_1_LIFE_LOW)) || (eventMap.get(DeviceConstant.FilterErr_2_LIFE_LOW) != null && eventMap.get(DeviceConstant.FilterErr_2_LIFE_LOW))) {
                 tvError.setText(R.string.air_error_filter_low);
-                errorDelayFiveMillisecondsClear();
+                errorDelayThreeSecondsClear();
             } else {
                 tvError.setText("");
             }

@@ -585,8 +585,8 @@ public class HumidifierActivity extends DeviceHomeActivity implements OnChartVal
                     tvError.setText(R.string.humidifier_error_filter_deplete_title);
                 } else {
                     tvError.setText(R.string.humidifier_error_filter_title);
-                    // Only the low-but-not-depleted case calls errorDelayFiveMillisecondsClear().
-                    errorDelayFiveMillisecondsClear();
+                    // Only the low-but-not-depleted case calls errorDelayThreeSecondsClear().
+                    errorDelayThreeSecondsClear();
                 }
             } else {
                 tvError.setText("");

@@ -692,7 +692,7 @@ public abstract class PurifierActivity extends DeviceHomeActivity implements OnC
             } else if ((eventMap.get(DeviceConstant.FilterErr_1_LIFE_LOW) != null && eventMap.get(DeviceConstant.FilterErr_1_LIFE_LOW)) ||
                     (eventMap.get(DeviceConstant.FilterErr_2_LIFE_LOW) != null && eventMap.get(DeviceConstant.FilterErr_2_LIFE_LOW))) {
                 tvError.setText(R.string.purifier_error_filter_title);
-                errorDelayFiveMillisecondsClear();
+                errorDelayThreeSecondsClear();
             } else {
                 tvError.setText("");
             }

@@ -56,8 +56,8 @@ public class HostInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView(){
-        tvMcuTip = (TextView) findViewById(R.id.tv_mcu_tip);
-        tvMac = (TextView) findViewById(R.id.tv_mac);
+        tvMcuTip = findViewById(R.id.tv_mcu_tip);
+        tvMac = findViewById(R.id.tv_mac);
     }
 
     private void showNewVersion(boolean newVersion){

@@ -97,9 +97,9 @@ public class LinkageDevicesAdapter extends RecyclerView.Adapter<LinkageDevicesAd
 
         Holder(View itemView) {
             super(itemView);
-            ivDeviceImage = (ImageView) itemView.findViewById(R.id.iv_device_image);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            shLinkage = (Switch) itemView.findViewById(R.id.sh_linkage);
+            ivDeviceImage = itemView.findViewById(R.id.iv_device_image);
+            tvName = itemView.findViewById(R.id.tv_name);
+            shLinkage = itemView.findViewById(R.id.sh_linkage);
             shLinkage.setOnCheckedChangeListener(this);
             divider = itemView.findViewById(R.id.divider);
         }

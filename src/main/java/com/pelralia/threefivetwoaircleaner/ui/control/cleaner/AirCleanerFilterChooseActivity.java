@@ -267,25 +267,25 @@ public class AirCleanerFilterChooseActivity extends BaseActivity
         FilterHolder(int position){
             switch (position){
                 case 0:
-                    rlFilter = (RelativeLayout) findViewById(R.id.rl_filter_1);
-                    ivLogo = (ImageView) findViewById(R.id.iv_logo_1);
-                    tvName = (TextView) findViewById(R.id.tv_name_1);
-                    tvLife = (TextView) findViewById(R.id.tv_life_1);
-                    tvAdd = (TextView) findViewById(R.id.tv_add_1);
+                    rlFilter = findViewById(R.id.rl_filter_1);
+                    ivLogo = findViewById(R.id.iv_logo_1);
+                    tvName = findViewById(R.id.tv_name_1);
+                    tvLife = findViewById(R.id.tv_life_1);
+                    tvAdd = findViewById(R.id.tv_add_1);
                     break;
                 case 1:
-                    rlFilter = (RelativeLayout) findViewById(R.id.rl_filter_2);
-                    ivLogo = (ImageView) findViewById(R.id.iv_logo_2);
-                    tvName = (TextView) findViewById(R.id.tv_name_2);
-                    tvLife = (TextView) findViewById(R.id.tv_life_2);
-                    tvAdd = (TextView) findViewById(R.id.tv_add_2);
+                    rlFilter = findViewById(R.id.rl_filter_2);
+                    ivLogo = findViewById(R.id.iv_logo_2);
+                    tvName = findViewById(R.id.tv_name_2);
+                    tvLife = findViewById(R.id.tv_life_2);
+                    tvAdd = findViewById(R.id.tv_add_2);
                     break;
                 case 2:
-                    rlFilter = (RelativeLayout) findViewById(R.id.rl_filter_3);
-                    ivLogo = (ImageView) findViewById(R.id.iv_logo_3);
-                    tvName = (TextView) findViewById(R.id.tv_name_3);
-                    tvLife = (TextView) findViewById(R.id.tv_life_3);
-                    tvAdd = (TextView) findViewById(R.id.tv_add_3);
+                    rlFilter = findViewById(R.id.rl_filter_3);
+                    ivLogo = findViewById(R.id.iv_logo_3);
+                    tvName = findViewById(R.id.tv_name_3);
+                    tvLife = findViewById(R.id.tv_life_3);
+                    tvAdd = findViewById(R.id.tv_add_3);
                     break;
             }
         }

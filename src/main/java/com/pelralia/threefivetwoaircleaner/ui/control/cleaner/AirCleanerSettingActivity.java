@@ -97,16 +97,16 @@ public class AirCleanerSettingActivity extends BaseActivity implements AirCleane
     }
 
     private void initView() {
-        mDetectorModeSwitch = (Switch) findViewById(R.id.detector_mode);
-        shLock = (Switch) findViewById(R.id.sh_lock);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        ivFilterNotice = (ImageView) findViewById(R.id.iv_filter_notice);
-        ivHostNotice = (ImageView) findViewById(R.id.iv_host_notice);
-        rlTime = (RelativeLayout) findViewById(R.id.rl_time);
-        rlFilter = (RelativeLayout) findViewById(R.id.rl_filter);
-        mOnOffContainer = (LinearLayout) findViewById(R.id.on_off_container);
-        mDetectorMode = (LinearLayout) findViewById(R.id.lin_detector_mode);
+        mDetectorModeSwitch = findViewById(R.id.detector_mode);
+        shLock = findViewById(R.id.sh_lock);
+        tvTime = findViewById(R.id.tv_time);
+        tvName = findViewById(R.id.tv_name);
+        ivFilterNotice = findViewById(R.id.iv_filter_notice);
+        ivHostNotice = findViewById(R.id.iv_host_notice);
+        rlTime = findViewById(R.id.rl_time);
+        rlFilter = findViewById(R.id.rl_filter);
+        mOnOffContainer = findViewById(R.id.on_off_container);
+        mDetectorMode = findViewById(R.id.lin_detector_mode);
     }
 
     private void initListener() {

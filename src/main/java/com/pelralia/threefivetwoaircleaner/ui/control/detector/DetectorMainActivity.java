@@ -68,15 +68,15 @@ public class DetectorMainActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detector_main);
         SystemBarCompat.tint(this, findViewById(R.id.rl_main));
-        toolbar = (ViewGroup) findViewById(R.id.toolbar);
-        flexibleLayout = (FlexibleLayout) findViewById(R.id.fl_main);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvLocate = (TextView) findViewById(R.id.tv_locate);
-        tvPm25 = (TextView) findViewById(R.id.tv_pm25);
-        ivLinkage = (ImageView) findViewById(R.id.iv_linkage);
-        ivDeviceShare = (ImageView) findViewById(R.id.iv_device_share);
-        circlePanel = (DetectorCirclePanel) findViewById(R.id.circle_panel);
-        pm25BarChart = (Pm25BarChart) findViewById(R.id.pm25_bar_chart);
+        toolbar = findViewById(R.id.toolbar);
+        flexibleLayout = findViewById(R.id.fl_main);
+        tvTitle = findViewById(R.id.tv_title);
+        tvLocate = findViewById(R.id.tv_locate);
+        tvPm25 = findViewById(R.id.tv_pm25);
+        ivLinkage = findViewById(R.id.iv_linkage);
+        ivDeviceShare = findViewById(R.id.iv_device_share);
+        circlePanel = findViewById(R.id.circle_panel);
+        pm25BarChart = findViewById(R.id.pm25_bar_chart);
         mcuNotice = findViewById(R.id.v_mcu_notice);
 
         findViewById(R.id.iv_back).setOnClickListener(this);

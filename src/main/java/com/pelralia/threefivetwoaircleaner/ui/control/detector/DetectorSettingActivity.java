@@ -39,10 +39,10 @@ public class DetectorSettingActivity extends BaseActivity implements View.OnClic
         // callback always has a presenter to call.
         settingPresenter = DetectorSettingTask.create(this);
         setContentView(R.layout.activity_detector_setting);
-        tvScreen = (TextView) findViewById(R.id.tv_screen);
-        tvLinkage = (TextView) findViewById(R.id.tv_linkage);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        ivHostNotice = (ImageView) findViewById(R.id.iv_host_notice);
+        tvScreen = findViewById(R.id.tv_screen);
+        tvLinkage = findViewById(R.id.tv_linkage);
+        tvName = findViewById(R.id.tv_name);
+        ivHostNotice = findViewById(R.id.iv_host_notice);
 
         backLightPopup = new ChooseBackLightPopup(this, new ChooseBackLightPopup.OnChooseListener() {
 

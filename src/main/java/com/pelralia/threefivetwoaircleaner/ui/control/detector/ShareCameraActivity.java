@@ -68,18 +68,18 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         StatusBarUtil.setColor(this, getResources().getColor(R.color.black_68));
         setContentView(R.layout.activity_detector_share_camera);
 
-        cameraView = (CameraView) findViewById(R.id.camera_view);
+        cameraView = findViewById(R.id.camera_view);
         cameraView.setAutoFocus(true);
         cameraView.addCallback(callback);
-        ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        rlWatermark = (RelativeLayout) findViewById(R.id.rl_watermark);
-        tvOutLevel = (TextView) findViewById(R.id.tv_out_level);
-        tvOutPm25 = (TextView) findViewById(R.id.tv_out_pm25);
-        tvInLevel = (TextView) findViewById(R.id.tv_in_level);
-        tvInPm25 = (TextView) findViewById(R.id.tv_in_pm25);
+        ivLogo = findViewById(R.id.iv_logo);
+        rlWatermark = findViewById(R.id.rl_watermark);
+        tvOutLevel = findViewById(R.id.tv_out_level);
+        tvOutPm25 = findViewById(R.id.tv_out_pm25);
+        tvInLevel = findViewById(R.id.tv_in_level);
+        tvInPm25 = findViewById(R.id.tv_in_pm25);
 
-        TextView tvAddress= (TextView) findViewById(R.id.tv_address);
-        TextView tvDate = (TextView) findViewById(R.id.tv_date);
+        TextView tvAddress= findViewById(R.id.tv_address);
+        TextView tvDate = findViewById(R.id.tv_date);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/din_regular.ttf");
         // The PM2.5 number views keep their default font when the typeface is null.
@@ -304,7 +304,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showDeviceName(Device device) {
-        TextView tvFrom = (TextView) findViewById(R.id.tv_from);
+        TextView tvFrom = findViewById(R.id.tv_from);
         String from = "数据来自 ";
         byte deviceType = device.getDeviceType();
         // Device types other than 1 and 2 leave only the prefix text.

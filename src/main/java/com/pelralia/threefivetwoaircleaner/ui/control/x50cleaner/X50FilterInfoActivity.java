@@ -110,8 +110,8 @@ public class X50FilterInfoActivity extends BaseActivity {
 
 
     private void showFilter(int percent) {
-        TextView mTvFilter=(TextView) findViewById(R.id.tv_filter);
-        ImageView mIvFilter=(ImageView) findViewById(R.id.iv_filter);
+        TextView mTvFilter=findViewById(R.id.tv_filter);
+        ImageView mIvFilter=findViewById(R.id.iv_filter);
 
         mTvFilter.setVisibility(View.INVISIBLE);
         mIvFilter.setVisibility(View.INVISIBLE);

@@ -166,19 +166,19 @@ public class AddDeviceConnectActivity extends FixedSmartConfig2Activity implemen
         SystemBarCompat.tint(this,findViewById(R.id.rl_main));
         // 在某些手机上可以将背景色设置为透明色，或者设置为浅色为深色图标
         StatusBarUtil.setLightMode(this);
-        llWiFi = (LinearLayout) findViewById(R.id.ll_wifi_des);
-        tvConnectWifi = (TextView) findViewById(R.id.tv_connect_wifi);
-        connectBtn = (Button) findViewById(R.id.connect);
-        ssidEt = (TextView) findViewById(R.id.ssid);
-        pwdEt = (EditText) findViewById(R.id.pwd);
-        showPwd = (CheckBox) findViewById(R.id.showPwd);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mIvSearchBack = (ImageView) findViewById(R.id.iv_search_back);
-        mTvRipple = (ImageView) findViewById(R.id.tv_ripple);
+        llWiFi = findViewById(R.id.ll_wifi_des);
+        tvConnectWifi = findViewById(R.id.tv_connect_wifi);
+        connectBtn = findViewById(R.id.connect);
+        ssidEt = findViewById(R.id.ssid);
+        pwdEt = findViewById(R.id.pwd);
+        showPwd = findViewById(R.id.showPwd);
+        mIvBack = findViewById(R.id.iv_back);
+        mIvSearchBack = findViewById(R.id.iv_search_back);
+        mTvRipple = findViewById(R.id.tv_ripple);
         mRllConfigure = findViewById(R.id.rll_wifi_configure);
-        mRllSearch = (RelativeLayout) findViewById(R.id.rl_search);
-        progressBar = (ProgressBar) findViewById (R.id.progressbar);
-        tvDes = (TextView) findViewById (R.id.tv_device_des);
+        mRllSearch = findViewById(R.id.rl_search);
+        progressBar = findViewById (R.id.progressbar);
+        tvDes = findViewById (R.id.tv_device_des);
         mIvSearchBack.setOnClickListener(this);
         mIvBack.setOnClickListener(this);
         connectBtn.setOnClickListener(this);
@@ -213,8 +213,8 @@ public class AddDeviceConnectActivity extends FixedSmartConfig2Activity implemen
                 break;
         }
 
-        TextView tv = (TextView) findViewById(R.id.tv_device);
-        ImageView iv = (ImageView) findViewById(R.id.iv_device);
+        TextView tv = findViewById(R.id.tv_device);
+        ImageView iv = findViewById(R.id.iv_device);
         tv.setText(mAddDevice.getTypeName());
         iv.setImageResource(mAddDevice.getTypeLogo());
     }

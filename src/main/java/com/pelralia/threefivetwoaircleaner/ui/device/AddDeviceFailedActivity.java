@@ -30,8 +30,8 @@ public class AddDeviceFailedActivity extends BaseActivity implements View.OnClic
         SystemBarCompat.tint(this,findViewById (R.id.rl_main));
         // 在某些手机上可以将背景色设置为透明色，或者设置为浅色为深色图标
         StatusBarUtil.setLightMode(this);
-        tvFailedTip = (TextView) findViewById(R.id.tv_reason_tip);
-        tvFailedReason = (TextView) findViewById(R.id.tv_search_failed_pro);
+        tvFailedTip = findViewById(R.id.tv_reason_tip);
+        tvFailedReason = findViewById(R.id.tv_search_failed_pro);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_resolve).setOnClickListener(this);
 

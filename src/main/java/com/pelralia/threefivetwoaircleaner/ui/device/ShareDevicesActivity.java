@@ -77,7 +77,7 @@ public class ShareDevicesActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeResources(R.color.blue);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -85,7 +85,7 @@ public class ShareDevicesActivity extends BaseActivity implements View.OnClickLi
                 shareDevicesPresenter.loadShares(ShareDevicesActivity.this, mac);
             }
         });
-        EmptySupportRecyclerView rvShares = (EmptySupportRecyclerView) findViewById(R.id.rv_shares);
+        EmptySupportRecyclerView rvShares = findViewById(R.id.rv_shares);
         rvShares.setLayoutManager(new LinearLayoutManager(this));
         rvShares.setAdapter(shareDevicesAdapter);
         rvShares.setEmptyView(findViewById(R.id.ll_empty));

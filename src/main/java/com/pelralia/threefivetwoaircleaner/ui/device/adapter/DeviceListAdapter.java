@@ -279,8 +279,8 @@ public class DeviceListAdapter extends BaseExpandableListAdapter {
         ImageView ivArrow;
 
         GroupHolder(View itemView) {
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivArrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivArrow = itemView.findViewById(R.id.iv_arrow);
         }
 
     }
@@ -319,15 +319,15 @@ public class DeviceListAdapter extends BaseExpandableListAdapter {
         ChildHolder(View itemView) {
             root = (SwipeItemLayout) itemView;
             rlMain = itemView.findViewById(R.id.rl_main);
-            ivDeviceImage = (ImageView) itemView.findViewById(R.id.iv_device_image);
-            ivShare = (ImageView) itemView.findViewById(R.id.iv_share);
-            ivLinkage = (ImageView) itemView.findViewById(R.id.iv_linkage);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvFrom = (TextView) itemView.findViewById(R.id.tv_from);
-            tvParameter = (TextView) itemView.findViewById(R.id.tv_parameter);
-            g30Parameter = (TextView) itemView.findViewById(R.id.tv_parameter_g30);
-            btnShare = (Button) itemView.findViewById(R.id.btn_share);
-            btnDelete = (Button) itemView.findViewById(R.id.btn_delete);
+            ivDeviceImage = itemView.findViewById(R.id.iv_device_image);
+            ivShare = itemView.findViewById(R.id.iv_share);
+            ivLinkage = itemView.findViewById(R.id.iv_linkage);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvFrom = itemView.findViewById(R.id.tv_from);
+            tvParameter = itemView.findViewById(R.id.tv_parameter);
+            g30Parameter = itemView.findViewById(R.id.tv_parameter_g30);
+            btnShare = itemView.findViewById(R.id.btn_share);
+            btnDelete = itemView.findViewById(R.id.btn_delete);
         }
 
     }

@@ -78,8 +78,8 @@ public class DeviceTypesAdapter extends RecyclerView.Adapter<DeviceTypesAdapter.
 
         Holder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivDeviceImage = (ImageView) itemView.findViewById(R.id.iv_device_image);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivDeviceImage = itemView.findViewById(R.id.iv_device_image);
             itemView.setOnClickListener(this);
         }
 

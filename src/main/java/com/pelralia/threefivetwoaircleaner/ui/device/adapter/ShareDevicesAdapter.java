@@ -106,10 +106,10 @@ public class ShareDevicesAdapter extends RecyclerView.Adapter<ShareDevicesAdapte
         public Holder(View itemView) {
             super(itemView);
 
-            ivPortrait = (ImageView) itemView.findViewById(R.id.iv_portrait);
-            tvNickname = (TextView) itemView.findViewById(R.id.tv_nickname);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
-            btnCancel = (Button) itemView.findViewById(R.id.btn_cancel);
+            ivPortrait = itemView.findViewById(R.id.iv_portrait);
+            tvNickname = itemView.findViewById(R.id.tv_nickname);
+            tvTip = itemView.findViewById(R.id.tv_tip);
+            btnCancel = itemView.findViewById(R.id.btn_cancel);
             divider = itemView.findViewById(R.id.divider);
 
             btnCancel.setOnClickListener(this);

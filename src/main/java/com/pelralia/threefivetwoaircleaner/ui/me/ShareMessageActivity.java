@@ -54,10 +54,10 @@ public class ShareMessageActivity extends BaseNotifyActivity implements ShareMes
         SystemBarCompat.tint(this, findViewById(R.id.rl_main));
         StatusBarUtil.setLightMode(this);
 
-        rlChoose = (RelativeLayout) findViewById(R.id.rl_choose);
-        cbChooseAll = (CheckBox) findViewById(R.id.cb_choose_all);
-        tvEdit = (TextView) findViewById(R.id.tv_edit);
-        tvDelete = (TextView) findViewById(R.id.tv_delete);
+        rlChoose = findViewById(R.id.rl_choose);
+        cbChooseAll = findViewById(R.id.cb_choose_all);
+        tvEdit = findViewById(R.id.tv_edit);
+        tvDelete = findViewById(R.id.tv_delete);
         tvEdit.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
 
@@ -73,7 +73,7 @@ public class ShareMessageActivity extends BaseNotifyActivity implements ShareMes
 
         shareMessagePresenter = ShareMessageTask.create(this);
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeResources(R.color.blue);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -82,7 +82,7 @@ public class ShareMessageActivity extends BaseNotifyActivity implements ShareMes
             }
         });
 
-        EmptySupportRecyclerView rvMessages = (EmptySupportRecyclerView) findViewById(R.id.rv_messages);
+        EmptySupportRecyclerView rvMessages = findViewById(R.id.rv_messages);
         rvMessages.setLayoutManager(new LinearLayoutManager(this));
         rvMessages.addOnItemTouchListener(new EnhanceSwipeItemLayout.OnSwipeItemTouchListener(this));
         rvMessages.setEmptyView(findViewById(R.id.tv_empty));

@@ -38,7 +38,7 @@ public class TotalMessageActivity extends BaseNotifyActivity implements TotalMes
 
         totalMessagePresenter = TotalMessageTask.create(this);
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeResources(R.color.blue);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -47,7 +47,7 @@ public class TotalMessageActivity extends BaseNotifyActivity implements TotalMes
             }
         });
 
-        EmptySupportRecyclerView rvContent = (EmptySupportRecyclerView) findViewById(R.id.rv_content);
+        EmptySupportRecyclerView rvContent = findViewById(R.id.rv_content);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setEmptyView((TextView) findViewById(R.id.tv_empty));
         totalMessageAdapter = new TotalMessageAdapter();

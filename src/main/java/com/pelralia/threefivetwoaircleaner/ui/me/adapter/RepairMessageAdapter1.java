@@ -248,12 +248,12 @@ public class RepairMessageAdapter1 extends RecyclerView.Adapter<RepairMessageAda
 
             // The item layout's root must be an EnhanceSwipeItemLayout, or this cast fails.
             rootLayout = (EnhanceSwipeItemLayout) itemView;
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvContent = itemView.findViewById(R.id.tv_content);
             divider = itemView.findViewById(R.id.divider);
             bvNotice = itemView.findViewById(R.id.bv_notice);
 
-            ivChoose = (ImageView) itemView.findViewById(R.id.iv_choose);
+            ivChoose = itemView.findViewById(R.id.iv_choose);
             ivChoose.setOnClickListener(this);
 
             itemView.findViewById(R.id.rl_main).setOnClickListener(this);

@@ -39,9 +39,9 @@ public class ScoreRulesAdapter extends RecyclerView.Adapter<ScoreRulesAdapter.Ho
             super(itemView);
 
             divider = itemView.findViewById(R.id.divider);
-            tvTerm = (TextView) itemView.findViewById(R.id.tv_term);
-            tvValue = (TextView) itemView.findViewById(R.id.tv_value);
-            tvDescription = (TextView) itemView.findViewById(R.id.tv_description);
+            tvTerm = itemView.findViewById(R.id.tv_term);
+            tvValue = itemView.findViewById(R.id.tv_value);
+            tvDescription = itemView.findViewById(R.id.tv_description);
         }
 
     }

@@ -80,21 +80,21 @@ public class ShareMessageAdapter extends RecyclerView.Adapter<ShareMessageAdapte
         Holder(View itemView, int viewType) {
             super(itemView);
 
-            ivIco = (ImageView) itemView.findViewById(R.id.iv_ico);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            ivIco = itemView.findViewById(R.id.iv_ico);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
             divider = itemView.findViewById(R.id.divider);
             bvNotice = itemView.findViewById(R.id.bv_notice);
 
             // tvAgree and tvAgreed exist only in the type 1 layout and stay null for type 0
             // holders.
             if (viewType != 0) {
-                tvAgree = (TextView) itemView.findViewById(R.id.tv_agree);
-                tvAgreed = (TextView) itemView.findViewById(R.id.tv_agreed);
+                tvAgree = itemView.findViewById(R.id.tv_agree);
+                tvAgreed = itemView.findViewById(R.id.tv_agreed);
                 tvAgree.setOnClickListener(this);
             }
 
-            btnMark = (Button) itemView.findViewById(R.id.btn_mark);
+            btnMark = itemView.findViewById(R.id.btn_mark);
             btnMark.setOnClickListener(this);
 
             itemView.findViewById(R.id.btn_delete).setOnClickListener(this);

@@ -40,9 +40,9 @@ public class FaultRepairDetailActivity extends BaseActivity implements FaultRepa
     }
 
     private void initViews() {
-        tvFaultType = (TextView) findViewById(R.id.tv_device_type);
-        tvPersonInfo = (TextView) findViewById(R.id.tv_person_info);
-        pictureWall = (PictureWall) findViewById(R.id.picture_wall);
+        tvFaultType = findViewById(R.id.tv_device_type);
+        tvPersonInfo = findViewById(R.id.tv_person_info);
+        pictureWall = findViewById(R.id.picture_wall);
         // Adding pictures does nothing here. Only tapping an existing picture is handled, which
         // opens the viewer at that position.
         pictureWall.setOnActionListener(new PictureWall.OnActionListener() {
@@ -57,7 +57,7 @@ public class FaultRepairDetailActivity extends BaseActivity implements FaultRepa
             }
         });
 
-        llAccessory = (LinearLayout) findViewById(R.id.ll_accessory);
+        llAccessory = findViewById(R.id.ll_accessory);
         //点击结束页面
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,9 +34,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_air_feedback);
         SystemBarCompat.tint(this, findViewById(R.id.rl_main));
         StatusBarUtil.setLightMode(this);
-        ltlContent = (LimitTextLayout) findViewById(R.id.ltl_content);
-        rgFeedback = (RadioGroup) findViewById(R.id.rg_feedback);
-        btnCommit = (Button) findViewById(R.id.btn_commit);
+        ltlContent = findViewById(R.id.ltl_content);
+        rgFeedback = findViewById(R.id.rg_feedback);
+        btnCommit = findViewById(R.id.btn_commit);
         // Both listeners apply the same rule, since either the text or the selection may change
         // last. Commit is enabled only with non-blank text and a checked option.
         ltlContent.addTextWatcher(new SimpleTextWatcher() {
@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // -1 is RadioGroup's value for no selection. Without a checked option nothing is
                 // sent.
                 if (radioButtonId != -1) {
-                    RadioButton radioButton = (RadioButton) findViewById(radioButtonId);
+                    RadioButton radioButton = findViewById(radioButtonId);
                     String title = radioButton.getText().toString().trim();
                     // The content is sent as typed, untrimmed, while the title is trimmed.
                     String content = ltlContent.getText().toString();

@@ -119,13 +119,13 @@ public class MainFaultRepairActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        EmptySupportRecyclerView rvRepairRecords = (EmptySupportRecyclerView) findViewById(R.id.rv_repair_records);
+        EmptySupportRecyclerView rvRepairRecords = findViewById(R.id.rv_repair_records);
         rvRepairRecords.setLayoutManager(new LinearLayoutManager(this));
         // The empty view shows while the adapter has no records.
         rvRepairRecords.setEmptyView(findViewById(R.id.tv_empty));
         rvRepairRecords.setAdapter(repairRecordAdapter);
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeResources(R.color.blue);
         // Pull-to-refresh reloads the whole list rather than a single row.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

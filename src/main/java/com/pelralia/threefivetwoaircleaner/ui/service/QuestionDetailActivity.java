@@ -37,8 +37,8 @@ public class QuestionDetailActivity extends BaseActivity {
 
         // With no question, the title and content views keep what the layout defines.
         if (question != null) {
-            TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-            TextView tvContent = (TextView) findViewById(R.id.tv_content);
+            TextView tvTitle = findViewById(R.id.tv_title);
+            TextView tvContent = findViewById(R.id.tv_content);
             tvTitle.setText(question.getTitle());
             tvContent.setText(question.getContent());
         }

@@ -32,12 +32,12 @@ public class RepairProgressActivity extends BaseActivity implements RepairProgre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_progress);
-        RecyclerView rvProgress = (RecyclerView) findViewById(R.id.rv_progress);
+        RecyclerView rvProgress = findViewById(R.id.rv_progress);
         rvProgress.setLayoutManager(new LinearLayoutManager(this));
         timelineAdapter = new TimelineAdapter();
         rvProgress.setAdapter(timelineAdapter);
-        tvNumber = (TextView) findViewById(R.id.tv_number);
-        tvApplyTime = (TextView) findViewById(R.id.tv_apply_time);
+        tvNumber = findViewById(R.id.tv_number);
+        tvApplyTime = findViewById(R.id.tv_apply_time);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ public class ServiceFragment extends Fragment implements ServiceAdapter.OnItemCl
         View view = inflater.inflate(R.layout.fragment_service, container, false);
         ServiceAdapter adapter = new ServiceAdapter(getContext());
         adapter.setOnItemClickListener(this);
-        RecyclerView rvServices = (RecyclerView) view.findViewById(R.id.rv_services);
+        RecyclerView rvServices = view.findViewById(R.id.rv_services);
         rvServices.setLayoutManager(new LinearLayoutManager(getContext()));
         rvServices.setAdapter(adapter);
         return view;

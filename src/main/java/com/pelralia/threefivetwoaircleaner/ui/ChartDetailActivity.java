@@ -267,9 +267,9 @@ public class ChartDetailActivity extends BaseActivity {
 
         if (popupWindow == null) {
             View mainView = LayoutInflater.from(this).inflate(R.layout.pop_pollutant_select, null);
-            tv_pm = (TextView) mainView.findViewById(R.id.tv_pm);
-            tv_co = (TextView) mainView.findViewById(R.id.tv_co);
-            tv_temp = (TextView) mainView.findViewById(R.id.tv_temp);
+            tv_pm = mainView.findViewById(R.id.tv_pm);
+            tv_co = mainView.findViewById(R.id.tv_co);
+            tv_temp = mainView.findViewById(R.id.tv_temp);
 
             // Because the popup is focusable and outside-touchable with a background set, a touch
             // outside it closes it.

@@ -448,7 +448,7 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
         }
         Intent intent = new Intent();
         intent.putExtra("update", hasUpdate);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 

@@ -187,7 +187,7 @@ public class MachineOnOffActivity extends BaseActivity implements View.OnClickLi
                     // Copies the switch's current checked state from the row view into both lists,
                     // so the model follows what the user sees.
                     mOnOffMachineGroups.get(position).setValid(((Switch) mMachineGroupAdapter.getViewByPosition(position, R.id.switch_of_power_off)).isChecked());
-                    ((OnOffMachineGroup) SpStore.getInstance().getOnOffMachineGroups().get(position)).setValid(((Switch) mMachineGroupAdapter.getViewByPosition(position, R.id.switch_of_power_off)).isChecked());
+                    SpStore.getInstance().getOnOffMachineGroups().get(position).setValid(((Switch) mMachineGroupAdapter.getViewByPosition(position, R.id.switch_of_power_off)).isChecked());
                     mMachineGroupAdapter.notifyItemChanged(position);
                     byte[] bytes = DeviceCommandBuilder.openOrCloseMachineOnTime(mDevice, mOnOffMachineGroups, false, null, null, null);
                     SenderController.sendData(mDevice, bytes);

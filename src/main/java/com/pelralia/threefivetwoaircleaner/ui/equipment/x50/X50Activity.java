@@ -934,8 +934,8 @@ public class X50Activity extends BaseActivity implements X50MainTask.View {
         int equipmentTopLayoutHeight = getEquipmentTopLayoutHeight();
         ViewGroup.LayoutParams layoutParams = topLayout.getLayoutParams();
         //获取当前控件的布局对象
-        layoutParams.width = (int) mScreenWidth;//设置当前控件布局的宽度
-        layoutParams.height = (int) equipmentTopLayoutHeight;//设置当前控件布局的高度
+        layoutParams.width = mScreenWidth;//设置当前控件布局的宽度
+        layoutParams.height = equipmentTopLayoutHeight;//设置当前控件布局的高度
         this.topLayout.setLayoutParams(layoutParams);
 
         //需要缩放比例
@@ -973,8 +973,8 @@ public class X50Activity extends BaseActivity implements X50MainTask.View {
         int equipmentTopLayoutHeight = getEquipmentTopLayoutHeight();
         ViewGroup.LayoutParams layoutParams = topLayout.getLayoutParams();
         //获取当前控件的布局对象
-        layoutParams.width = (int) mScreenWidth;//设置当前控件布局的宽度
-        layoutParams.height = (int) equipmentTopLayoutHeight;//设置当前控件布局的高度
+        layoutParams.width = mScreenWidth;//设置当前控件布局的宽度
+        layoutParams.height = equipmentTopLayoutHeight;//设置当前控件布局的高度
         topLayout.setLayoutParams(layoutParams);
 
         //需要缩放比例
@@ -986,7 +986,7 @@ public class X50Activity extends BaseActivity implements X50MainTask.View {
         marginLayoutParams.topMargin = top;
         // The remaining-life block takes half the top layout height and starts at the
         // colour-change offset.
-        marginLayoutParams.height = (int) equipmentTopLayoutHeight / 2;
+        marginLayoutParams.height = equipmentTopLayoutHeight / 2;
         llX50sRemain.setLayoutParams(marginLayoutParams);
     }
 

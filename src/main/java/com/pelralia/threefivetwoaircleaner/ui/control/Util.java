@@ -10,15 +10,15 @@ public class Util {
     /**
      * 判断设备MCU是否需要升级
      */
-    public static boolean checkCleanerMcuVersion(String macAddress, String deviceMcuVersion,
-                                                 String serviceMacAddress) {
-        // Every argument must be non-empty, and deviceMcuVersion must equal serviceMacAddress,
+    public static boolean checkCleanerMcuVersion(String deviceCurrentVersion, String deviceNewVersion,
+                                                 String serverNewVersion) {
+        // Every argument must be non-empty, and deviceNewVersion must equal serverNewVersion,
         // before checkUpdate is asked at all.
-        return !TextUtils.isEmpty(macAddress)
-                && !TextUtils.isEmpty(deviceMcuVersion)
-                && !TextUtils.isEmpty(serviceMacAddress)
-                && TextUtils.equals(deviceMcuVersion, serviceMacAddress)
-                && checkUpdate(macAddress, deviceMcuVersion);
+        return !TextUtils.isEmpty(deviceCurrentVersion)
+                && !TextUtils.isEmpty(deviceNewVersion)
+                && !TextUtils.isEmpty(serverNewVersion)
+                && TextUtils.equals(deviceNewVersion, serverNewVersion)
+                && checkUpdate(deviceCurrentVersion, deviceNewVersion);
     }
 
     /**
@@ -81,12 +81,12 @@ public class Util {
      * Parses the whole string as a float with no "_" split, e.g. "2.5" gives 2.5 and "2.5_a"
      * fails.
      */
-    private static boolean validateVersionStr(String mac, float[] out) {
-        if (mac == null || mac.length() == 0) {
+    private static boolean validateVersionStr(String version, float[] out) {
+        if (version == null || version.length() == 0) {
             return false;
         }
         try {
-            out[0] = Float.parseFloat(mac);
+            out[0] = Float.parseFloat(version);
             return true;
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -120,10 +120,10 @@ public class Util {
     /**
      * 版本号不低于2即为新探测器
      */
-    public static boolean isNewDetector(String macAddress) {
+    public static boolean isNewDetector(String mcuVersion) {
         float[] out = new float[1];
         // "2_x" and "2.3_x" count as new, "1.9_x" does not, and an invalid format is never new.
-        return validateVersion(macAddress, out)
+        return validateVersion(mcuVersion, out)
                 && Float.compare(out[0], 2) >= 0;
     }
 

@@ -266,7 +266,7 @@ public class AirCleanerMainActivity extends BaseActivity implements AirCleanerMa
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState state, boolean expired, boolean nearExpiry) {
+    public void updateRunningDisplay(AirCleanerRunningState state, boolean speedChanged, boolean modeChanged) {
 
         bkgTransition.animate(state.isPower(), state.getMode());
         circlePanel.updatePm(state.isPower(),
@@ -314,8 +314,8 @@ public class AirCleanerMainActivity extends BaseActivity implements AirCleanerMa
                 state.getMode(),
                 state.getTime(),
                 state.isLock(),
-                expired,
-                nearExpiry);
+                speedChanged,
+                modeChanged);
         controlPanel.updateControlPanel(
                 state.isPower(),
                 state.getSpeed(),

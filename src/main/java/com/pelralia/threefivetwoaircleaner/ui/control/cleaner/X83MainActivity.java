@@ -355,7 +355,7 @@ public class X83MainActivity extends BaseActivity implements X83MainTask.View {
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState state, boolean ac, boolean uv) {
+    public void updateRunningDisplay(AirCleanerRunningState state, boolean speedChanged, boolean modeChanged) {
         mBkgTransition.animate(state.isPower(), state.getMode());
         mCirclePanel.updatePm(state.isPower(), state.getMode() == 2, state.getPm25(), false, state.isLight());
 
@@ -383,7 +383,7 @@ public class X83MainActivity extends BaseActivity implements X83MainTask.View {
         }
 
         mParameterPanel.updateParameters(state.getFilterType(), state.isPower(), state.getSpeed(), state.getMode(),
-                state.getTime(), state.isLock(), ac, uv);
+                state.getTime(), state.isLock(), speedChanged, modeChanged);
 
         mControlPanel.updateControlPanel(state.isPower(), state.getSpeed(), state.getMode(), state.isLight());
 

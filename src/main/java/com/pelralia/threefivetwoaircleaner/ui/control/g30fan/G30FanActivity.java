@@ -287,7 +287,7 @@ public class G30FanActivity extends BaseActivity implements G30CheckLinkTask.Vie
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState state, boolean isFilterUri, boolean isRemind) {
+    public void updateRunningDisplay(AirCleanerRunningState state, boolean ptcChanged, boolean modeChanged) {
 
 
         // 设置背景
@@ -308,7 +308,7 @@ public class G30FanActivity extends BaseActivity implements G30CheckLinkTask.Vie
 
         }
         //设置实时参数
-        parameterPanel.updateParameters(state, isFilterUri, isRemind);
+        parameterPanel.updateParameters(state, ptcChanged, modeChanged);
 
         // 设置控制面板
         controlPanel.updateControlPanel(state);

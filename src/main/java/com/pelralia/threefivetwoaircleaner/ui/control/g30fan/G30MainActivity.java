@@ -456,7 +456,7 @@ public class G30MainActivity extends BaseActivity implements G30MainTask.View,G3
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState state, boolean statesChanged, boolean fanCoilChanged) {
+    public void updateRunningDisplay(AirCleanerRunningState state, boolean ptcChanged, boolean modeChanged) {
         mBkgTransition.animate(state.isPower(), state.getMode());
 
         mCirclePanel.updateSpeed(state.isPower(),state.getMode() == 2, state.getSpeed());
@@ -473,7 +473,7 @@ public class G30MainActivity extends BaseActivity implements G30MainTask.View,G3
             mObjectAnimator.end();
         }
 
-        mParameterPanel.updateParameters(state, statesChanged,fanCoilChanged);
+        mParameterPanel.updateParameters(state, ptcChanged,modeChanged);
         mControlPanel.updateControlPanel(state);
 
         showPtc(mDevice);

@@ -20,9 +20,9 @@ public class AirCleanerMainTask{
 	public interface View {
 		
 		/**
-		 * isOnShift is passed next to the running state rather than inside it.
+		 * modeChanged is passed next to the running state rather than inside it.
 		 */
-		public void updateRunningDisplay( AirCleanerRunningState data , boolean isRun , boolean isOnShift );
+		public void updateRunningDisplay( AirCleanerRunningState data , boolean speedChanged , boolean modeChanged );
 
 		public void refreshSettingDisplays( boolean hasUv );
 		

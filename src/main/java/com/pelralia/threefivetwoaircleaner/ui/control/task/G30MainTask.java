@@ -19,7 +19,7 @@ public class G30MainTask {
 	
 	public interface View {
 		
-		public void updateRunningDisplay( AirCleanerRunningState data , boolean isRun , boolean isOnShift );
+		public void updateRunningDisplay( AirCleanerRunningState data , boolean ptcChanged , boolean modeChanged );
 
 		public void refreshSettingDisplays( boolean hasUv );
 		

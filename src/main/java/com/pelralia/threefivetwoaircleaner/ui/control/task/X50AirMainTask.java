@@ -19,10 +19,7 @@ public class X50AirMainTask{
 	
 	public interface View {
 		
-		/**
-		 * The third flag is named isShayShift here, where the other main contracts use isOnShift.
-		 */
-		public void updateRunningDisplay( AirCleanerRunningState data , boolean isRun , boolean isShayShift );
+		public void updateRunningDisplay( AirCleanerRunningState data , boolean speedChanged , boolean modeChanged );
 
 		public void refreshSettingDisplays( boolean hasUv );
 		

@@ -17,7 +17,7 @@ public class X83MainTask {
     }
 
     public interface View {
-        void updateRunningDisplay(AirCleanerRunningState state, boolean powerState, boolean lightState);
+        void updateRunningDisplay(AirCleanerRunningState state, boolean speedChanged, boolean modeChanged);
 
         //显示空气净化器名称
         void showAirCleanerName(String name);

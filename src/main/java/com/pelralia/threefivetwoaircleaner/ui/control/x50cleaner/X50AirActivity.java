@@ -236,7 +236,7 @@ public class X50AirActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState state, boolean isOldMode, boolean isPmLowSteven) {
+    public void updateRunningDisplay(AirCleanerRunningState state, boolean speedChanged, boolean modeChanged) {
         bkgTransition.animate(state.isPower(), state.getMode());
         circlePanel.updatePm(state.isPower(), state.getMode() == 2, state.getPm25(), state.isInDetectorMode(), state.isLight());
         //装置运转角度
@@ -260,7 +260,7 @@ public class X50AirActivity extends BaseActivity implements View.OnClickListener
             rotation.end();
         }
         parameterPanel.updateParameters(state.getFilterType(), state.isPower(), state.getSpeed(), state.getMode(),
-                state.getTime(), state.isLock(), isOldMode, isPmLowSteven);
+                state.getTime(), state.isLock(), speedChanged, modeChanged);
         controlPanel.updateControlPanel(
                 state.isPower(),
                 state.getSpeed(),

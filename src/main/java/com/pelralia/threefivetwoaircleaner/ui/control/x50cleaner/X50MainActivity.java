@@ -350,7 +350,7 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState state, boolean isWaterTank, boolean isTimingClear) {
+    public void updateRunningDisplay(AirCleanerRunningState state, boolean speedChanged, boolean modeChanged) {
         mBkgTransition.animate(state.isPower(), state.getMode());
 
         mCirclePanel.updatePm(state.isPower(), state.getMode() == 2, state.getPm25(), state.isInDetectorMode(), state.isLight());
@@ -377,7 +377,7 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
             mObjectAnimator.end();
         }
 
-        mParameterPanel.updateParameters(state.getFilterType(), state.isPower(), state.getSpeed(), state.getMode(), state.getTime(), state.isLock(), isWaterTank, isTimingClear);
+        mParameterPanel.updateParameters(state.getFilterType(), state.isPower(), state.getSpeed(), state.getMode(), state.getTime(), state.isLock(), speedChanged, modeChanged);
 
         mControlPanel.updateControlPanel(state.isPower(), state.getSpeed(), state.getMode(), state.isLight());
 

@@ -599,7 +599,7 @@ public class G30Activity extends BaseActivity implements G30MainTask.View, G30Ch
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState state, boolean canSwitchModes, boolean tooHot) {
+    public void updateRunningDisplay(AirCleanerRunningState state, boolean ptcChanged, boolean modeChanged) {
         boolean power = state.isPower();
         // Mode 2 is treated as sleep.
         boolean isSleep = state.getMode() == 2;
@@ -613,7 +613,7 @@ public class G30Activity extends BaseActivity implements G30MainTask.View, G30Ch
 
         updatePm(power, isSleep, insidePm25, isNormal, isLightOn);
         bottomQeuipmentView.updateControlPanel(0, power, speed, mode, light, ptc);
-        updateParameters(state, canSwitchModes, tooHot);
+        updateParameters(state, ptcChanged, modeChanged);
         if (isDeviceOnline()) {
             // Returning false lets the scroll view handle touches normally. The listener below
             // consumes them all instead.
@@ -933,7 +933,7 @@ public class G30Activity extends BaseActivity implements G30MainTask.View, G30Ch
      * A null state is ignored. When powered off, every reading shows the power_off_parameter text
      * instead of a number.
      */
-    public void updateParameters(AirCleanerRunningState state, boolean canSwitchModes, boolean tooHot) {
+    public void updateParameters(AirCleanerRunningState state, boolean ptcChanged, boolean modeChanged) {
         if (state == null) {
             return;
         }

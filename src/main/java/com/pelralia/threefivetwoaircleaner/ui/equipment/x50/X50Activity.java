@@ -454,7 +454,7 @@ public class X50Activity extends BaseActivity implements X50MainTask.View {
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState runningState, boolean isOffline, boolean isConnecting) {
+    public void updateRunningDisplay(AirCleanerRunningState runningState, boolean speedChanged, boolean modeChanged) {
         updatePm(runningState.isPower(), runningState.getMode() == 2, runningState.getPm25(), runningState.isInDetectorMode(), runningState.isLight());
         int speedNum = runningState.getSpeed();
         // Speeds of 0 or below show "0". Speeds above 6 are clamped to 6, so the index stays

@@ -449,7 +449,7 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
     }
 
     @Override
-    public void updateRunningDisplay(AirCleanerRunningState states, boolean updatePower, boolean updateSpeedMode) {
+    public void updateRunningDisplay(AirCleanerRunningState states, boolean speedChanged, boolean modeChanged) {
         updatePm(states.isPower(), states.getMode() == 2, states.getPm25(), states.isInDetectorMode(), states.isLight());
         // Clamps the speed into the table range: at most 6, and at least 1 while powered on (0
         // while off). A powered-on report of speed 0 with filter type 0 shows 140; speed 9 shows

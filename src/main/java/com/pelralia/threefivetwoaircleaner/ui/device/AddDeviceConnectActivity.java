@@ -356,7 +356,7 @@ public class AddDeviceConnectActivity extends FixedSmartConfig2Activity implemen
      * 绑定成功
      */
     @Override
-    public void showConnectSuccess(long lastTime) {
+    public void showConnectSuccess(long mac) {
         // The timer is not bound to the lifecycle, so the sync check still runs 30 s later even
         // though this page finishes after 1 s.
         Log.i(TAG, "开始检查同步");

@@ -371,9 +371,9 @@ public class M25MainActivity extends BaseActivity implements M25MainTask.View, E
     }
 
     @Override
-    public void refreshSettingDisplays(boolean isOnLine) {
+    public void refreshSettingDisplays(boolean hasNewVersion) {
         // INVISIBLE keeps the notice's layout space when it is hidden.
-        mVMcuNotice.setVisibility(isOnLine? View.VISIBLE:View.INVISIBLE);
+        mVMcuNotice.setVisibility(hasNewVersion? View.VISIBLE:View.INVISIBLE);
     }
 
     @Override

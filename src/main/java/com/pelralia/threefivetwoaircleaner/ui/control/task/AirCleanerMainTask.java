@@ -24,7 +24,7 @@ public class AirCleanerMainTask{
 		 */
 		public void updateRunningDisplay( AirCleanerRunningState data , boolean speedChanged , boolean modeChanged );
 
-		public void refreshSettingDisplays( boolean hasUv );
+		public void refreshSettingDisplays( boolean hasNewVersion );
 		
 		public void showFilterChangeDialog( StringBuilder scriptName , StringBuilder changedFilterName );
 

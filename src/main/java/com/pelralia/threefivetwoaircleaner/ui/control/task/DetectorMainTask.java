@@ -20,7 +20,7 @@ public class DetectorMainTask{
 		
 		public void exit();
 		
-		public void refreshSettingDisplays(boolean onshift);
+		public void refreshSettingDisplays(boolean hasNewVersion);
 		
 		public void showDetectorName(String deviceName);
 		

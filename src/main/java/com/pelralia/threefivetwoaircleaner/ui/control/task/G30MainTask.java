@@ -21,7 +21,7 @@ public class G30MainTask {
 		
 		public void updateRunningDisplay( AirCleanerRunningState data , boolean ptcChanged , boolean modeChanged );
 
-		public void refreshSettingDisplays( boolean hasUv );
+		public void refreshSettingDisplays( boolean hasNewVersion );
 		
 		public void showFilterChangeDialog( StringBuilder scriptName , StringBuilder changedFilterName );
 

@@ -21,7 +21,7 @@ public class X50AirMainTask{
 		
 		public void updateRunningDisplay( AirCleanerRunningState data , boolean speedChanged , boolean modeChanged );
 
-		public void refreshSettingDisplays( boolean hasUv );
+		public void refreshSettingDisplays( boolean hasNewVersion );
 		
 		/**
 		 * The filter dialog gets a ready String message and a reset flag, unlike the StringBuilder

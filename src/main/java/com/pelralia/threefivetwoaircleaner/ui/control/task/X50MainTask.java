@@ -38,7 +38,7 @@ public class X50MainTask {
 
         void showSevenDaysPm(SevenDaysPmResult result);
 
-        void refreshSettingDisplays(boolean hasAqi);
+        void refreshSettingDisplays(boolean hasNewVersion);
 
         /**
          * Receives a count, not names, so the view decides how damaged filters are shown.

@@ -38,7 +38,7 @@ public class X83MainTask {
 
         void showSevenDaysPm(SevenDaysPmResult result);
 
-        void refreshSettingDisplays(boolean hasAqi);
+        void refreshSettingDisplays(boolean hasNewVersion);
 
         void exit();
     }

@@ -490,9 +490,9 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
     }
 
     @Override
-    public void refreshSettingDisplays(boolean isOnline) {
-        // Shown when isOnline is true. INVISIBLE keeps its layout space otherwise.
-        mVMcuNotice.setVisibility(isOnline ? View.VISIBLE : View.INVISIBLE);
+    public void refreshSettingDisplays(boolean hasNewVersion) {
+        // Shown when hasNewVersion is true. INVISIBLE keeps its layout space otherwise.
+        mVMcuNotice.setVisibility(hasNewVersion ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

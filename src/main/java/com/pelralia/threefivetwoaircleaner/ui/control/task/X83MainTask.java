@@ -60,11 +60,11 @@ public class X83MainTask {
 
         public abstract void stopListeningParameters(RxBaseActivity context);
 
-        public abstract void changeAddress(RxBaseActivity activity, int districtId);
+        public abstract void changeAddress(RxBaseActivity activity, int addrIndex);
 
-        public abstract void getOutsidePm25(RxBaseActivity activity, String token, double latitude, double longitude);
+        public abstract void getOutsidePm25(RxBaseActivity activity, String city, double lon, double lat);
 
-        public abstract void getSevenDaysPm(RxBaseActivity activity, String token, long currentTaskId, double latitude, double longitude);
+        public abstract void getSevenDaysPm(RxBaseActivity activity, String city, long deviceMac, double lon, double lat);
 
         public abstract void checkFilters(RxBaseActivity activity);
     }

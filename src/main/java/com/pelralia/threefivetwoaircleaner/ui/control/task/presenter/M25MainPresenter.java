@@ -332,6 +332,6 @@ public class M25MainPresenter extends M25MainTask.Presenter {
     }
 
     @Override
-    public void getSevenDaysPm(RxBaseActivity context, String productTypeId, long deviceId, double lon, double lat) {
+    public void getSevenDaysPm(RxBaseActivity context, String city, long deviceId, double lon, double lat) {
     }
 }

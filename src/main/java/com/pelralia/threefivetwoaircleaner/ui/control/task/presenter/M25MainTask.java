@@ -58,7 +58,7 @@ public class M25MainTask {
 
         public abstract void changeAddress(RxBaseActivity context, int type);
 
-        public abstract void getSevenDaysPm(RxBaseActivity context, String productTypeId, long deviceId, double lon, double lat);
+        public abstract void getSevenDaysPm(RxBaseActivity context, String city, long deviceId, double lon, double lat);
 
         public abstract void getOutsidePm25(RxBaseActivity context, String PMcity, double lon, double lat);
     }

@@ -556,13 +556,13 @@ public class X83MainPresenter extends X83MainTask.Presenter {
     }
 
     @Override
-    public void getSevenDaysPm(RxBaseActivity context, String mac, long id, double longitude, double latitude) {
+    public void getSevenDaysPm(RxBaseActivity context, String city, long deviceMac, double longitude, double latitude) {
         SevenDaysPmManager.getInstance().getSevenDaysPm(context, new SevenDaysPmManager.SevenDaysPmCallBack() {
             @Override
             public void getSevenDaysPmResult(SevenDaysPmResult result) {
                 mView.showSevenDaysPm(result);
             }
-        }, mac, id, longitude, latitude);
+        }, city, deviceMac, longitude, latitude);
     }
 
     private void sendCommandQueryMcuVersion() {

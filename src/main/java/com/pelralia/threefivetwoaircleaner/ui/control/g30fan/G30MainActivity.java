@@ -540,16 +540,16 @@ public class G30MainActivity extends BaseActivity implements G30MainTask.View,G3
      * "expiring soon" text. If both are empty, no dialog is shown.
      */
     @Override
-    public void showFilterChangeDialog(StringBuilder overTime, StringBuilder tipsTime) {
+    public void showFilterChangeDialog(StringBuilder warningFilters, StringBuilder expiredFilters) {
 
         StringBuilder builderMessage =new StringBuilder();
 
-        if(null != tipsTime && tipsTime.length()>0) {
-            builderMessage.append(tipsTime).append("寿命已到期，请及时更换！");
+        if(null != expiredFilters && expiredFilters.length()>0) {
+            builderMessage.append(expiredFilters).append("寿命已到期，请及时更换！");
         }
 
-        if(null != overTime && overTime.length()>0) {
-            builderMessage.append(overTime).append("寿命即将到期，请及时更换！");
+        if(null != warningFilters && warningFilters.length()>0) {
+            builderMessage.append(warningFilters).append("寿命即将到期，请及时更换！");
         }
 
         if(builderMessage.length()<=0){

@@ -40,7 +40,7 @@ public class AirCleanerFilterChooseTask {
 		/**
 		 * Both texts arrive as StringBuilder references, not String copies.
 		 */
-		public void showFilterChangeDialog( StringBuilder content , StringBuilder originContent );
+		public void showFilterChangeDialog( StringBuilder warningFilters , StringBuilder damagedFilters );
 	}
 	
 	public static abstract class Presenter {

@@ -26,7 +26,7 @@ public class AirCleanerMainTask{
 
 		public void refreshSettingDisplays( boolean hasNewVersion );
 		
-		public void showFilterChangeDialog( StringBuilder scriptName , StringBuilder changedFilterName );
+		public void showFilterChangeDialog( StringBuilder warningFilters , StringBuilder expiredFilters );
 
 		public void exit();
 		

@@ -23,7 +23,7 @@ public class G30MainTask {
 
 		public void refreshSettingDisplays( boolean hasNewVersion );
 		
-		public void showFilterChangeDialog( StringBuilder scriptName , StringBuilder changedFilterName );
+		public void showFilterChangeDialog( StringBuilder warningFilters , StringBuilder expiredFilters );
 
 		public void exit();
 		

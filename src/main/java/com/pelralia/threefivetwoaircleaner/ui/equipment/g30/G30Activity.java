@@ -710,15 +710,15 @@ public class G30Activity extends BaseActivity implements G30MainTask.View, G30Ch
     }
 
     @Override
-    public void showFilterChangeDialog(StringBuilder outOfFilterIds, StringBuilder leftOfFilterlifetime) {
+    public void showFilterChangeDialog(StringBuilder warningFilters, StringBuilder expiredFilters) {
         LogUtils.e(TAG, "showFilterChangeDialog: ");
         StringBuilder message = new StringBuilder();
-        if (leftOfFilterlifetime != null && leftOfFilterlifetime.length() > 0) {
-            message.append(leftOfFilterlifetime);
+        if (expiredFilters != null && expiredFilters.length() > 0) {
+            message.append(expiredFilters);
             message.append("寿命已到期，请及时更换！");
         }
-        if (outOfFilterIds != null && outOfFilterIds.length() > 0) {
-            message.append(outOfFilterIds);
+        if (warningFilters != null && warningFilters.length() > 0) {
+            message.append(warningFilters);
             message.append("寿命即将到期，请及时更换！");
         }
     }

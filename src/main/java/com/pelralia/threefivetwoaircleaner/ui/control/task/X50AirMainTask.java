@@ -24,10 +24,10 @@ public class X50AirMainTask{
 		public void refreshSettingDisplays( boolean hasNewVersion );
 		
 		/**
-		 * The filter dialog gets a ready String message and a reset flag, unlike the StringBuilder
-		 * pair used by the other main contracts.
+		 * The filter dialog gets one filter's category name and a used-up flag, unlike the
+		 * StringBuilder pair used by the other main contracts.
 		 */
-		public void showFilterChangeDialog( String message, boolean isReset);
+		public void showFilterChangeDialog( String categoryName, boolean isRemainZero);
 
 		public void exit();
 		

@@ -23,10 +23,10 @@ public class X50MainTask {
         void showAirCleanerName(String name);
 
         /**
-         * Unlike X83MainTask.View, this takes one prepared message plus a damaged flag rather than
-         * separate lists of warning and damaged filters.
+         * Unlike X83MainTask.View, this takes one filter's category name plus a used-up flag rather
+         * than separate lists of warning and damaged filters.
          */
-        void showFilterChangeDialog(String str, boolean isDeviceDamaged);
+        void showFilterChangeDialog(String categoryName, boolean isRemainZero);
 
         void showLocate(String locate);
 
@@ -41,13 +41,13 @@ public class X50MainTask {
         void refreshSettingDisplays(boolean hasNewVersion);
 
         /**
-         * Receives a count, not names, so the view decides how damaged filters are shown.
+         * Receives a percent, not names, so the view decides how the filter is shown.
          */
-        void updateFilters(int damagedFilterCount);
+        void updateFilters(int percent);
 
         void exit();
 
-        void showX50sFilterWarning(int filterType, int level);
+        void showX50sFilterWarning(int filterLife, int showFilterWarning);
 
         void filterWarningChanged();
     }

@@ -412,7 +412,7 @@ public class X50MainActivity extends BaseActivity implements X50MainTask.View {
     }
 
     @Override
-    public void showX50sFilterWarning(int oldCount, int newCount) {
+    public void showX50sFilterWarning(int filterLife, int showFilterWarning) {
 
     }
 

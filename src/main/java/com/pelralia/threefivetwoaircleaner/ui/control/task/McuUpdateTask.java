@@ -19,13 +19,13 @@ public class McuUpdateTask {
 		
 		void exit();
 		
-		void showVersionBox( String locatedMcuVer , String currentMcuVer );
+		void showVersionBox( String currentVersion , String latestVersion );
 
 		void changeUpdateViewState( int state );
 
-		void showVersionInfo( String content , String time , String url );
+		void showVersionInfo( String currentVersion , String latestVersion , String webVersion );
 
-		void showWebVersionInfo( String content , String url );
+		void showWebVersionInfo( String version , String message );
 
 		void checkVersion();
 

@@ -138,7 +138,7 @@ public class EquipmentHardwareUpdateActivity extends BaseActivity implements Mcu
      * @param newVersionMessage
      */
     @Override
-    public void showVersionInfo(String version1, String version2, String newVersionMessage) {
+    public void showVersionInfo(String version1, String version2, String webVersion) {
         showVersionBox(version1, version2);
     }
 

@@ -333,7 +333,7 @@ public class AddDeviceConnectActivity extends FixedSmartConfig2Activity implemen
      * @param errorCode 提示的失败信息
      */
     @Override
-    public void showConnectFailed(boolean stopConnect,String errorCode) {
+    public void showConnectFailed(boolean stopConnect,String errorMessage) {
         // When stopConnect is false, sending and the timeout callback stay active, but the page
         // still finishes below.
         if (stopConnect) {
@@ -342,8 +342,8 @@ public class AddDeviceConnectActivity extends FixedSmartConfig2Activity implemen
         }
         TalkingDataUtil.configFail(mAddDevice.getDeviceType().getPointType());
         AddDeviceFailedActivity.toFailedActivity(this);
-        if (!StringUtil.isEmpty(errorCode)) {
-            Toast.makeText(this, errorCode, Toast.LENGTH_SHORT).show();
+        if (!StringUtil.isEmpty(errorMessage)) {
+            Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
         }
         // 显示界面1
         mRllConfigure.setVisibility(View.VISIBLE);

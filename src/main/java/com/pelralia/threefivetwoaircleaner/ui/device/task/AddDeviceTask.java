@@ -21,14 +21,14 @@ public class AddDeviceTask {
     public interface View {
 
         void addDeviceToFailed();
-        void showProgressBar( int power);
+        void showProgressBar( int progress);
         void showGetServiceBack();
-        void showExit(boolean isSucess);
+        void showExit(boolean isResearch);
         /**
-         * The failure callback receives the MAC as a String, while showConnectSuccess receives it
-         * as a long.
+         * The failure callback receives an error message as a String, while showConnectSuccess
+         * receives the MAC as a long.
          */
-        void showConnectFailed(boolean isLocal,String Mac);
+        void showConnectFailed(boolean stopConnect,String errorMessage);
         void showConnectSuccess(long mac);
         void showPassword(String password);
         void showConnectStart(String ssid, String pwd);
@@ -37,7 +37,7 @@ public class AddDeviceTask {
         void showDeviceToLink();
         void addDeviceToWeb();
         void showConfigSuccessful();
-        void showDebug(String debug,boolean showServer);
+        void showDebug(String debugMsg,boolean clearLastMsg);
     }
 
 
@@ -47,10 +47,10 @@ public class AddDeviceTask {
      */
     public  static abstract class Presenter
     {
-        public abstract void onConfig(boolean smartlink,String deviceID, String packageName);
+        public abstract void onConfig(boolean success,String mac, String ip);
 
         public abstract void send(AddDevice device, MulticastSmartLinker linker);
-        public abstract void exit(boolean isComplete);
+        public abstract void exit(boolean backgroundRun);
         public abstract void obtainPassword(String ssid);
 
         public abstract void startConnect(String ssid,String password);

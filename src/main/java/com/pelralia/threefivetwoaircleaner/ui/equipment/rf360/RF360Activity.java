@@ -133,7 +133,7 @@ public class RF360Activity extends BaseActivity implements RF360Task.View {
     }
 
     @Override
-    public void onDeleteDevice(int pos, int confirm) {
+    public void onDeleteDevice(int groupPosition, int childPosition) {
 
     }
 

@@ -28,7 +28,7 @@ public class M25Task {
     public interface View {
         void updateListView(List<DeviceListItem> list, boolean isScan);
 
-        void onDeleteDevice(int pos, int confirm);
+        void onDeleteDevice(int groupPosition, int childPosition);
 
         void showLoadingDialog();
 
@@ -40,7 +40,7 @@ public class M25Task {
     public static abstract class Presenter {
         public abstract void findDeviceList(RxBaseActivity activity, boolean isScan);
 
-        public abstract void deleteDevice(RxBaseActivity activity, int pos, int confirm, Device device);
+        public abstract void deleteDevice(RxBaseActivity activity, int groupPosition, int childPosition, Device device);
 
         public abstract void resetDevices();
 

@@ -328,6 +328,6 @@ public class SetLinkageActivity extends BaseActivity implements SetLinkageTask.V
     }
 
     @Override
-    public void onLinkageSuccess(int linkageTime) {}
+    public void onLinkageSuccess(int position) {}
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Linkage contract for G30. Progress runs onLinkageStart with a total, then
- * onLinkageProgressUpdate, then onLinkageSuccess with the total or onLinkageFailed.
+ * onLinkageProgressUpdate, then onLinkageSuccess with the position or onLinkageFailed.
  */
 public class G30SetLinkageTask {
 	
@@ -29,7 +29,7 @@ public class G30SetLinkageTask {
 		
 		void onLinkageStart( int total );
 		
-		void onLinkageSuccess( int total );
+		void onLinkageSuccess( int position );
 		
 		void onLinkageFailed();
 		
@@ -46,7 +46,7 @@ public class G30SetLinkageTask {
 		
 		public abstract void  refreshLinkageDeviceList(RxBaseActivity activity);
 
-		public abstract void linkage( RxBaseActivity activity , int deviceType , boolean isUsingKeyboard );
+		public abstract void linkage( RxBaseActivity activity , int itemIndex , boolean link );
 
 		/**
 		 * This takes a device id directly, with the parameter named devicddId, rather than an

@@ -29,11 +29,11 @@ public class SetLinkageTask {
 		public void onLinkageStart( int total );
 		
 		/**
-		 * onLinkageSuccess is overloaded with and without a total, and a View must implement both.
+		 * onLinkageSuccess is overloaded with and without a position, and a View must implement both.
 		 */
 		public void onLinkageSuccess();
 		
-		public void onLinkageSuccess(int total);
+		public void onLinkageSuccess(int position);
 		
 		public void onLinkageFailed();
 		
@@ -50,11 +50,11 @@ public class SetLinkageTask {
 		
 		public abstract void  refreshLinkageDeviceList(RxBaseActivity activity);
 
-		public abstract void linkage( RxBaseActivity activity , int deviceType , boolean isUsingKeyboard );
+		public abstract void linkage( RxBaseActivity activity , int itemIndex , boolean link );
 
 		/**
 		 * linkage is overloaded: one form takes a device type, the other a specific LinkageDevice.
 		 */
-		public abstract void linkage( RxBaseActivity activity , LinkageDevice ld , boolean isUsingKeyboard );
+		public abstract void linkage( RxBaseActivity activity , LinkageDevice ld , boolean link );
 	}
 }

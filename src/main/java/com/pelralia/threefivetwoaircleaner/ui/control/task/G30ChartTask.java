@@ -16,14 +16,14 @@ public class G30ChartTask {
 
 	public interface View {
 		
-		public void updateG30Chart( int property , XYSeries series );
+		public void updateG30Chart( int statisticsType , XYSeries series );
 		
 		public void updateRealTime();
 	}
 	
 	public interface Presenter {
 		
-		public void obtainValue( RxBaseActivity activity , int property , int statisticsType );
+		public void obtainValue( RxBaseActivity activity , int statisticsType , int property );
 		
 		public void changeProperty( int property );
 		

@@ -32,7 +32,7 @@ public class AirCleanerSettingTask {
 		
 		public void exit();
 		
-		public void next(boolean isVersionNew); //跳转
+		public void next(boolean isSynchro); //跳转
 		
 		public void updateLinkageDeviceList(List<LinkageDevice> data);
 

@@ -29,10 +29,10 @@ public class DetectorMainTask{
 		public void showOutsidePm25( int pm25 );
 		
 		/**
-		 * The rank arrives as a type plus an array of rates. This contract does not fix the array
-		 * length.
+		 * The rank arrives as the PM2.5 value plus an array of rates. This contract does not fix the
+		 * array length.
 		 */
-		public void showPm25Rank( int rankType , float[] rates );
+		public void showPm25Rank( int pm25 , float[] rates );
 		
 		public void updateRunningDisplay( DetectorRunningState data );
 		

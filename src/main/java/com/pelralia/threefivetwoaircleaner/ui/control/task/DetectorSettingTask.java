@@ -36,9 +36,9 @@ public class DetectorSettingTask {
 		public abstract void checkMcuVersion();
 
 		/**
-		 * checkBackLight receives the current on or off state, while backLight sets a grade.
+		 * checkBackLight receives whether to delay the query, while backLight sets a grade.
 		 */
-		public abstract void checkBackLight(boolean isBackLightOn);
+		public abstract void checkBackLight(boolean delay);
 
 		public abstract Device getDevice();
 

@@ -579,7 +579,7 @@ public class EquipmentSettingActivity extends BaseActivity implements AirCleaner
     }
 
     @Override
-    public void next(boolean isRefresh) {
+    public void next(boolean isSynchro) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ShareDevicesListTask {
          * Overload that takes a list of MACs, alongside the single-MAC form.
          */
         void loadShares(RxBaseActivity activity, List<Long> macs);
-        void deleteShare(RxBaseActivity activity, int position, long mac,String token);
+        void deleteShare(RxBaseActivity activity, int position, long mac,String userId);
     }
 
 }

@@ -29,7 +29,7 @@ public class ShareDevicesTask {
          * Takes both the row position and the MAC. The view's deleteShareListItem removes rows by
          * position as well.
          */
-        void deleteShare(RxBaseActivity activity, int position, long mac,String token);
+        void deleteShare(RxBaseActivity activity, int position, long mac,String userId);
     }
 
 }

@@ -39,9 +39,9 @@ public class ShareMessageTask {
          * state and agree are passed through as given; the presenter decides what each value
          * means.
          */
-        void markMessage(RxBaseActivity activity, XgShareMsg message, int state);
+        void markMessage(RxBaseActivity activity, XgShareMsg message, int position);
 
-        void acceptShare(RxBaseActivity activity, XgShareMsg message, int agree);
+        void acceptShare(RxBaseActivity activity, XgShareMsg message, int position);
     }
 
 }

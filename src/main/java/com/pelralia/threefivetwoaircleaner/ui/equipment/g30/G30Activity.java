@@ -374,12 +374,11 @@ public class G30Activity extends BaseActivity implements G30MainTask.View, G30Ch
 
     private void startArcAnimation() {
         LogUtils.e(TAG, "startArcAnimation: ");
-        // Moves from -50 to 50 px vertically over 2000 ms. Repeat mode 2 is Animation.REVERSE and
-        // a count of -1 is Animation.INFINITE, so it bounces until cleared.
+        // Moves from -50 to 50 px vertically over 2000 ms and bounces until cleared.
         Animation verticalAnimation = new TranslateAnimation(0, 0, -50, 50);
         verticalAnimation.setDuration(2000);
-        verticalAnimation.setRepeatMode(2);
-        verticalAnimation.setRepeatCount(-1);
+        verticalAnimation.setRepeatMode(Animation.REVERSE);
+        verticalAnimation.setRepeatCount(Animation.INFINITE);
         ivArc.startAnimation(verticalAnimation);
     }
 

@@ -824,9 +824,9 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
             equipmentUpTxt.setVisibility(View.GONE);
 
             if (powerStateChanged) {
-                // 33 is View.FOCUS_UP, so switching off scrolls the page back to the top, where
-                // the bottom panel is transparent again.
-                nsScroll.fullScroll(33);
+                // Switching off scrolls the page back to the top, where the bottom panel is
+                // transparent again.
+                nsScroll.fullScroll(View.FOCUS_UP);
             }
 
             // Both the loop and the power-on sequence draw into equipmentAboutAnimImage, so they

@@ -20,16 +20,16 @@ public class Setting2Activity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.array.anim_air_x66);
 		
-		code_time = (EditText) findViewById(R.id.code_time);
+		code_time = findViewById(R.id.code_time);
 		code_time.setText(String.valueOf(SmartConfigTool2.CODE_TIME));
 		
-		code_interval_time = (EditText)findViewById(R.id.code_interval_time);
+		code_interval_time = findViewById(R.id.code_interval_time);
 		code_interval_time.setText(String.valueOf(SmartConfigTool2.CODE_INTERVAL_TIME));
 		
-		code_times = (EditText) findViewById(R.id.code_times);
+		code_times = findViewById(R.id.code_times);
 		code_times.setText(String.valueOf(SmartConfigTool2.CODE_TIMES));
 		
-		code_interval_times = (EditText) findViewById(R.id.code_interval_times);
+		code_interval_times = findViewById(R.id.code_interval_times);
 		code_interval_times.setText(String.valueOf(SmartConfigTool2.CODE_INTERVAL_TIMES));
 		
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

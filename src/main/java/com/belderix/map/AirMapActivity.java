@@ -614,15 +614,15 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
                 }
             });
 
-            mMoreAreaLayout = (RadioGroup) view.findViewById(R.id.more_area_layout);
-            mCityCurrent = (RadioButton) view.findViewById(R.id.city_current);
-            mCityCountry = (RadioButton) view.findViewById(R.id.city_country);
-            mCityJing = (RadioButton) view.findViewById(R.id.city_jing);
-            mCityZhu = (RadioButton) view.findViewById(R.id.city_zhu);
-            mCityFenWei = (RadioButton) view.findViewById(R.id.city_fenWei);
-            mCityChang = (RadioButton) view.findViewById(R.id.city_chang);
-            mCityBest = (RadioButton) view.findViewById(R.id.city_best);
-            mCityWorst = (RadioButton) view.findViewById(R.id.city_worst);
+            mMoreAreaLayout = view.findViewById(R.id.more_area_layout);
+            mCityCurrent = view.findViewById(R.id.city_current);
+            mCityCountry = view.findViewById(R.id.city_country);
+            mCityJing = view.findViewById(R.id.city_jing);
+            mCityZhu = view.findViewById(R.id.city_zhu);
+            mCityFenWei = view.findViewById(R.id.city_fenWei);
+            mCityChang = view.findViewById(R.id.city_chang);
+            mCityBest = view.findViewById(R.id.city_best);
+            mCityWorst = view.findViewById(R.id.city_worst);
 
             mCityCurrent.setOnCheckedChangeListener(checkedChangeListener);
             mCityCountry.setOnCheckedChangeListener(checkedChangeListener);
@@ -1103,7 +1103,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
         BitmapDescriptor bitmapDescriptor = lruCacheManager.getCache(text);
         if (bitmapDescriptor == null) {
             View povitView = LayoutInflater.from(this).inflate(R.layout.item_air_map_mark, null);
-            TextView takeoverTag = (TextView) povitView.findViewById(R.id.air_map_mark_title);
+            TextView takeoverTag = povitView.findViewById(R.id.air_map_mark_title);
             takeoverTag.setText(text);
             takeoverTag.setBackground(ContextCompat.getDrawable(this, AMapHelper.getInstance().drawableFromLevel(level)));
             bitmapDescriptor = BitmapDescriptorFactory.fromView(povitView);
@@ -1124,7 +1124,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
         BitmapDescriptor bitmapDescriptor = lruCacheManager.getCache("" + level);
         if (bitmapDescriptor == null) {
             View povitView = LayoutInflater.from(this).inflate(R.layout.item_air_map_mark_round, null);
-            AirAQIRoundBgView aqiRoundBgView = (AirAQIRoundBgView) povitView.findViewById(R.id.air_map_mark_title);
+            AirAQIRoundBgView aqiRoundBgView = povitView.findViewById(R.id.air_map_mark_title);
             aqiRoundBgView.setLevel(level);
             bitmapDescriptor = BitmapDescriptorFactory.fromView(povitView);
             lruCacheManager.putCache(String.valueOf(level), bitmapDescriptor);

@@ -45,18 +45,18 @@ public class CustomInfoWindowAdapter implements AMap.InfoWindowAdapter {
         // cast fails.
         AirDistributeData airData = (AirDistributeData) marker.getObject();
 
-        TextView address = (TextView) view.findViewById(R.id.pop_address);
-        TextView pop_time = (TextView) view.findViewById(R.id.pop_time);
-        TextView aqi = (TextView) view.findViewById(R.id.pop_aqi);
-        TextView pm25 = (TextView) view.findViewById(R.id.pop_pm25);
-        TextView pm10 = (TextView) view.findViewById(R.id.pop_pm10);
-        TextView no2 = (TextView) view.findViewById(R.id.pop_no2);
-        TextView so2 = (TextView) view.findViewById(R.id.pop_so2);
-        TextView o3 = (TextView) view.findViewById(R.id.pop_o3);
-        TextView co = (TextView) view.findViewById(R.id.pop_co);
+        TextView address = view.findViewById(R.id.pop_address);
+        TextView pop_time = view.findViewById(R.id.pop_time);
+        TextView aqi = view.findViewById(R.id.pop_aqi);
+        TextView pm25 = view.findViewById(R.id.pop_pm25);
+        TextView pm10 = view.findViewById(R.id.pop_pm10);
+        TextView no2 = view.findViewById(R.id.pop_no2);
+        TextView so2 = view.findViewById(R.id.pop_so2);
+        TextView o3 = view.findViewById(R.id.pop_o3);
+        TextView co = view.findViewById(R.id.pop_co);
 
         View colorView = view.findViewById(R.id.v_aqi_dot);
-        TextView tv_aqi_desc = (TextView) view.findViewById(R.id.tv_aqi_desc);
+        TextView tv_aqi_desc = view.findViewById(R.id.tv_aqi_desc);
 
         // Falls back to the city name when no station name is set.
         address.setText(TextUtils.isEmpty(airData.station) ? airData.cityName : airData.station);

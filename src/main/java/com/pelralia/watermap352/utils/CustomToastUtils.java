@@ -33,7 +33,7 @@ public class CustomToastUtils {
         // The layout must contain a TextView with id msg. The toast is centered and shown for
         // LENGTH_LONG.
         View layout = inflater.inflate(R.layout.view_toast_text_only, null);
-        TextView msg = (TextView) layout.findViewById(R.id.msg);
+        TextView msg = layout.findViewById(R.id.msg);
         msg.setText(text);
         if (mToast == null) {
             mToast = new Toast(mContext);
@@ -51,8 +51,8 @@ public class CustomToastUtils {
     public CustomToastUtils(Context mContext, String text, int id) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.view_toast_text_with_icon, null);
-        TextView msgTv = (TextView) layout.findViewById(R.id.tv_msg);
-        ImageView resultImg = (ImageView) layout.findViewById(R.id.iv_result);
+        TextView msgTv = layout.findViewById(R.id.tv_msg);
+        ImageView resultImg = layout.findViewById(R.id.iv_result);
         msgTv.setText(text);
         resultImg.setImageDrawable(ContextCompat.getDrawable(mContext, id));
         if (mToast == null) {

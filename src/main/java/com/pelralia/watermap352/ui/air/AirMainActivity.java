@@ -263,42 +263,42 @@ public class AirMainActivity extends BaseActivity implements AirMainTask.View
     }
 
     private void initViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        ivAdd = (ImageView) findViewById(R.id.iv_add);
-        toolbar = (FrameLayout) findViewById(R.id.toolbar);
+        ivBack = findViewById(R.id.iv_back);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        ivAdd = findViewById(R.id.iv_add);
+        toolbar = findViewById(R.id.toolbar);
         topDivider = findViewById(R.id.top_divider);
-        pm25MidTitle = (TextView) findViewById(R.id.pm25_mid_title);
-        pm25MidIndicator = (RoundTextView) findViewById(R.id.pm25_mid_indicator);
-        pm25MidValue = (TextView) findViewById(R.id.pm25_mid_value);
-        ivAirExplain = (ImageView) findViewById(R.id.iv_air_explain);
-        tvTemperature = (TextView) findViewById(R.id.tv_temperature);
-        suggest = (TextView) findViewById(R.id.suggest);
-        tvPm25 = (TextView) findViewById(R.id.tv_pm25);
-        tvNo2 = (TextView) findViewById(R.id.tv_no2);
-        tvPm10 = (TextView) findViewById(R.id.tv_pm10);
-        tvO3 = (TextView) findViewById(R.id.tv_O3);
-        tvSo2 = (TextView) findViewById(R.id.tv_so2);
-        tvCo = (TextView) findViewById(R.id.tv_co);
-        tvRank = (TextView) findViewById(R.id.tv_rank);
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        tvUpdateTime = (TextView) findViewById(R.id.tv_update_time);
-        tvTodayTitle = (TextView) findViewById(R.id.tv_today_title);
-        tvTodayContent = (TextView) findViewById(R.id.tv_today_content);
-        tvTodayLevel = (RoundTextView) findViewById(R.id.tv_today_level);
-        tvTomorrowTitle = (TextView) findViewById(R.id.tv_tomorrow_title);
-        tvTomorrowContent = (TextView) findViewById(R.id.tv_tomorrow_content);
-        tvTomorrowLevel = (RoundTextView) findViewById(R.id.tv_tomorrow_level);
-        tvAtTitle = (TextView) findViewById(R.id.tv_at_title);
-        tvAtContent = (TextView) findViewById(R.id.tv_at_content);
-        tvAtLevel = (RoundTextView) findViewById(R.id.tv_at_level);
-        pullLayout = (LinearLayout) findViewById(R.id.pull_layout);
-        swipe = (SupportOrientationSwipeLayout) findViewById(R.id.swipe);
-        drawerAddCity = (ImageView) findViewById(R.id.drawer_add_city);
-        swipeListView = (SwipeMenuListView) findViewById(R.id.swipe_list_view);
-        navView = (FrameLayout) findViewById(R.id.nav_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        windDirectionMap = (TextView) findViewById(R.id.wind_direction_map);
+        pm25MidTitle = findViewById(R.id.pm25_mid_title);
+        pm25MidIndicator = findViewById(R.id.pm25_mid_indicator);
+        pm25MidValue = findViewById(R.id.pm25_mid_value);
+        ivAirExplain = findViewById(R.id.iv_air_explain);
+        tvTemperature = findViewById(R.id.tv_temperature);
+        suggest = findViewById(R.id.suggest);
+        tvPm25 = findViewById(R.id.tv_pm25);
+        tvNo2 = findViewById(R.id.tv_no2);
+        tvPm10 = findViewById(R.id.tv_pm10);
+        tvO3 = findViewById(R.id.tv_O3);
+        tvSo2 = findViewById(R.id.tv_so2);
+        tvCo = findViewById(R.id.tv_co);
+        tvRank = findViewById(R.id.tv_rank);
+        magicIndicator = findViewById(R.id.magic_indicator);
+        tvUpdateTime = findViewById(R.id.tv_update_time);
+        tvTodayTitle = findViewById(R.id.tv_today_title);
+        tvTodayContent = findViewById(R.id.tv_today_content);
+        tvTodayLevel = findViewById(R.id.tv_today_level);
+        tvTomorrowTitle = findViewById(R.id.tv_tomorrow_title);
+        tvTomorrowContent = findViewById(R.id.tv_tomorrow_content);
+        tvTomorrowLevel = findViewById(R.id.tv_tomorrow_level);
+        tvAtTitle = findViewById(R.id.tv_at_title);
+        tvAtContent = findViewById(R.id.tv_at_content);
+        tvAtLevel = findViewById(R.id.tv_at_level);
+        pullLayout = findViewById(R.id.pull_layout);
+        swipe = findViewById(R.id.swipe);
+        drawerAddCity = findViewById(R.id.drawer_add_city);
+        swipeListView = findViewById(R.id.swipe_list_view);
+        navView = findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        windDirectionMap = findViewById(R.id.wind_direction_map);
     }
 
 
@@ -471,7 +471,7 @@ public class AirMainActivity extends BaseActivity implements AirMainTask.View
      * added or removed.
      */
     public void initIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         CircleNavigator circleNavigator = new CircleNavigator(this);
         circleNavigator.setCircleCount(mTitles.size());
         circleNavigator.setRadius(8);

@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.alibaba.ailabs.iot.mesh.ble.BleMeshManager;
-import com.alibaba.ailabs.iot.mesh.ble.BleMeshManagerCallbacks;
 
 /**
  * 特征值使能通知回调
@@ -29,7 +28,7 @@ public class EnableNotificationRetryCallback implements FailCallback {
         // This stops at 1, not at 0 as the write callbacks do. A count of 3 gives two re-enable
         // attempts, and a count of 1 reports on the first failure.
         if (retriesLeft <= 1) {
-            ((BleMeshManagerCallbacks) manager.mCallbacks).onError(device, "Error on retry enable notification", status);
+            manager.mCallbacks.onError(device, "Error on retry enable notification", status);
         } else {
             // Retry the same characteristic with the reduced count.
             manager.internalEnableNotification(characteristic, retriesLeft - 1);

@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothDevice;
 import app.mesh.ble.log.MeshLog;
 
 import com.alibaba.ailabs.iot.mesh.ble.BleMeshManager;
-import com.alibaba.ailabs.iot.mesh.ble.BleMeshManagerCallbacks;
 
 /**
  * 重试写入特征值的失败回调
@@ -31,7 +30,7 @@ public class WriteProvisionRetryCallback implements FailCallback {
         // Unlike the proxy case, an exhausted budget always reports the error, whatever the
         // provisioning state.
         if (retriesLeft <= 0) {
-            ((BleMeshManagerCallbacks) manager.mCallbacks).onError(device, "Error on retry writing characteristic", status);
+            manager.mCallbacks.onError(device, "Error on retry writing characteristic", status);
         } else {
             // Passing retriesLeft - 1 means the count reaches 0, the stop condition, after
             // retriesLeft resends.

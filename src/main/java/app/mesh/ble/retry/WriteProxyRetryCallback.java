@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothDevice;
 import app.mesh.ble.log.MeshLog;
 
 import com.alibaba.ailabs.iot.mesh.ble.BleMeshManager;
-import com.alibaba.ailabs.iot.mesh.ble.BleMeshManagerCallbacks;
 
 /**
  * Failure handler for a proxy write. Each instance holds the retry budget left for one payload.
@@ -32,7 +31,7 @@ public class WriteProxyRetryCallback implements FailCallback {
             // Once retries run out, the error reaches the callbacks only before provisioning
             // completes. Afterwards the failure is only logged.
             if (!manager.isProvisioningComplete) {
-                ((BleMeshManagerCallbacks) manager.mCallbacks).onError(device, "Error on retry writing characteristic", status);
+                manager.mCallbacks.onError(device, "Error on retry writing characteristic", status);
             }
         } else {
             // Resend with one fewer retry, so a budget of 2 counts down 2, 1, 0 before giving up.

@@ -167,7 +167,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT,
                 0.9f);
         animation.setDuration(4500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(TranslateAnimation.INFINITE);
         animation.setRepeatMode(TranslateAnimation.RESTART);
         captureScanLine.startAnimation(animation);
 
@@ -531,7 +531,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // The first bind after a resume creates the handler. Later binds from surfaceChanged only
         // restart the preview.
         if (handler == null) {
-            handler = new CaptureActivityHandler(this, cameraManager, 768);
+            handler = new CaptureActivityHandler(this, cameraManager, CaptureActivityHandler.MODE_ALL);
         } else {
             cameraManager.startPreview();
         }

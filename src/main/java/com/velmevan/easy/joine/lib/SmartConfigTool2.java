@@ -328,15 +328,15 @@ public class SmartConfigTool2 {
         return desTables[i];
     }
 
-    private static void sendPacket(String host, int port) {
+    private static void sendPacket(String host, int length) {
         if (!sendFlag) {
             return;
         }
         try {
             InetAddress bc = InetAddress.getByName(host);
-            //the value is sent as the payload length, not as the port
-            byte[] content = getBytes(port);
-            DatagramPacket pack = new DatagramPacket(content, port,bc, 8888);
+            //the value is sent as the payload length
+            byte[] content = getBytes(length);
+            DatagramPacket pack = new DatagramPacket(content, length,bc, 8888);
             MulticastSocket socket = multicastSocket;
             if (socket!=null) {
                 socket.send(pack);
@@ -369,9 +369,9 @@ public class SmartConfigTool2 {
         }
     }
 
-    private static byte[] getBytes(int port) {
-        byte[] content = new byte[port];
-        for(int i=0; i<port; i++) {
+    private static byte[] getBytes(int length) {
+        byte[] content = new byte[length];
+        for(int i=0; i<length; i++) {
             content[i] = 0x41;
         }
         return content;

@@ -290,7 +290,7 @@ class PermissionVM : ViewModel() {
         // true.
         isLocationPermissionRequesting = true
         lastLocationPermissionPromptTime = now
-        permissionDialogManager?.show(1, dialogListener)
+        permissionDialogManager?.show(PermissionDialogManager.TYPE_LOCATION, dialogListener)
         requestLocationPermission(aty)
 
         // Returns true only when GPS is on and every location permission is already granted.
@@ -317,7 +317,7 @@ class PermissionVM : ViewModel() {
 
             2 -> {
                 permissionDialogManager?.show(
-                    1,
+                    PermissionDialogManager.TYPE_LOCATION,
                     null
                 )
                 requestLocationPermission(aty)

@@ -140,7 +140,7 @@ class PermissionVM : ViewModel() {
 
         if (BluetoothAdapter.getDefaultAdapter()?.isEnabled == false) {
             //蓝牙未打开,提示用户打开蓝牙
-            showBleDialog(aty as BaseActivity)
+            showBleDialog(aty)
             return
         }
     }

@@ -214,7 +214,7 @@ class ProductAllAdapter1(
             // Only the last spacer stretches to full height (-1 is MATCH_PARENT), while earlier
             // spacers are 10 by 1 pixels. The width is always 10 pixels.
             if (adapterPosition == data.size - 1) {
-                val lp = LinearLayout.LayoutParams(10, -1)
+                val lp = LinearLayout.LayoutParams(10, LinearLayout.LayoutParams.MATCH_PARENT)
                 item.layoutParams = lp
             } else {
                 val lp = LinearLayout.LayoutParams(10, 1)

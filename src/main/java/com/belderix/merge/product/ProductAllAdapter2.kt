@@ -165,7 +165,7 @@ class ProductAllAdapter2(
             // The last spacer fills the height (-1 is MATCH_PARENT), and the others are 10 by 1
             // pixels.
             if (adapterPosition == data.size - 1) {
-                val lp = LinearLayout.LayoutParams(10, -1)
+                val lp = LinearLayout.LayoutParams(10, LinearLayout.LayoutParams.MATCH_PARENT)
                 item.layoutParams = lp
             } else {
                 val lp = LinearLayout.LayoutParams(10, 1)

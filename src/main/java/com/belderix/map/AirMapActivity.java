@@ -369,7 +369,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
         View povitView = LayoutInflater.from(this).inflate(R.layout.view_air_map_location_icon, null);
         BitmapDescriptor bdAnimation = BitmapDescriptorFactory.fromView(povitView);
         myLocationStyle.myLocationIcon(bdAnimation);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
 
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);

@@ -431,7 +431,7 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         val view: View = LayoutInflater.from(this).inflate(R.layout.view_water_map_location_icon, null)
         val icon = BitmapDescriptorFactory.fromView(view)
         myLocationStyle.myLocationIcon(icon)
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         // 将自定义的 myLocationStyle 对象添加到地图上
         aMap.setMyLocationStyle(myLocationStyle)
         //开启定位图层

@@ -290,7 +290,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
         myLocationStyle.radiusFillColor(getResources().getColor(R.color.red));
         myLocationStyle.strokeWidth(4);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromView(LayoutInflater.from(this).inflate(R.layout.view_air_map_location_icon, null)));
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
         aMap.setInfoWindowAdapter(new CustomInfoWindowAdapter(this));

@@ -335,7 +335,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setYOffset(UIUtil.dip2px(context, 16));
                 indicator.setColors(ContextCompat.getColor(AirMapActivity.this, R.color.cursor_color));
                 return indicator;

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import com.amap.api.maps.AMap
@@ -200,7 +201,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
                 }
                 return@setOnClickListener
             }
-            showToast("加载中...", 0)
+            showToast("加载中...", Toast.LENGTH_SHORT)
         }
 
         findViewById<RadioGroup>(R.id.rg_water_source).setOnCheckedChangeListener { _, checkedId ->

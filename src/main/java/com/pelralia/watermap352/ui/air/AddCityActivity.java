@@ -238,7 +238,7 @@ public class AddCityActivity extends BaseActivity implements AddCityTask.View {
                 for (int i = 0; i < list.size(); i++) {
                     HotCityMixModel hotCityMixModel = new HotCityMixModel();
                     // search result item
-                    hotCityMixModel.courseType = 6;
+                    hotCityMixModel.courseType = HotCityMixModel.TYPE_SEARCH_TYPE;
                     HotCityMixModel.SearchCity searchCity = new HotCityMixModel.SearchCity();
                     searchCity.city = list.get(i).getCity_name();
                     searchCity.province = list.get(i).getProvince_name();
@@ -266,7 +266,7 @@ public class AddCityActivity extends BaseActivity implements AddCityTask.View {
         List<HotCityMixModel> mList = new ArrayList<>();
         //标题
         HotCityMixModel mixModelTitle = new HotCityMixModel();
-        mixModelTitle.courseType = 4;
+        mixModelTitle.courseType = HotCityMixModel.TYPE_HOT_CITY_TITLE;
         mList.add(mixModelTitle);
 
         //热门城市
@@ -301,7 +301,7 @@ public class AddCityActivity extends BaseActivity implements AddCityTask.View {
             // empty input therefore yields a single row holding just the inserted entry.
             if (i == hotCityStringList.size() - 1) {
                 HotCityMixModel hotCityModel = new HotCityMixModel();
-                hotCityModel.courseType = 3;
+                hotCityModel.courseType = HotCityMixModel.TYPE_LINE_HOT_CITY;
                 hotCityModel.lineHotCity = rowCity;
                 mList.add(hotCityModel);
             } else {
@@ -310,7 +310,7 @@ public class AddCityActivity extends BaseActivity implements AddCityTask.View {
                 // full row goes through the branch above, so it is not added twice.
                 if (!TextUtils.isEmpty(rowCity.city1) && !TextUtils.isEmpty(rowCity.city2) && !TextUtils.isEmpty(rowCity.city3)) {
                     HotCityMixModel hotCityModel = new HotCityMixModel();
-                    hotCityModel.courseType = 3;
+                    hotCityModel.courseType = HotCityMixModel.TYPE_LINE_HOT_CITY;
                     hotCityModel.lineHotCity = new HotCityMixModel.LineHotCity();
                     hotCityModel.lineHotCity.city1 = rowCity.city1;
                     hotCityModel.lineHotCity.city2 = rowCity.city2;

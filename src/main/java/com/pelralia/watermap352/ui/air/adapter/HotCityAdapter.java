@@ -70,16 +70,16 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
         // Only types 3 to 6 inflate a layout. Any other courseType leaves view null, and the
         // ViewHolder super constructor rejects a null view.
         switch (viewType) {
-            case 3:
+            case HotCityMixModel.TYPE_LINE_HOT_CITY:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_city_line , parent ,false);
                 break;
-            case 4:
+            case HotCityMixModel.TYPE_HOT_CITY_TITLE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_city_title_line , parent ,false);
                 break;
-            case 5:
+            case HotCityMixModel.TYPE_DIVIDER_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_city_divider , parent ,false);
                 break;
-            case 6:
+            case HotCityMixModel.TYPE_SEARCH_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_city_search , parent ,false);
                 break;
         }
@@ -94,7 +94,7 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
         int itemType = getItemViewType(position);
 
         switch (itemType) {
-            case 3:
+            case HotCityMixModel.TYPE_LINE_HOT_CITY:
                 final HotCityMixModel model = mList.get(position);
                 if (!TextUtils.isEmpty(model.lineHotCity.city1)) {// city1
 
@@ -193,7 +193,7 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
                 }
 
                 break;
-            case 6:
+            case HotCityMixModel.TYPE_SEARCH_TYPE:
                 final HotCityMixModel modelSearch = mList.get(position);
                 // For city "Suzhou" and province "Jiangsu" this shows "Suzhou, Jiangsu", with
                 // keyword matches coloured.
@@ -284,7 +284,7 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
         public ViewHolder(View view, int viewType) {
             super(view);
             switch (viewType) {
-                case 3 : {
+                case HotCityMixModel.TYPE_LINE_HOT_CITY: {
                     itemHotCityIcon1 = view.findViewById(R.id.item_hot_city_icon_1);
                     itemHotCityName1 = view.findViewById(R.id.item_hot_city_name_1);
                     itemHotCityLayout1 = view.findViewById(R.id.item_hot_city_layout_1);
@@ -293,7 +293,7 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
                     break;
                 }
 
-                case 6 : {
+                case HotCityMixModel.TYPE_SEARCH_TYPE: {
                     itemHotCitySearch = view.findViewById(R.id.item_hot_city_search);
                     break;
                 }

@@ -257,10 +257,7 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
      * Item 的监听事件
      */
     public interface OnHotAdapterListener {
-        /**
-         * Despite its name, the argument is the city name.
-         */
-        void onItemClick(String position);
+        void onItemClick(String cityName);
     }
 
     public void setOnHotAdapterListener(OnHotAdapterListener onHotAdapterListener){

@@ -17,7 +17,7 @@ public class AddCityTask {
         void dismissLoadingDialog();
         void getSearchCitiesListSuccess(List<HotCityEntity> cities, String searchContent);
         void getHotCitiesListSuccess(List<HotCityEntity> cities);
-        void addCity(String cityId, int cityPosition);
+        void addCity(String cityName, int aqi);
         void setHotCity(HotCityModel hotCityModel);
         void setSearchCity(HotCityModel hotCityModel, String searchContent);
 
@@ -26,7 +26,7 @@ public class AddCityTask {
 
     public interface Presenter{
         void getHotCity();
-        void operateCity(String userId, String cityId,int cityPosition);
+        void operateCity(String userId, String cityName,int type);
         void search(Context context, String searchContent);
     }
 

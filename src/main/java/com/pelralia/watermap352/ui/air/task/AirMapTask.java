@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class AirMapTask {
     public interface View {
-        void getLocationSuccess(double longitude, double latitude);
+        void getLocationSuccess(double latitude, double longitude);
 
         void setCityCenter(LatLng latLng);
 

@@ -394,9 +394,9 @@ class AirFragment : Fragment(), AirMainTask.View, EasyPermissions.PermissionCall
         CustomToastUtils.showDefaultToast(requireContext(), message)
     }
 
-    override fun removeCitySucceed(cityId: String) {
-        UserOwnerCityModel.getInstance().removeUserCityEntity(cityId)
-        mTitles.remove(cityId)
+    override fun removeCitySucceed(cityName: String) {
+        UserOwnerCityModel.getInstance().removeUserCityEntity(cityName)
+        mTitles.remove(cityName)
         mCurrentCityName = if (mTitles.isEmpty()) "" else mTitles[0]
         initDrawerData()
         refreshCityDataAndView()
@@ -488,9 +488,9 @@ class AirFragment : Fragment(), AirMainTask.View, EasyPermissions.PermissionCall
         return names[sector]
     }
 
-    override fun getLocationSuccess(distributedId: String, areaName: String, longitude: Double, latitude: Double) {
-        mLocalCity = distributedId
-        mLocalDistrict = areaName
+    override fun getLocationSuccess(city: String, district: String, latitude: Double, longitude: Double) {
+        mLocalCity = city
+        mLocalDistrict = district
         afterLocationInitData()
     }
 

@@ -20,14 +20,13 @@ public class AirMainTask {
         void userCityListFailed();
         void getCityDetailSuccess(CityDetailEntity cityDetailEntity);
         void getCityAqiSuccess(CityAqiEntity cityAqiEntity);
-        void removeCitySucceed(String cityId);
+        void removeCitySucceed(String cityName);
         void showToast(String message);
         void showLoadingDialog(String content);
         /**
-         * Reports the located district id and area name together with longitude and latitude as
-         * doubles.
+         * Reports the located city and district together with latitude and longitude as doubles.
          */
-        void getLocationSuccess(String distributedId, String areaName, double longitude, double latitude);
+        void getLocationSuccess(String city, String district, double latitude, double longitude);
         void mapErrorCode(int code);
         void showScreenShareDialog(String shareUrl);
     }
@@ -44,9 +43,9 @@ public class AirMainTask {
 
         void destroy();
         void getUserCityList(String userId);
-        void getCityAqi(String cityId);
-        void getCityDetail(String cityId);
-        void removeCity(String userId,String cityId);
+        void getCityAqi(String cityName);
+        void getCityDetail(String cityName);
+        void removeCity(String userId,String cityName);
     }
 
     /**

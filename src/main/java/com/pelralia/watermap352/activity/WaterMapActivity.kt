@@ -723,8 +723,7 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         options.zIndex(1000f)
         options.position(latLng)
         options.icon(descriptor)
-        val marker = aMap.addMarker(options)
-        return marker
+        return aMap.addMarker(options)
     }
 
     /**

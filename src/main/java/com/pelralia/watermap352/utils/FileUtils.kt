@@ -33,8 +33,7 @@ object FileUtils {
         if (isDirectoryExist(directory)) {
             return true
         }
-        val result = File(directory).mkdirs()
-        return result
+        return File(directory).mkdirs()
     }
 
     /**

@@ -72,7 +72,7 @@ class WaterMapPresenter(view: WaterMapContract.View) : WaterMapContract.Presente
     //声明定位回调监听器
     override fun onLocationChanged(location: AMapLocation?) {
         if (location != null) {
-            if (location.errorCode == 0 && !TextUtils.isEmpty(location.city)) {
+            if (location.errorCode == AMapLocation.LOCATION_SUCCESS && !TextUtils.isEmpty(location.city)) {
                 //定位成功后停止定位，并把经纬度交给界面
                 mlocationClient!!.stopLocation()
                 mView.updateLocation(location.latitude, location.longitude)

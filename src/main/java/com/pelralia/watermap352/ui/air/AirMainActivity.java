@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.amap.api.location.AMapLocation;
 import com.pelralia.watermap352.R;
 import com.pelralia.watermap352.activity.WebViewActivity;
 import com.pelralia.watermap352.base.BaseActivity;
@@ -371,13 +372,13 @@ public class AirMainActivity extends BaseActivity implements AirMainTask.View
     public void mapErrorCode(int errorCode) {
         // Once code 0 has been handled, every later code is ignored. A code equal to the last one
         // handled is also skipped, so the dialog or toast is not shown again for a repeated error.
-        if (mLocationPreErrorCode == 0 || mLocationPreErrorCode == errorCode) return;
+        if (mLocationPreErrorCode == AMapLocation.LOCATION_SUCCESS || mLocationPreErrorCode == errorCode) return;
         mLocationPreErrorCode = errorCode;
         switch (errorCode) {
-            case 0:
+            case AMapLocation.LOCATION_SUCCESS:
                 closeNeedLocationDialog();
                 break;
-            case 12:
+            case AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION:
                 showNeedLocationDialog();
                 break;
             default:

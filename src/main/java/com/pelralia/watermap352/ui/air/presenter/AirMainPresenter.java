@@ -3,6 +3,7 @@ package com.pelralia.watermap352.ui.air.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.pelralia.watermap352.bean.CityAqiEntity;
@@ -46,7 +47,7 @@ public class AirMainPresenter implements AirMainTask.Presenter {
             locationClient = new AMapLocationClient(context);
             // Accepts a fix only when the error code is 0 and the city name is non-empty.
             locationClient.setLocationListener(aMapLocation -> {
-                if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(aMapLocation.getCity())) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS && !TextUtils.isEmpty(aMapLocation.getCity())) {
                     // With city "Foo" and district "FooBar", the view gets "Bar". Every occurrence
                     // of the city name is removed, not just a leading one.
                     String district = aMapLocation.getDistrict();

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
 import com.amap.api.services.district.DistrictSearch;
@@ -82,7 +84,7 @@ public class AirMapPresenter implements AirMapTask.Presenter , DistrictSearch.On
         // Accepts a result only when the district list is non-empty and an exception object
         // carries code 1000. A null exception object rejects the result.
         if(districtResult != null&&districtResult.getDistrict()!=null&&!districtResult.getDistrict().isEmpty()&&districtResult.getAMapException()!= null
-                &&districtResult.getAMapException().getErrorCode() == 1000){
+                &&districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS){
             // Only the first match is used.
             DistrictItem districtItem = districtResult.getDistrict().get(0);
             if(districtItem.getCenter()!=null){
@@ -107,7 +109,7 @@ public class AirMapPresenter implements AirMapTask.Presenter , DistrictSearch.On
             // Unlike the main screen, this client keeps running after a fix, and only stopLocation
             // or destroy ends updates. Failed fixes are ignored without notice.
             locationClient.setLocationListener(aMapLocation -> {
-                if(aMapLocation != null&&aMapLocation.getErrorCode() == 0&&!TextUtils.isEmpty(aMapLocation.getCity())){
+                if(aMapLocation != null&&aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS&&!TextUtils.isEmpty(aMapLocation.getCity())){
 
                     mView.getLocationSuccess(aMapLocation.getLatitude(),aMapLocation.getLongitude());
                 }

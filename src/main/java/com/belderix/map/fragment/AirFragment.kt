@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import com.amap.api.location.AMapLocation
 import com.belderix.map.AirMainActivity
 import com.belderix.map.AirMapActivity
 import com.belderix.project352.R
@@ -229,11 +230,11 @@ class AirFragment : Fragment(), AirMainTask.View, EasyPermissions.PermissionCall
 
     override fun mapErrorCode(code: Int) {
         // After code 0 every later code is ignored, and a repeated code is shown only once.
-        if (mLocationPreErrorCode == 0 || mLocationPreErrorCode == code) return
+        if (mLocationPreErrorCode == AMapLocation.LOCATION_SUCCESS || mLocationPreErrorCode == code) return
         mLocationPreErrorCode = code
         when (code) {
-            0 -> closeNeedLocationDialog()
-            12 -> showNeedLocationDialog()
+            AMapLocation.LOCATION_SUCCESS -> closeNeedLocationDialog()
+            AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION -> showNeedLocationDialog()
             else -> CustomToastUtils.showDefaultToast(requireContext(), "定位出现问题")
         }
     }

@@ -60,7 +60,7 @@ class WaterMapPresenter(val view: WaterMapContract.View) : WaterMapContract.Pres
         location?.apply {
             // Only a fix with errorCode 0 and a resolved city counts. Stopping after it keeps
             // updateLocation to one call per start.
-            if (errorCode == 0 && !TextUtils.isEmpty(city)) {
+            if (errorCode == AMapLocation.LOCATION_SUCCESS && !TextUtils.isEmpty(city)) {
                 mlocationClient?.stopLocation()
                 view.updateLocation(latitude, longitude)
             }

@@ -78,7 +78,7 @@ public class AirMainActivity extends BaseActivity implements AirMainTask.View
      * Permission results come back through onRequestPermissionsResult, not onActivityResult, so
      * this code does not meet JUMP_TO_ADD_CITY there.
      */
-    private static final int RC_EXTERNAL_STORAGE = 101;
+    private static final int RC_LOCATION = 101;
     private static String[] PERMISSIONS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION};
     ImageView ivAirExplain;
@@ -321,7 +321,7 @@ public class AirMainActivity extends BaseActivity implements AirMainTask.View
         if (EasyPermissions.hasPermissions(this, PERMISSIONS)) {
             airMainPresenter.startLocation();
         } else {
-            EasyPermissions.requestPermissions(this, "获取当前城市需要定位权限", RC_EXTERNAL_STORAGE, PERMISSIONS);
+            EasyPermissions.requestPermissions(this, "获取当前城市需要定位权限", RC_LOCATION, PERMISSIONS);
         }
     }
 

@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleObserver
 import com.amap.api.maps.AMap
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.CameraUpdateFactory
@@ -124,8 +123,8 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
         lruCacheManager = LruCacheManager()
         // The presenter must exist before requiresPermissions, which may call startLocation right
         // away.
-        mPresenter = WaterMapContract.create(this) as WaterMapContract.Presenter
-        lifecycle.addObserver(mPresenter as LifecycleObserver)
+        mPresenter = WaterMapContract.create(this)
+        lifecycle.addObserver(mPresenter)
         requiresPermissions()
         // The default category is drink. Passing false switches to river and hides the category
         // selector.

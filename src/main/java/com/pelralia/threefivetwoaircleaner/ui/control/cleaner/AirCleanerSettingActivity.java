@@ -327,7 +327,7 @@ public class AirCleanerSettingActivity extends BaseActivity implements AirCleane
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 50 carries a new name to display.
-        if (requestCode == 50 && resultCode == RESULT_OK) {
+        if (requestCode == SetNameActivity.SET_NAME && resultCode == RESULT_OK) {
             setName(SetNameActivity.parseResult(data));
         }
     }

@@ -140,7 +140,7 @@ public class DetectorSettingActivity extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 50: request code of the rename screen
-        if (requestCode == 50 && resultCode == RESULT_OK) {
+        if (requestCode == SetNameActivity.SET_NAME && resultCode == RESULT_OK) {
             String name = SetNameActivity.parseResult(data);
             setName(name);
         }

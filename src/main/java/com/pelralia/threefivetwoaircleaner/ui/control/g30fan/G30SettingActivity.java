@@ -164,7 +164,7 @@ public class G30SettingActivity extends BaseActivity implements G30SettingTask.V
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 50 with RESULT_OK is handled. The returned name is shown straight
         // away, before the next device reload.
-        if (requestCode == 50 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SetNameActivity.SET_NAME && resultCode == Activity.RESULT_OK) {
             String name = SetNameActivity.parseResult(data);
             setName(name);
         }

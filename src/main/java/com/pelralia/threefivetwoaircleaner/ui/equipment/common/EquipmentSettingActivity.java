@@ -803,7 +803,7 @@ public class EquipmentSettingActivity extends BaseActivity implements AirCleaner
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 50, the rename, updates the name.
-        if (requestCode == 50 && resultCode == RESULT_OK) {
+        if (requestCode == SetNameActivity.SET_NAME && resultCode == RESULT_OK) {
             String name = SetNameActivity.parseResult(data);
             setName(name);
         }

@@ -231,7 +231,7 @@ public class AirCleanerFilterChooseActivity extends BaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result for request 12 that parses to a filter is added.
-        if (requestCode == 12
+        if (requestCode == AirCleanerFilterChangeActivity.CHANGE
                 && resultCode == RESULT_OK){
             Filter filter = AirCleanerFilterChangeActivity.parseIntent(data);
             if(filter != null) {

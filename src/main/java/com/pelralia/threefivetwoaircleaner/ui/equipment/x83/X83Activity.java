@@ -1187,7 +1187,7 @@ public class X83Activity extends BaseActivity implements X83MainTask.View, AirCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result with request code 12 carries a filter to add.
-        if (requestCode == 12 && resultCode == RESULT_OK) {
+        if (requestCode == AirCleanerFilterChangeActivity.CHANGE && resultCode == RESULT_OK) {
             Filter filter = AirCleanerFilterChangeActivity.parseIntent(data);
             if (filter != null) {
                 choosePresenter.addFilter(this, filter);

@@ -429,7 +429,7 @@ public class X83ChangeFilterActivity extends BaseActivity implements AirCleanerF
             switch (requestCode) {
                 // Only request code 12 with RESULT_OK is handled. A result that cannot be parsed
                 // into a Filter is ignored.
-                case 12:
+                case AirCleanerFilterChangeActivity.CHANGE:
                     Filter filter = AirCleanerFilterChangeActivity.parseIntent(data);
                     if (filter != null) {
                         choosePresenter.addFilter(this, filter);

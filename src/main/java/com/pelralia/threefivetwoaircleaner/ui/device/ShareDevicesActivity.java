@@ -133,7 +133,7 @@ public class ShareDevicesActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for request 33 with RESULT_OK and when parseIntent accepts the returned
         // data.
-        if ((requestCode == 33) && (resultCode == RESULT_OK)
+        if ((requestCode == AddShareDeviceActivity.AC_ADD) && (resultCode == RESULT_OK)
                 && AddShareDeviceActivity.parseIntent(data)) {
             shareDevicesPresenter.loadShares(this, mac);
         }

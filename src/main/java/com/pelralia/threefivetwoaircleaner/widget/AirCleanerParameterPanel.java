@@ -212,7 +212,7 @@ public class AirCleanerParameterPanel extends LinearLayout {
     /**
      * 设置风扇
      */
-    public void updateParameters(int powerSpeed, boolean power, int speed, int mode, int time, boolean lock, boolean tempFlag, boolean batch) {
+    public void updateParameters(int powerSpeed, boolean power, int speed, int mode, int time, boolean lock, boolean speedChanged, boolean modeChanged) {
         // Power off shows the same placeholder in all four fields and returns without animating.
         if(!power) {
             tvSpeed.setText(R.string.power_off_parameter);
@@ -230,10 +230,10 @@ public class AirCleanerParameterPanel extends LinearLayout {
         if(mode > 0 && mode < 4) {
             strMode = getContext().getString(MODE[mode]);
         }
-        change(tvMode, tempMode, strMode, batch);//批量修改时，会闪烁时间和风速执行一样操作
+        change(tvMode, tempMode, strMode, modeChanged);//批量修改时，会闪烁时间和风速执行一样操作
 
         // In a batch with mode unchanged, speed takes over the pop.
-        if(batch && tempFlag && TextUtils.equals(tempFlash, otherFlash) && tempMode.equals(strMode)) { //模式没有变化时，风速按闪烁处理
+        if(modeChanged && speedChanged && TextUtils.equals(tempFlash, otherFlash) && tempMode.equals(strMode)) { //模式没有变化时，风速按闪烁处理
             tempSpeedFlag = true;
         }
         /*speed*/
@@ -287,10 +287,10 @@ public class AirCleanerParameterPanel extends LinearLayout {
                 strSpeed = String.format(Locale.getDefault(), "%d", speed);
             }
         }
-        if(batch && tempFlag && TextUtils.equals(tempFlash, otherFlash)) {
+        if(modeChanged && speedChanged && TextUtils.equals(tempFlash, otherFlash)) {
             change(tvSpeed, tempSpeed, strSpeed, tempSpeedFlag);
         }else {
-            change(tvSpeed, tempSpeed, strSpeed, batch);
+            change(tvSpeed, tempSpeed, strSpeed, modeChanged);
         }
         // Reset so the next update starts without a pending speed pop.
         tempSpeedFlag = false;

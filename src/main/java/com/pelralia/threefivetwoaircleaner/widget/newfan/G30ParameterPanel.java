@@ -180,8 +180,8 @@ public class G30ParameterPanel extends LinearLayout {
     }
 
     public void updateParameters(AirCleanerRunningState state,
-                                 boolean isAuto,
-                                 boolean isFlash) {
+                                 boolean ptcChanged,
+                                 boolean modeChanged) {
         // A null state leaves the current text unchanged.
         if (state == null) {
             return;
@@ -200,8 +200,8 @@ public class G30ParameterPanel extends LinearLayout {
             // CO2 goes first because the PM2.5 decision depends on whether CO2 changed. In modes
             // "02" and "03", change() may also clear flashFlag and switch tempFlash.
             String newCo2 = state.getCo2() + getContext().getString(R.string.unit_ppm);
-            change(tvCo2, oldCo2, newCo2, isFlash);
-            if (isFlash && isAuto) {
+            change(tvCo2, oldCo2, newCo2, modeChanged);
+            if (modeChanged && ptcChanged) {
                 if (TextUtils.equals(tempFlash, otherFlash) && TextUtils.equals(oldCo2, newCo2)) {
                     tempSpeedFlag = true;
                 }
@@ -209,14 +209,14 @@ public class G30ParameterPanel extends LinearLayout {
             //PM2.5
             String oldPm25 = tvPm25.getText().toString();
             String newPm25 = state.getPm25() + getContext().getString(R.string.unit_pm);
-            if (isFlash && isAuto) {
+            if (modeChanged && ptcChanged) {
                 if (TextUtils.equals(tempFlash, otherFlash)) {
                     change(tvPm25, oldPm25, newPm25, tempSpeedFlag);
                 } else {
-                    change(tvPm25, oldPm25, newPm25, isAuto);
+                    change(tvPm25, oldPm25, newPm25, ptcChanged);
                 }
             } else {
-                change(tvPm25, oldPm25, newPm25, isAuto);
+                change(tvPm25, oldPm25, newPm25, ptcChanged);
             }
             // Reset so the flag never carries into the next update.
             tempSpeedFlag = false;

@@ -124,7 +124,7 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
     companion object {
         private const val TAG = "WaterMapActivity"
         private const val ZOOM_TO_SCALE = 11.5f
-        private const val RC_CAMERA_AND_LOCATION = 101
+        private const val RC_LOCATION = 101
         private const val WATER_CATEGORY_RIVER = 1
         private const val WATER_CATEGORY_DRINK = 2
     }
@@ -377,13 +377,13 @@ class WaterMapActivity : BaseActivity(), WaterMapContract.View {
      * EasyPermissions calls this again after the grant with code 101. It must keep taking no
      * arguments.
      */
-    @AfterPermissionGranted(RC_CAMERA_AND_LOCATION)
+    @AfterPermissionGranted(RC_LOCATION)
     private fun requiresPermissions() {
         val perms = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
         if (EasyPermissions.hasPermissions(this, *perms)) {
             mPresenter?.startLocation(this)
         } else EasyPermissions.requestPermissions(
-            this, "需要获取权限", RC_CAMERA_AND_LOCATION, *perms
+            this, "需要获取权限", RC_LOCATION, *perms
         )
     }
 

@@ -100,7 +100,7 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
     @Volatile private var markerGeneration = 0
 
     companion object{
-        private const val RC_CAMERA_AND_LOCATION = 101
+        private const val RC_LOCATION = 101
     }
 
     override fun getLayoutResID(): Int {
@@ -295,13 +295,13 @@ class WaterMapActivity : BaseActivity(),WaterMapContract.View{
      * EasyPermissions calls this method again once the request code's permissions are granted,
      * which starts location at that point.
      */
-    @AfterPermissionGranted(RC_CAMERA_AND_LOCATION)
+    @AfterPermissionGranted(RC_LOCATION)
     private fun requiresPermissions() {
         val perms = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
         if (EasyPermissions.hasPermissions(this, *perms)) {
             mPresenter.startLocation(this)
         } else {
-            EasyPermissions.requestPermissions(this, "需要获取权限", RC_CAMERA_AND_LOCATION, *perms)
+            EasyPermissions.requestPermissions(this, "需要获取权限", RC_LOCATION, *perms)
         }
     }
 

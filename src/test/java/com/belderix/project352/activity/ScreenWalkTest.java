@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testutil.BoundDevice.until;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -41,6 +38,7 @@ import standin.appserver.AppServer;
 import standin.devicecloud.DeviceCloud;
 import testutil.HomeScreen;
 import testutil.LoginScreens;
+import testutil.Ui;
 
 /**
  * The way in from the first screen on a phone of 360 x 740 dp, by touch: the agreement, the login and register
@@ -102,9 +100,7 @@ public class ScreenWalkTest {
 
     /** The screen the app started (waiting for it), built and shown, its controls checked. */
     private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
-        Intent intent = LoginScreens.started(screen);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        T activity = LoginScreens.open(screen, LoginScreens.started(screen));
         check(activity.getWindow().getDecorView());
         return activity;
     }
@@ -114,10 +110,7 @@ public class ScreenWalkTest {
         check(view.getRootView());
         Rect r = new Rect();
         assertTrue(name(view) + " is not on the screen", view.getGlobalVisibleRect(r));
-        View root = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        Ui.tap(view.getRootView(), r.exactCenterX(), r.exactCenterY());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

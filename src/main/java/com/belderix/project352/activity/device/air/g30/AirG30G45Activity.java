@@ -24,6 +24,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.belderix.project352.MyApplication;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.device.air.AirShareActivity;
+import com.belderix.project352.activity.device.air.AirX86FilterActivity;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.model.common.LinkResponseModel;
 import com.belderix.project352.model.device.DeviceLinksModel;
@@ -733,18 +734,18 @@ public class AirG30G45Activity extends AirAirActivity implements OnChartValueSel
             switch (v.getId()) {
                 // filterIndex is 0, 1 or 2 for the top, middle or bottom filter. Other ids leave
                 // it and INTENT_KEY4 unchanged.
-                case R.id.filter:
+                case R.id.filter_top_layout:
                     bundle.putInt("INTENT_KEY4", 1);
 
                     //点击上层滤网
                     filterIndex = 0;
                     break;
-                case R.id.filter2:
+                case R.id.filter_middle_layout:
                     bundle.putInt("INTENT_KEY4", 2);
                     //点击中层滤网
                     filterIndex = 1;
                     break;
-                case R.id.filter3:
+                case R.id.filter_bottom_layout:
                     bundle.putInt("INTENT_KEY4", 3);
                     //点击下层滤网
                     filterIndex = 2;
@@ -752,6 +753,7 @@ public class AirG30G45Activity extends AirAirActivity implements OnChartValueSel
                 default:
                     break;
             }
+            toActivity(AirX86FilterActivity.class, bundle);
 
         }
     };

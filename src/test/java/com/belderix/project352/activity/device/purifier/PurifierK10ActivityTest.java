@@ -71,6 +71,28 @@ public class PurifierK10ActivityTest {
         assertEquals(View.VISIBLE, filter.findViewById(R.id.tvFilterReset).getVisibility());
     }
 
+    /** The cloud reports only what changed: filter 1's life alone reaches the open filter page. */
+    @Test
+    public void filterPageShowsFilter1ReportedAlone() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("FilterLifeTimePercent_1", "6");
+        reported.put("FilterLifeTimePercent_2", "40");
+        bound = BoundDevice.bind("13800000109", "a1HHQyBBOqh", "k10-c", reported);
+        PurifierK10Activity panel = Robolectric.buildActivity(PurifierK10Activity.class,
+                bound.panelIntent(PurifierK10Activity.class)).setup().get();
+        ArcProgress pp = panel.findViewById(R.id.arcProgressFilterFraction);
+        until(() -> pp.getProgress() == -6);
+        panel.findViewById(R.id.scrollView).scrollTo(0, 5000);
+        until(() -> pp.getAlpha() == 1f);
+        click(panel, R.id.arcProgressFilterFraction);
+        PurifierFilterK10Activity filter = Screens.next(panel, PurifierFilterK10Activity.class);
+
+        bound.device.report("FilterLifeTimePercent_1", "30");
+        ArcProgress ppOnFilter = filter.findViewById(R.id.arcProgressFilterFraction);
+        until(() -> ppOnFilter.getProgress() == -30);
+        assertEquals(-40, ((ArcProgress) filter.findViewById(R.id.arcProgressFilterFraction2)).getProgress());
+    }
+
     @Test
     public void settingsOpenTheK10Instructions() throws Exception {
         bound = BoundDevice.bind("13800000108", "a1HHQyBBOqh", "k10-b", java.util.Collections.singletonMap("PowerSwitch", 1));

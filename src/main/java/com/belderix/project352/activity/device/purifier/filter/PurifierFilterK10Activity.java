@@ -81,13 +81,13 @@ public class PurifierFilterK10Activity extends BaseToolbarActivity {
         ppFilterStatus(getIntent().getIntExtra("INTENT_KEY2", 0));
         roFilterStatus(getIntent().getIntExtra("INTENT_KEY3", 0));
         productKey = getIntent().getStringExtra("INTENT_PRODUCT_KEY");
+        iotId = getIntent().getStringExtra("iotId");
         initRefresh();
     }
 
     /**
      * Does nothing unless the app-wide isQueryFirmware flag is set. Otherwise it shows the refresh
-     * icon, and a tap spins it and writes ResearchAllFilter=0 to the device. iotId is assigned
-     * only here, so without the flag it stays null.
+     * icon, and a tap spins it and writes ResearchAllFilter=0 to the device.
      */
     private void initRefresh() {
         if(!MyApplication.getInstance().isQueryFirmware){
@@ -120,7 +120,6 @@ public class PurifierFilterK10Activity extends BaseToolbarActivity {
             public void onAnimationRepeat(Animator animator) {
             }
         });
-        iotId = getIntent().getStringExtra("iotId");
         Map<String,Object> resetMaps = new HashMap<>();
         resetMaps.put("ResearchAllFilter",0);
         ivHandle.setVisibility(View.VISIBLE);
@@ -140,9 +139,8 @@ public class PurifierFilterK10Activity extends BaseToolbarActivity {
     }
 
     /**
-     * This guard checks the same flag as initRefresh, which is the only place this.iotId is set,
-     * so equals never runs on a null iotId. Events for other devices are ignored. Type 2 closes
-     * the screen, and type 4 carries a property JSON string.
+     * This guard checks the same flag as initRefresh. Events for other devices are ignored. Type 2
+     * closes the screen, and type 4 carries a property JSON string.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDevice(DeviceUpdateEvent event){
@@ -165,10 +163,10 @@ public class PurifierFilterK10Activity extends BaseToolbarActivity {
     }
 
     /**
-     * Returns early unless FilterLifeTimePercent_1 is present. A missing _2, a non-numeric value
-     * or malformed JSON lands in the catch, and both gauges are left unchanged because both values
-     * are parsed before either is shown. Live values are negated: 35 reaches setProgress as -35,
-     * while the colour check sees 35.
+     * Returns early unless FilterLifeTimePercent_1 is present. _2 is read only when present, as the
+     * cloud reports only the changed properties. A non-numeric value or malformed JSON lands in the
+     * catch, and a gauge not yet updated is left unchanged. Live values are negated: 35 reaches
+     * setProgress as -35, while the colour check sees 35.
      */
     private void updateDeviceProperties(String data) {
         try {
@@ -177,9 +175,11 @@ public class PurifierFilterK10Activity extends BaseToolbarActivity {
                 return;
             }
             int ppFilter = Integer.parseInt(filterStatusModel.getFilterLifeTimePercent_1().getValue());
-            int roFilter = Integer.parseInt(filterStatusModel.getFilterLifeTimePercent_2().getValue());
             ppFilterStatus(ppFilter * -1);
-            roFilterStatus(roFilter * -1);
+            if (filterStatusModel.getFilterLifeTimePercent_2() != null) {
+                int roFilter = Integer.parseInt(filterStatusModel.getFilterLifeTimePercent_2().getValue());
+                roFilterStatus(roFilter * -1);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }

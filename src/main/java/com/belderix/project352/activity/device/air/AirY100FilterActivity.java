@@ -173,15 +173,18 @@ public class AirY100FilterActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Only filter 1's presence is checked, so any payload carrying filter 1 must also carry filter
-     * 2. A payload without filter 1 leaves the screen unchanged.
+     * Only filter 1's presence starts an update; filter 2 is read only when the payload carries it,
+     * since the cloud reports only the changed properties. A payload without filter 1 leaves the
+     * screen unchanged.
      */
     private void updateDeviceProperties(String jsonData) {
         AirPropertiesModel model = JSONObject.parseObject(jsonData, AirPropertiesModel.class);
         if (model.getFilterLifeTimePercent_1() != null) {
 
             filterPercentLeft = model.getFilterLifeTimePercent_1().getValue();
-            filterPercentRight = model.getFilterLifeTimePercent_2().getValue();
+            if (model.getFilterLifeTimePercent_2() != null) {
+                filterPercentRight = model.getFilterLifeTimePercent_2().getValue();
+            }
             onInitData();
         }
     }

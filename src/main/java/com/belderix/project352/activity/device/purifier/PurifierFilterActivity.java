@@ -157,9 +157,11 @@ public class PurifierFilterActivity extends BaseToolbarActivity {
             // Values are negated before display; for example "35" becomes -35, shown as progress
             // -35 and coloured by its magnitude 35.
             int ppFilterValue = Integer.parseInt(syntheseData.getFilterLifeTimePercent_1().getValue()) * -1;
-            int roFilterValue = Integer.parseInt(syntheseData.getFilterLifeTimePercent_2().getValue()) * -1;
             ppFilterStatus(ppFilterValue);
-            roFilterStatus(roFilterValue);
+            if (syntheseData.getFilterLifeTimePercent_2() != null) {
+                int roFilterValue = Integer.parseInt(syntheseData.getFilterLifeTimePercent_2().getValue()) * -1;
+                roFilterStatus(roFilterValue);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -103,6 +103,24 @@ public class AirY100ActivityTest {
         assertEquals("0%", text(screen, R.id.tvFilterLifeFraction2));
     }
 
+    /** The cloud reports only what changed: filter 1's life alone reaches the open filter screen. */
+    @Test
+    public void filterScreenShowsFilter1ReportedAlone() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("FilterLifeTimePercent_1", 60);
+        reported.put("FilterLifeTimePercent_2", 50);
+        AirY100Activity panel = open("Y100_V1.0", reported);
+        until(() -> "60%".equals(text(panel, R.id.tvFilterLifeFraction)));
+        panel.findViewById(R.id.ivFilter).setAlpha(1f);
+        click(panel, R.id.ivFilter);
+        AirY100FilterActivity screen = Robolectric.buildActivity(AirY100FilterActivity.class,
+                shadowOf(panel).getNextStartedActivity()).setup().get();
+
+        bound.device.report("FilterLifeTimePercent_1", 40);
+        until(() -> "40%".equals(text(screen, R.id.tvFilterLifeFraction)));
+        assertEquals("50%", text(screen, R.id.tvFilterLifeFraction2));
+    }
+
     /** The Y106 shows its readings in its own block: PM2.5 first, HCHO with PM2.5 and TVOC after a tap. */
     @Test
     public void y106ShowsReadingsInItsOwnBlock() throws Exception {

@@ -7,6 +7,7 @@ import static testutil.Ui.click;
 import static testutil.Ui.text;
 
 import com.belderix.project352.R;
+import com.belderix.project352.widget.ArcProgress;
 import com.mob.MobSDK;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -69,6 +70,26 @@ public class PurifierS100ActivityTest {
 
         bound.device.report("FinishedWaterTDS", "9");
         until(() -> "9".equals(text(panel, R.id.tvTDSOutValue)));
+    }
+
+    /** The cloud reports only what changed: filter 1's life alone reaches the open filter page. */
+    @Test
+    public void filterPageShowsFilter1ReportedAlone() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("FilterLifeTimePercent_1", "60");
+        reported.put("FilterLifeTimePercent_2", "55");
+        PurifierS100Activity panel = open(reported);
+        ArcProgress pp = panel.findViewById(R.id.arcProgressFilterFraction);
+        until(() -> pp.getProgress() == -60);
+        panel.findViewById(R.id.scrollView).scrollTo(0, 5000);
+        until(() -> pp.getAlpha() == 1f);
+        click(panel, R.id.arcProgressFilterFraction);
+        PurifierFilterActivity filter = Screens.next(panel, PurifierFilterActivity.class);
+
+        bound.device.report("FilterLifeTimePercent_1", "30");
+        ArcProgress ppOnFilter = filter.findViewById(R.id.arcProgressFilterFraction);
+        until(() -> ppOnFilter.getProgress() == -30);
+        assertEquals(-55, ((ArcProgress) filter.findViewById(R.id.arcProgressFilterFraction2)).getProgress());
     }
 
     @Test

@@ -87,6 +87,10 @@ public class DeviceWaterView extends View {
         // The guard keeps repeated start calls from launching a second runnable chain.
         if (!mIsRuning) {
             mIsRuning = true;
+            // stop() recycles the bitmap, so a restart draws into a new one of the same size.
+            if (bitmap != null && bitmap.isRecycled()) {
+                onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            }
             mWaveRunable.run();
         }
     }

@@ -755,10 +755,10 @@ public class DeviceCommandBuilder extends CleanerWifiCommandBuilder{
         data[7] = (byte) (sn >>> 8);
         data[8] = (byte) (sn);
         data[9] = (byte) 0xA5;
-        data[9] = (byte) 0xA0;
-        data[9] = 0x5B;
-        data[9] = 0x00;
-        data[9] = 0x00;
+        data[10] = (byte) 0xA0;
+        data[11] = 0x5B;
+        data[12] = 0x00;
+        data[13] = 0x00;
 
         makeDeviceCRC(data);
         return assembleRequestDeviceCommand(device, data);

@@ -305,8 +305,8 @@ public class LengthFieldBasedFrameDecoder {
 
 			//长度字节之前的数据
 			n = fill(source, throwExceptionIfEof, buffer, 0, mLengthFieldOffset);
-            // fill returns only once all requested bytes have arrived, so n equals the requested
-            // count.
+            // fill returns once all requested bytes have arrived, or the stream has ended, so n
+            // is the count that arrived.
             mFrameBuffer.put(buffer, 0, n);
 
             //解析长度字节
@@ -333,11 +333,12 @@ public class LengthFieldBasedFrameDecoder {
 			n = fill(source, throwExceptionIfEof, buffer, 0, mSuffixLength);
 			mFrameBuffer.put(buffer, 0, n);
 
-			// Sets limit to the bytes written (equal to mFrameLength) and position to 0.
+			// Sets limit to the bytes written and position to 0.
 			mFrameBuffer.flip();
 			mFrameLength = mPrefixLength + mDataLength + mSuffixLength;
 
-			mFrameBufferEnabled = true;
+			// A stream that ended inside the frame leaves fewer bytes, and no frame to read.
+			mFrameBufferEnabled = mFrameBuffer.limit() == mFrameLength;
 		}
 	}
 
@@ -356,7 +357,8 @@ public class LengthFieldBasedFrameDecoder {
 	}
 
 	/**
-	 * Loops until exactly length bytes are read. A length of 0 reads nothing and returns 0.
+	 * Loops until exactly length bytes are read, or the stream ends, and returns the count read. A
+	 * length of 0 reads nothing and returns 0.
 	 */
 	private int fill(InputStream source, boolean throwExceptionIfEof, byte[] buffer, int off, int length) throws IOException {
 		int n = 0;
@@ -366,7 +368,7 @@ public class LengthFieldBasedFrameDecoder {
 				if (throwExceptionIfEof) {
 					throw new IOException("End of stream");
 				}
-				continue;
+				break;
 			}
 			n += count;
 		}

@@ -15,8 +15,8 @@ import com.belderix.project352.databinding.DialogCategoryChooseBinding
  * only when confirmed.
  */
 class CategoryDialog(
-    private val data: List<ProductFilterBean>,
-    private val onFilterSelected: (Int, ProductFilterBean?) -> Unit,
+    private val data: List<ProductFilterBean> = emptyList(),
+    private val onFilterSelected: (Int, ProductFilterBean?) -> Unit = { _, _ -> },
 ) : BottomSheetDialogFragment() {
 
     var adapter: CategoryAdapter? = null

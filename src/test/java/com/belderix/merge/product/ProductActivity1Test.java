@@ -17,6 +17,7 @@ import com.belderix.merge.dialog.CategoryDialog;
 
 import com.belderix.merge.product.find.FindDeviceActivity;
 import com.belderix.project352.R;
+import com.belderix.project352.activity.login.SplashActivity;
 import com.belderix.project352.activity.pair.PairWiFiActivity;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.model.PairTypeEnum;
@@ -26,8 +27,10 @@ import com.pelralia.threefivetwoaircleaner.ui.device.AddDeviceDescriptionGifActi
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.appserver.AppServer;
@@ -163,6 +166,28 @@ public class ProductActivity1Test {
         tap(sheet.findViewById(R.id.rv_category), "加湿器");
         LoginScreens.click(sheet.findViewById(R.id.tv_ensure));
 
+        GridLayoutManager grid = (GridLayoutManager) ((RecyclerView) screen.findViewById(R.id.rv_product)).getLayoutManager();
+        BoundDevice.until(() -> find(grid.findViewByPosition(grid.findFirstVisibleItemPosition()), "加湿器") != null);
+    }
+
+    /** Turning the phone with the category sheet open restarts the app from its launcher screen; the sheet works again after. */
+    @Test
+    public void categorySheetOpenWhenTheScreenIsRecreatedRestartsTheAppAndWorksAgain() throws Exception {
+        ActivityController<ProductActivity1> controller = Robolectric.buildActivity(ProductActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductActivity1.class)).setup();
+        BoundDevice.until(() -> ((RecyclerView) controller.get().findViewById(R.id.rv_product)).getChildCount() > 0);
+        LoginScreens.click(controller.get().findViewById(R.id.tv_category_choose));
+        BoundDevice.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("dialogCategory") != null);
+
+        controller.recreate();
+        LoginScreens.started(SplashActivity.class);
+
+        ProductActivity1 screen = openCatalogue();
+        LoginScreens.click(screen.findViewById(R.id.tv_category_choose));
+        BoundDevice.until(() -> screen.getSupportFragmentManager().findFragmentByTag("dialogCategory") != null);
+        View sheet = ((CategoryDialog) screen.getSupportFragmentManager().findFragmentByTag("dialogCategory")).requireView();
+        tap(sheet.findViewById(R.id.rv_category), "加湿器");
+        LoginScreens.click(sheet.findViewById(R.id.tv_ensure));
         GridLayoutManager grid = (GridLayoutManager) ((RecyclerView) screen.findViewById(R.id.rv_product)).getLayoutManager();
         BoundDevice.until(() -> find(grid.findViewByPosition(grid.findFirstVisibleItemPosition()), "加湿器") != null);
     }

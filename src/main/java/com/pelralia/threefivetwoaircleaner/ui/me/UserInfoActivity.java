@@ -267,6 +267,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onItemSelect(String content) {
                     tvSex.setText(content);
+                    userInfo.setSex(TextUtils.equals(content, getString(R.string.sex_female)) ? 2 : 1);
                 }
             });
             userInfoSelectSexFragment.show(getSupportFragmentManager(), "UserInfoSelectSexFragment");

@@ -7,10 +7,12 @@ import static testutil.Ui.click;
 import static testutil.Ui.shown;
 import static testutil.Ui.text;
 
+import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import com.belderix.project352.R;
+import com.belderix.project352.activity.device.air.AirX86FilterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,5 +80,24 @@ public class AirG30G45ActivityTest {
         Ui.tap(speed, speed.getPaddingLeft() + (speed.getWidth() - speed.getPaddingLeft() - speed.getPaddingRight()) * 32f / 82f, speed.getHeight() / 2f);
         until(() -> Integer.valueOf(4).equals(bound.device.property("WorkMode")));
         assertEquals(200, bound.device.property("WindValue"));
+    }
+
+    /** A tap on a filter tile opens the filter screen on that filter. */
+    @Test
+    public void filterTileOpensTheFilterScreenOnThatFilter() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        for (int i = 1; i <= 3; i++) {
+            reported.put("FilterLifeTimePercent_" + i, 20 * i);
+        }
+        bound = BoundDevice.bind("13800000009", "a1VJw1Oud8X", "g30-b", reported);
+        AirG30G45Activity panel = Robolectric.buildActivity(AirG30G45Activity.class, bound.panelIntent(AirG30G45Activity.class)).setup().get();
+        until(() -> "40%".equals(text(panel, R.id.tv_filter_middle)));
+        panel.findViewById(R.id.filter_middle_layout).setAlpha(1f);
+
+        click(panel, R.id.filter_middle_layout);
+        Intent next = shadowOf(panel).getNextStartedActivity();
+        assertEquals(AirX86FilterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("INTENT_KEY4", 0));
+        assertEquals(40, next.getIntExtra("INTENT_KEY2", 0));
     }
 }

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelralia.threefivetwoaircleaner.R;
 import com.pelralia.threefivetwoaircleaner.util.AMapHelper;
 import com.pelralia.watermap352.utils.CityStringUtils;
 import com.pelralia.threefivetwoaircleaner.util.CommonUtil;
@@ -80,7 +81,7 @@ public class AirAQIBgView extends View {
 
         text = "";
 
-        bgColor = Color.WHITE;
+        bgColor = R.color.white;
     }
 
     @Override

@@ -122,6 +122,7 @@ public class AirAQIBgView extends View {
     public void setTextAndBg(String text, int aqi) {
         this.text = CityStringUtils.getStringByAirQuality(text);
         this.bgColor = AMapHelper.colorFromLevel(aqi);
+        requestLayout();
         invalidate();
     }
 

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /**
  * Text box with a live "current/max" character counter under it; the max comes from the numMax XML
- * attribute.
+ * attribute, and without it the text has no limit and the counter shows the count alone.
  */
 public class LimitTextLayout extends LinearLayout {
 
@@ -39,26 +39,30 @@ public class LimitTextLayout extends LinearLayout {
         etContent = findViewById(R.id.et_content);
         tvLimit = findViewById(R.id.tv_limit);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitTextLayout);
-        // With no numMax attribute this is 0, and the length filter below then lets no characters
-        // in.
+        // With no numMax attribute this is 0, which means no limit: no length filter is set and the
+        // counter shows the count alone.
         numMax = typedArray.getInteger(R.styleable.LimitTextLayout_numMax, 0);
         String hint = typedArray.getString(R.styleable.LimitTextLayout_contentHint);
 
         // All attributes must be read before recycling; the TypedArray can't be used afterwards.
         typedArray.recycle();
 
-        // Shows "0/numMax" at first, because currentCount starts at 0.
-        tvLimit.setText(String.format(Locale.getDefault(), "%d/%d", currentCount, numMax));
+        // Shows "0/numMax" (or "0" with no limit) at first, because currentCount starts at 0.
+        tvLimit.setText(numMax > 0 ? String.format(Locale.getDefault(), "%d/%d", currentCount, numMax)
+                : String.valueOf(currentCount));
         etContent.setHint(hint);
-        etContent.setFilters(new InputFilter[]{
-                new InputFilter.LengthFilter(numMax)
-        });
+        if (numMax > 0) {
+            etContent.setFilters(new InputFilter[]{
+                    new InputFilter.LengthFilter(numMax)
+            });
+        }
         etContent.addTextChangedListener(new SimpleTextWatcher(){
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 currentCount = s.length();
-                tvLimit.setText(String.format(Locale.getDefault(), "%d/%d", currentCount, numMax));
+                tvLimit.setText(numMax > 0 ? String.format(Locale.getDefault(), "%d/%d", currentCount, numMax)
+                        : String.valueOf(currentCount));
             }
         });
 

@@ -149,7 +149,7 @@ public class DeviceCommandBuilder extends CleanerWifiCommandBuilder{
      * @return
      */
     public static byte[] controlACptc(Device deviceId, Bundle params){
-        int ptcIndex = params.getInt("");
+        int ptcIndex = params.getInt("ptc");
         return assembleRequestDeviceCommand(deviceId, NetUtil.buildSerialData((byte) 0xA5, (byte) 0xA0, (byte) 0x53, DeviceProtocol.PTCS[ptcIndex], (byte) 0x00));
     }
 

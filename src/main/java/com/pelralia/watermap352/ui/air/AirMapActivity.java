@@ -725,7 +725,7 @@ public class AirMapActivity extends BaseActivity implements AirMapTask.View {
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        airMapPresenter.startLocation();
+        airMapPresenter.stopLocation();
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.pelralia.watermap352.ui.air;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.BoundDevice.until;
 import static testutil.MapScreens.text;
 
@@ -8,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.Marker;
 import com.pelralia.watermap352.R;
 import com.pelralia.watermap352.ui.air.data.AirDistributeData;
@@ -19,8 +23,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.maps.MapServers;
 import testutil.HomeScreen;
@@ -76,6 +83,24 @@ public class AirMapActivityTest {
         assertEquals("44", text(window, R.id.pop_pm25));
         assertEquals("0.8", text(window, R.id.pop_co));
         assertEquals("良", text(window, R.id.tv_aqi_desc));
+    }
+
+    /** The phone's location is asked for only while the map is in front: stopped when it goes to the background. */
+    @Test
+    public void locationStopsWhileTheMapIsInTheBackground() throws Exception {
+        AirMainActivity air = AirMainActivityTest.open();
+        AirMainActivityTest.waitForAqi(air, "57");
+        swipeUp(air.findViewById(R.id.swipe));
+        ActivityController<AirMapActivity> map = Robolectric.buildActivity(AirMapActivity.class,
+                shadowOf(air).getNextStartedActivity()).setup();
+        AMapLocationClient location = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(map.get(), "airMapPresenter"), "locationClient");
+        assertTrue(location.isStarted());
+
+        map.pause();
+        assertFalse(location.isStarted());
+        map.resume();
+        assertTrue(location.isStarted());
     }
 
     private static List<String> stations(MapEngine engine) {

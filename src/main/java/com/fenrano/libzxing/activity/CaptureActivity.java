@@ -408,8 +408,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         String pk = uri.getQueryParameter(pkKey);
         if (pk != null && !TextUtils.isEmpty(pk)){
             String productListStr = SharedPreferenceUtil.getString("products");
-            // With no stored product list, no dialog is shown at all. Only a list without a
-            // matching key falls through to errorQRCode.
+            // With no stored product list, or a list without a matching key, it falls through to
+            // errorQRCode.
             if (!TextUtils.isEmpty(productListStr)){
                 Gson gson = new Gson();
                 List<ProductBeanNew> productList = gson.fromJson(productListStr, new TypeToken<List<ProductBeanNew>>(){}.getType());
@@ -455,8 +455,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                         return;
                     }
                 }
-                errorQRCode();
             }
+            errorQRCode();
 
         }else {
             errorQRCode();

@@ -110,6 +110,16 @@ public class CaptureActivityTest {
         assertTrue(scanner.isFinishing());
     }
 
+    /** With no product list stored yet, a product link is refused like an unknown one. */
+    @Test
+    public void productLinkWithNoStoredProductListShowsTheErrorDialog() throws Exception {
+        CaptureActivity scanner = openScanner();
+
+        pickFromAlbum(scanner, "https://app.example/device/add?pk=" + S100);
+
+        assertNotNull(dialog(scanner, "errorQRCode"));
+    }
+
     @Test
     public void shareCodeInAnAlbumPictureBindsTheSharedDevice() throws Exception {
         BoundDevice owned = BoundDevice.also(S100, "s100-shared", null);

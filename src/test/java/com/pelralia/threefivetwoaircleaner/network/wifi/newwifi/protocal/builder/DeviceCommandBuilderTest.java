@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.pelralia.threefivetwoaircleaner.model.Device;
 import com.pelralia.threefivetwoaircleaner.model.OnOffMachineGroup;
 import com.pelralia.threefivetwoaircleaner.network.NetUtil;
@@ -91,5 +93,17 @@ public class DeviceCommandBuilderTest {
         assertTrue(Arrays.equals(new byte[8], Arrays.copyOfRange(groups, 24, 32)));
         assertEquals(ByteUtil.sum(Arrays.copyOfRange(board, 10, 44)), board[44]);
         assertArrayEquals(ByteUtil.crc16Calc(Arrays.copyOfRange(board, 2, 45), 43), Arrays.copyOfRange(board, 45, 47));
+    }
+
+    @Test
+    public void heaterCommandCarriesTheLevelPutUnderPtc() {
+        Bundle params = new Bundle();
+        params.putInt("ptc", 2);
+
+        byte[] frame = DeviceCommandBuilder.controlACptc(x50(), params);
+
+        // to the board (0x01): A5 A0, heater 53, level 02, 00, then the sum
+        assertArrayEquals(new byte[]{0x01, (byte) 0xA5, (byte) 0xA0, 0x53, 0x02, 0x00},
+                Arrays.copyOf(ProtocolHeaderParser.parseProtocolHeader(frame).order, 6));
     }
 }

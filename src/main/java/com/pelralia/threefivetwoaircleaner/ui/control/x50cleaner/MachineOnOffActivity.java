@@ -146,8 +146,10 @@ public class MachineOnOffActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the pending dismissal so it cannot run after the activity is gone.
+        // Drops the pending dismissal and the device callback so neither runs after the activity is
+        // gone.
         mDelayHandler.removeCallbacksAndMessages(null);
+        mMachineOnOffPresenter.onDestroy();
     }
 
     private void initRecyclerView() {

@@ -78,6 +78,16 @@ public class MachineOnOffPresenter implements MachineOnOffTask.Presenter {
     }
 
     /**
+     * Removes the device callback, so the closed screen is no longer updated.
+     */
+    public void onDestroy() {
+        if (mDevice != null && mPropertyChangedCallback != null) {
+            mDevice.removeOnPropertyChangedCallback(mPropertyChangedCallback);
+            mPropertyChangedCallback = null;
+        }
+    }
+
+    /**
      * Returns true and asks the view to exit when no device is loaded.
      */
     private boolean checkFields(){

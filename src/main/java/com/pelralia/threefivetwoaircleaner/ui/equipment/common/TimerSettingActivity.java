@@ -94,6 +94,11 @@ public class TimerSettingActivity extends BaseActivity implements View.OnClickLi
         initView();
         initRecyclerView();
         showDialog();
+        mTimerSettingPresenter = TimerSettingTask.creat(this);
+        mTimerSettingPresenter.loadDevice(this, mDeviceMac);
+        // Read after loadDevice; showData does nothing while it is null.
+        mDevice = mTimerSettingPresenter.getDevice();
+        mTimerSettingPresenter.queryOnOffMachine();
         initListener();
     }
 
@@ -135,8 +140,9 @@ public class TimerSettingActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * If the flag is still set after DELAY_MILLIS (3000 ms), the dialog is dismissed and the list
-     * is hidden. The flag is cleared either way.
+     * showData clears the flag when the device's groups arrive. If the flag is still set after
+     * DELAY_MILLIS (3000 ms), the dialog is dismissed and the list is hidden. The flag is cleared
+     * either way.
      */
     private void showDialog() {
         showProgressDialog();
@@ -281,6 +287,10 @@ public class TimerSettingActivity extends BaseActivity implements View.OnClickLi
         if (mDevice == null) {
             return;
         }
+        // The groups have arrived: the dialog closes, and the list shows even if the timeout hid it.
+        mDialogIsShowing = false;
+        dismissProgressDialog();
+        recyclerView.setVisibility(View.VISIBLE);
         mList.clear();
         List<OnOffMachineGroup> onOffMachineGroups = mDevice.getOnOffMachineGroups();
         if (onOffMachineGroups != null) {

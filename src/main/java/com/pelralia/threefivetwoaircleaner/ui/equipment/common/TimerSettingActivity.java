@@ -163,9 +163,10 @@ public class TimerSettingActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         LogUtils.e(TAG, "onDestroy: ");
-        // Removes the pending dialog timeout so it cannot touch views after the activity is
-        // destroyed.
+        // Removes the pending dialog timeout and the device callback so neither can touch views
+        // after the activity is destroyed.
         mDelayHandler.removeCallbacksAndMessages(null);
+        mTimerSettingPresenter.onDestroy();
     }
 
     private void initListener() {

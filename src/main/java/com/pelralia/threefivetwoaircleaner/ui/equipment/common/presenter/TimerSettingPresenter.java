@@ -78,6 +78,16 @@ public class TimerSettingPresenter implements TimerSettingTask.Presenter {
     }
 
     /**
+     * Removes the device callback, so the closed screen is no longer updated.
+     */
+    public void onDestroy() {
+        if (mDevice != null && mPropertyChangedCallback != null) {
+            mDevice.removeOnPropertyChangedCallback(mPropertyChangedCallback);
+            mPropertyChangedCallback = null;
+        }
+    }
+
+    /**
      * Returns true when there is no device, and asks the view to exit as a side effect.
      */
     private boolean checkFields() {

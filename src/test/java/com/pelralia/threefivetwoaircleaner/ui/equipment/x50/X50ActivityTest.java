@@ -23,8 +23,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.pelralia.threefivetwoaircleaner.R;
+import com.pelralia.threefivetwoaircleaner.model.OnOffMachineGroup;
 import com.pelralia.threefivetwoaircleaner.ui.ChartDetailActivity;
 import com.pelralia.threefivetwoaircleaner.ui.equipment.g30.G30PMFragment;
 import com.pelralia.threefivetwoaircleaner.ui.control.x50cleaner.AddTimerGroupActivity;
@@ -34,13 +36,17 @@ import com.pelralia.threefivetwoaircleaner.ui.equipment.common.EquipmentSettingA
 import com.pelralia.threefivetwoaircleaner.widget.bottom.BottomTimeSelectFragment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.aircloud.AirCloud;
 import testutil.HomeScreen;
@@ -150,6 +156,21 @@ public class X50ActivityTest {
         until(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_on_or_off_time) != null);
         assertEquals("开启时段 08:00-22:30",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_on_or_off_time)).getText().toString());
+    }
+
+    @Test
+    public void closedTimerListNoLongerFollowsTheDevice() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:00:53", 3);
+        ActivityController<MachineOnOffActivity> timers = Robolectric.buildActivity(MachineOnOffActivity.class,
+                new Intent().putExtra("mac", x50.mac)).setup();
+        BaseQuickAdapter<?, ?> groups = (BaseQuickAdapter<?, ?>) ((RecyclerView) timers.get().findViewById(R.id.recycler_view)).getAdapter();
+        // the device's answer (no groups) has come
+        until(() -> x50.moduleDevice().mOnOffMachineGroups != null);
+        timers.pause().stop().destroy();
+        x50.moduleDevice().setOnOffMachineGroups(new ArrayList<>(List.of(new OnOffMachineGroup())));
+        x50.moduleDevice().setOnOffMachineGroupUpdate(true);
+        until(() -> true);
+        assertTrue(groups.getData().isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelralia.threefivetwoaircleaner.ui.me.task.presenter;
 
 import com.pelralia.threefivetwoaircleaner.model.XgShareMsg;
+import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import com.pelralia.threefivetwoaircleaner.store.db.GreenDaoManager;
 import com.pelralia.threefivetwoaircleaner.store.db.XgShareMsgDao;
 import com.pelralia.threefivetwoaircleaner.ui.base.RxBaseActivity;
@@ -24,9 +25,10 @@ public class ObtainShareMessagePresenter implements ObtainShareMessageTask.Prese
         //这里直接从本地查询
         XgShareMsgDao dao = GreenDaoManager.getInstance().getXgShareMsgDao();
         if (dao != null) {
-            // Unlike the notice and repair lists, there is no Username filter and no ordering.
-            // Every share row is returned, and the refresh state is never reset here.
+            // Only the current user's rows, as the badge counts them; unlike the notice and repair
+            // lists there is no ordering.
             List<XgShareMsg> list = dao.queryBuilder()
+                    .where(XgShareMsgDao.Properties.Username.eq(SpStore.get().getPhone()))
                     .list();
             view.refreshMessageList(list);
         }

@@ -244,8 +244,9 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
 
     /**
      * Checks devices one at a time: take the head of the queue, listen for its version reply, then
-     * query it. The web result handler calls this again for the next device. When the queue is
-     * empty the summary is shown; with no reachable devices that happens at once.
+     * query it. The web result handler, or the timeout of a device that does not answer, calls
+     * this again for the next device. When the queue is empty the summary is shown; with no
+     * reachable devices that happens at once.
      */
     private void checkMcuUpdate() {
         LogUtils.e(TAG, "checkMcuUpdate: " + mDeviceList.size());
@@ -255,6 +256,17 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
             // The listener is added before the query is sent, so a quick reply still fires it.
             mucUpdateCallback(device, check_update);
             sendCommandQueryMcuVersion(device);
+            // A device that has not answered within 10 s is skipped, so the next one is still checked.
+            final Observable.OnPropertyChangedCallback waiting = callback;
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (mCheckCallbacks.remove(waiting) != null) {
+                        device.removeOnPropertyChangedCallback(waiting);
+                        checkMcuUpdate();
+                    }
+                }
+            }, 10 * 1000);
         } else {
             checkHasUpdate();
         }
@@ -325,7 +337,7 @@ public class CheckHardwareUpdateActivity extends BaseActivity {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!handled && (propertyId == BR.currentMcuVersion ||
+                        if (!handled && mCheckCallbacks.containsKey(self) && (propertyId == BR.currentMcuVersion ||
                                 propertyId == BR.newMcuVersion)) {
                             handled = true;
                             device.removeOnPropertyChangedCallback(self);

@@ -149,12 +149,19 @@ public class SplashActivity extends BaseActivity {
                 .subscribe(new CommonObserver<LinkResponseModel>() {
                     @Override
                     public void onNext(LinkResponseModel linkResponseModel) {
-                        // The dialog opens only when the response carries links.
+                        // The dialog opens with the links the response carries, or without them.
                         if (linkResponseModel.getLinks() != null) {
                             link = linkResponseModel.getLinks().getLink_protocol();
                             privacyPolicyLink = linkResponseModel.getLinks().getLink_privacy_agreement();
-                            showAgreeDialog();
                         }
+                        showAgreeDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Offline or refused: the dialog opens without links, whose taps then show a toast.
+                        super.onError(e);
+                        showAgreeDialog();
                     }
                 });
     }

@@ -24,6 +24,7 @@ import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
 import com.belderix.project352.activity.WebViewActivity;
 import com.belderix.project352.activity.login.newest.LoginPwdAty;
+import com.belderix.project352.constants.Hosts;
 import com.belderix.project352.network.Network;
 import com.belderix.project352.utils.SharedPreferenceUtil;
 
@@ -86,6 +87,20 @@ public class SplashActivityTest {
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginPwdAty.class.getName(), next(later).getComponent().getClassName());
         assertNull(agreement(later));
+    }
+
+    /** A first start with no server in reach still shows the agreement; agreeing goes on to the login screen. */
+    @Test
+    public void firstStartOfflineShowsTheAgreementThenTheLoginScreen() throws Exception {
+        System.setProperty(Hosts.SETTING, "http://127.0.0.1:9");   // no server answers
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            until(() -> agreement(splash) != null);
+            agreement(splash).requireView().findViewById(R.id.tv_ensure).performClick();
+            assertEquals(LoginPwdAty.class.getName(), next(splash).getComponent().getClassName());
+        } finally {
+            AppServer.start();
+        }
     }
 
     @Test

@@ -19,8 +19,8 @@ import com.belderix.project352.R
 import com.belderix.project352.databinding.DialogProductModelConfirmBinding
 
 class ProductModelConfirmDialog(
-    private val modelName: String,
-    private val onConfirm: () -> Unit,
+    private val modelName: String = "",
+    private val onConfirm: () -> Unit = {},
 ) : DialogFragment() {
 
 

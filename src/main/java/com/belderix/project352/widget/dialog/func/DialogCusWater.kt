@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.belderix.project352.R
 import com.belderix.project352.utils.ToastUtil
 
-class DialogCusWater(val listener: CusWaterListener) : BaseDialogBottom() {
+class DialogCusWater(val listener: CusWaterListener = object : CusWaterListener { override fun ensure(count: Int) {} }) : BaseDialogBottom() {
 
     private lateinit var tvEnsure: TextView
     private lateinit var tvCancel: TextView

@@ -12,9 +12,9 @@ import com.belderix.project352.adapter.ArrayWheelAdapter
 import com.belderix.project352.model.common.WheelBean
 
 class DialogSingle(
-    private val data: List<WheelBean>,
-    private val indexOf: Int?,
-    private val listener: WheelSelectListener,
+    private val data: List<WheelBean> = emptyList(),
+    private val indexOf: Int? = null,
+    private val listener: WheelSelectListener = object : WheelSelectListener { override fun onSelect(bean: WheelBean, index: Int) {} },
     private val title: String? = null
 ) : BaseDialogBottom() {
 

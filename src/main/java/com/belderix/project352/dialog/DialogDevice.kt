@@ -16,10 +16,10 @@ import com.belderix.project352.utils.GlideUtil
  * onAdd (pairing); the close button closes it and runs onRescan.
  */
 class DialogDevice(
-    private val pictureUrl: String?,
-    private val productName: String?,
-    private val onRescan: () -> Unit,
-    private val onAdd: () -> Unit
+    private val pictureUrl: String? = null,
+    private val productName: String? = null,
+    private val onRescan: () -> Unit = {},
+    private val onAdd: () -> Unit = {}
 ) : DialogFragment() {
 
     private var binding: DialogDiscoverDeviceBinding? = null

@@ -21,6 +21,12 @@ class CommonDialog @JvmOverloads constructor(
     private val listener: OnDialogListener
 ) : DialogFragment() {
 
+    /** The fragment manager makes the dialog again with this one when the screen is recreated. */
+    constructor() : this("", "", listener = object : OnDialogListener {
+        override fun onCancel() {}
+        override fun onEnsure() {}
+    })
+
     private var binding: DialogCommonBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

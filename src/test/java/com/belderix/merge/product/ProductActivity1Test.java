@@ -191,4 +191,19 @@ public class ProductActivity1Test {
         GridLayoutManager grid = (GridLayoutManager) ((RecyclerView) screen.findViewById(R.id.rv_product)).getLayoutManager();
         BoundDevice.until(() -> find(grid.findViewByPosition(grid.findFirstVisibleItemPosition()), "加湿器") != null);
     }
+
+    /** Turning the phone with the Z90's model confirmation open restarts the app from its launcher screen. */
+    @Test
+    public void modelConfirmationOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
+        AppServer.addProduct(14, "空气净化器", DeviceConstant.Device.Air_Z90.getProductKey(), "Z90",
+                "http://img.example/z90.png", PairTypeEnum.PAIR_TYPE_BLE.getType(), "1020", null);
+        ActivityController<ProductActivity1> controller = Robolectric.buildActivity(ProductActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductActivity1.class)).setup();
+        BoundDevice.until(() -> ((RecyclerView) controller.get().findViewById(R.id.rv_product)).getChildCount() > 0);
+        tap(controller.get().findViewById(R.id.rv_product), "Z90");
+        BoundDevice.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("ProductModelConfirmDialog") != null);
+
+        controller.recreate();
+        LoginScreens.started(SplashActivity.class);
+    }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belderix.project352.R;
 import com.belderix.project352.activity.device.purifier.filter.PurifierFilterS130Activity;
+import com.belderix.project352.activity.login.SplashActivity;
 import com.contrarywind.view.WheelView;
 
 import java.util.HashMap;
@@ -26,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testutil.BoundDevice;
+import testutil.LoginScreens;
 import testutil.Screens;
 
 /** The S130 and S106 water purifiers: panel, their own settings and the filter status page. */
@@ -50,6 +53,17 @@ public class PurifierS130ActivityTest {
         until(() -> "7".equals(text(panel, R.id.tvTDSOutValue)));
         click(panel, R.id.ivHandle);
         return Screens.next(panel, PurifierS130SettingActivity.class);
+    }
+
+    /** The settings screen as openSettings opens it, held by its controller so that a test can recreate it. */
+    private ActivityController<PurifierS130SettingActivity> settingsController() throws Exception {
+        bound = BoundDevice.bind("13800000106", "a1lAZKRrLWS", "s130-a", reported());
+        PurifierS130Activity panel = Robolectric.buildActivity(PurifierS130Activity.class,
+                bound.panelIntent(PurifierS130Activity.class)).setup().get();
+        until(() -> "7".equals(text(panel, R.id.tvTDSOutValue)));
+        click(panel, R.id.ivHandle);
+        return Robolectric.buildActivity(PurifierS130SettingActivity.class,
+                LoginScreens.started(PurifierS130SettingActivity.class)).setup();
     }
 
     private static Map<String, Object> reported() {
@@ -102,6 +116,45 @@ public class PurifierS130ActivityTest {
         dialog.findViewById(R.id.dialogConfirm).performClick();
         until(() -> Integer.valueOf(3).equals(bound.device.property("SetPureWasteRatio")));
         assertEquals("3:1", text(settings, R.id.tv_proportion));
+    }
+
+    /** Turning the phone with the water-per-draw wheel open restarts the app from its launcher screen. */
+    @Test
+    public void waterWheelOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
+        ActivityController<PurifierS130SettingActivity> controller = settingsController();
+        click(controller.get(), R.id.rl_water);
+        until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("showDialogWater") != null);
+
+        controller.recreate();
+        LoginScreens.started(SplashActivity.class);
+    }
+
+    /** Turning the phone with the custom water amount open restarts the app from its launcher screen. */
+    @Test
+    public void customWaterOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
+        ActivityController<PurifierS130SettingActivity> controller = settingsController();
+        click(controller.get(), R.id.rl_water);
+        until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("showDialogWater") != null);
+        View wheelDialog = controller.get().getSupportFragmentManager().findFragmentByTag("showDialogWater").requireView();
+        WheelView wheel = wheelDialog.findViewById(R.id.wheelview);
+        // the last row: 自定义出水量
+        Screens.turnWheelTo(wheel, wheel.getAdapter().getItemsCount() - 1);
+        wheelDialog.findViewById(R.id.dialogConfirm).performClick();
+        until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("DialogCusWater") != null);
+
+        controller.recreate();
+        LoginScreens.started(SplashActivity.class);
+    }
+
+    /** Turning the phone with the extreme mode's confirmation open restarts the app from its launcher screen. */
+    @Test
+    public void extremeConfirmationOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
+        ActivityController<PurifierS130SettingActivity> controller = settingsController();
+        click(controller.get(), R.id.switch_extreme);
+        until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("switchExtreme") != null);
+
+        controller.recreate();
+        LoginScreens.started(SplashActivity.class);
     }
 
     @Test

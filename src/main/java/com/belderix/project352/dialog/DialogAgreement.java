@@ -51,6 +51,9 @@ public class DialogAgreement extends DialogFragment {
         }
     }
 
+    public DialogAgreement() {
+    }
+
     /**
      * link opens from the first span and link2 from the second. Either may be empty, in which case
      * a toast is shown instead of a page.

@@ -15,8 +15,8 @@ import com.belderix.project352.databinding.DialogCommonBinding
  * pick the device by hand (addOtherDevice). Either button closes the dialog first.
  */
 class DialogErrorCode(
-    private val continueScan: () -> Unit,
-    private val addOtherDevice: () -> Unit
+    private val continueScan: () -> Unit = {},
+    private val addOtherDevice: () -> Unit = {}
 ) : DialogFragment() {
 
     private var binding: DialogCommonBinding? = null

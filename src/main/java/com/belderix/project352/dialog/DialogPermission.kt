@@ -15,11 +15,11 @@ import com.belderix.project352.databinding.DialogCommonBinding
  * for the permission or opens the system setting.
  */
 class DialogPermission(
-    private val title: String,
-    private val content: String,
+    private val title: String = "",
+    private val content: String = "",
     private val cancelText: String = "取消",
     private val ensureText: String = "去开启",
-    private val openLocation: () -> Unit
+    private val openLocation: () -> Unit = {}
 ) : DialogFragment() {
 
     private var binding: DialogCommonBinding? = null

@@ -15,12 +15,12 @@ import com.belderix.project352.databinding.DialogCommonBinding
  * It cannot be dismissed by tapping outside or Back.
  */
 class DialogPermission1(
-    private val title: String,
-    private val content: String,
-    private val cancelText: String,
-    private val ensureText: String,
-    private val onCancel: () -> Unit,
-    private val onConfirm: () -> Unit
+    private val title: String = "",
+    private val content: String = "",
+    private val cancelText: String = "",
+    private val ensureText: String = "",
+    private val onCancel: () -> Unit = {},
+    private val onConfirm: () -> Unit = {}
 ) : DialogFragment() {
 
     private var binding: DialogCommonBinding? = null

@@ -22,9 +22,9 @@ import com.belderix.project352.databinding.DialogPrivacyServiceAgreeBinding
  */
 class DialogPrivacyAgree(
     private val btnLoginText: String? = null,
-    private val callback: () -> Unit,
-    private val service: () -> Unit,
-    private val privacy: () -> Unit
+    private val callback: () -> Unit = {},
+    private val service: () -> Unit = {},
+    private val privacy: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding: DialogPrivacyServiceAgreeBinding

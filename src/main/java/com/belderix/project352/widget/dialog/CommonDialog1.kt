@@ -14,8 +14,8 @@ import com.belderix.project352.databinding.DialogCommon1Binding
  * tells the listener.
  */
 class CommonDialog1(
-    private val content: String,
-    private val listener: OnDialogListener
+    private val content: String = "",
+    private val listener: OnDialogListener = object : OnDialogListener { override fun onCancel() {} override fun onEnsure() {} }
 ) : DialogFragment() {
 
     private var binding: DialogCommon1Binding? = null

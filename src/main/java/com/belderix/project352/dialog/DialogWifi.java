@@ -39,6 +39,9 @@ public class DialogWifi extends BaseDialogBottom {
 
     private ChangeWifiListener listener;
 
+    public DialogWifi() {
+    }
+
     public DialogWifi(ChangeWifiListener listener) {
         this.listener = listener;
     }

@@ -35,6 +35,9 @@ public class DialogWifiConn extends BaseDialogBottom {
     private ConnListener listener;
     private boolean isShow;
 
+    public DialogWifiConn() {
+    }
+
     public DialogWifiConn(String ssid, ConnListener listener) {
         this.listener = listener;
         this.ssid = ssid;

@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.appserver.AppServer;
 import standin.iot.IotPlatform;
+import testutil.LoginScreens;
 
 /** The start: agreement on the first start, the splash ad, and the route to the login or home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,16 @@ public class SplashActivityTest {
         } finally {
             AppServer.start();
         }
+    }
+
+    /** Turning the phone with the first start's agreement open restarts the app from its launcher screen. */
+    @Test
+    public void agreementOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        until(() -> agreement(controller.get()) != null);
+
+        controller.recreate();
+        LoginScreens.started(SplashActivity.class);
     }
 
     @Test

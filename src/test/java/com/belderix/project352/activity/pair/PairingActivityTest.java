@@ -10,11 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.business.devicecenter.api.add.AddDeviceBiz;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
+import com.belderix.project352.activity.login.SplashActivity;
+import com.belderix.project352.activity.vm.PairVM;
 import com.belderix.project352.constants.DeviceConstant;
 import com.belderix.project352.model.PairTypeEnum;
 import com.belderix.project352.network.api.ali.AliAPI;
@@ -28,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.appserver.AppServer;
 import standin.iot.IotPlatform;
@@ -188,6 +194,25 @@ public class PairingActivityTest {
 
         LoginScreens.started(MainActivityNew.class);
         assertBoundAndListed(device);
+    }
+
+    /** Turning the phone with the Wi-Fi list of a BLE pairing open restarts the app from its launcher screen. */
+    @Test
+    public void wifiListOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
+        AppServer.addProduct(12, "加湿器", SKIN, "Skin", "http://img.example/skin.png",
+                PairTypeEnum.PAIR_TYPE_BLE.getType(), "1008",
+                guide(PairTypeEnum.PAIR_TYPE_BLE.getType(), PairTypeEnum.PAIR_TYPE_SOFT_AP.getType()));
+        ActivityController<PairWiFiActivity> controller = Robolectric.buildActivity(PairWiFiActivity.class,
+                fromCatalogue(12, SKIN, "Skin", "1008")).setup();
+        // the BLE guide is loaded; the first-run guide over the screen is closed
+        PairVM pairVM = new ViewModelProvider(controller.get()).get(PairVM.class);
+        BoundDevice.until(pairVM::isBlePairType);
+        LoginScreens.click(controller.get().findViewById(R.id.iv_clear));
+        LoginScreens.click(controller.get().findViewById(R.id.tv_change_wifi));
+        BoundDevice.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("changedWifi") != null);
+
+        controller.recreate();
+        LoginScreens.started(SplashActivity.class);
     }
 
     @Test

@@ -14,11 +14,14 @@ import android.widget.Button;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.belderix.project352.R;
 import com.belderix.project352.activity.MainActivityNew;
+import com.belderix.project352.activity.login.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testutil.BoundDevice;
 import testutil.LoginScreens;
@@ -79,5 +82,18 @@ public class LoginPwdAtyTest {
         assertFalse(login.isEnabled());
         assertEquals("请输入手机号码",
                 ((android.widget.EditText) screen.findViewById(R.id.lv_account).findViewById(R.id.et_input)).getHint());
+    }
+
+    /** Turning the phone with the agreement asked before the login open restarts the app from its launcher screen. */
+    @Test
+    public void agreementOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
+        ActivityController<LoginPwdAty> controller = Robolectric.buildActivity(LoginPwdAty.class, new Intent()).setup();
+        type(controller.get(), R.id.lv_account, PHONE);
+        type(controller.get(), R.id.lv_password, "abc123");
+        click(controller.get().findViewById(R.id.btn_login));
+        BoundDevice.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("DialogPrivacyAgree") != null);
+
+        controller.recreate();
+        LoginScreens.started(SplashActivity.class);
     }
 }

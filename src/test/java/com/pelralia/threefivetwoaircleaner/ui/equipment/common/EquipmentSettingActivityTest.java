@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelralia.threefivetwoaircleaner.R;
+import com.pelralia.threefivetwoaircleaner.store.SpStore;
 import com.pelralia.threefivetwoaircleaner.store.db.DeviceCollection;
 import com.pelralia.threefivetwoaircleaner.ui.control.G30LinkageActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.SetLinkageActivity;
@@ -25,7 +26,9 @@ import com.pelralia.threefivetwoaircleaner.ui.control.SetNameActivity;
 import com.pelralia.threefivetwoaircleaner.ui.control.cleaner.AirCleanerFilterChangeActivity;
 import com.pelralia.threefivetwoaircleaner.ui.device.AddShareDeviceActivity;
 import com.pelralia.threefivetwoaircleaner.ui.device.ShareDevicesActivity;
+import com.pelralia.threefivetwoaircleaner.ui.device.ShareDevicesListActivity;
 import com.pelralia.threefivetwoaircleaner.util.SystemLinkManager;
+import com.pelralia.threefivetwoaircleaner.widget.recyclerview.EnhanceSwipeItemLayout;
 
 import java.util.List;
 
@@ -208,6 +211,36 @@ public class EquipmentSettingActivityTest {
         click(add.findViewById(R.id.iv_back));
         returnResult(shares, started, add);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    @Test
+    public void theOtherPhoneAcceptsTheShareFromItsReceivedList() throws Exception {
+        OldAirDevice x50 = OldAirDevice.bind("AC:CF:23:00:01:58", 3);
+        AppServer.addAccount("13900000002", "secret123");
+        EquipmentSettingActivity settings = settingsOf(x50);
+        click(settings.findViewById(R.id.fl_equipment_share));
+        ShareDevicesActivity shares = next(settings, ShareDevicesActivity.class);
+        click(shares.findViewById(R.id.iv_add));
+        AddShareDeviceActivity add = next(shares, AddShareDeviceActivity.class);
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000002");
+        click(add.findViewById(R.id.btn_confirm));
+        until(() -> AirCloud.account("13900000002") != null && !AirCloud.account("13900000002").messages.isEmpty());
+
+        // the other phone signs in and opens 我的 → 设备共享: the received share is a swipe row
+        SpStore.get().setPhone("13900000002");
+        SpStore.get().setToken(AirCloud.issueToken("13900000002", null));
+        ShareDevicesListActivity list = OldAirDevice.open(ShareDevicesListActivity.class,
+                new Intent(settings, ShareDevicesListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        until(() -> rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        assertTrue(row instanceof EnhanceSwipeItemLayout);
+        TextView agree = row.findViewById(R.id.tv_agree);
+        assertTrue(agree.isShown());
+
+        click(agree);
+        until(() -> AirCloud.device(x50.device.macText()).sharedWith.containsKey(AirCloud.account("13900000002").key));
+        until(() -> rows.getChildAt(0).findViewById(R.id.tv_agreed).isShown());
     }
 
     @Test

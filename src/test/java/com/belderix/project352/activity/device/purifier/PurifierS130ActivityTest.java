@@ -47,23 +47,31 @@ public class PurifierS130ActivityTest {
     }
 
     private PurifierS130SettingActivity openSettings(String productKey, Map<String, Object> reported) throws Exception {
+        return Screens.next(tapSettingsOnPanel(productKey, reported), PurifierS130SettingActivity.class);
+    }
+
+    /** The settings screen as openSettings opens it, held by its controller so that a test can recreate it. */
+    private ActivityController<PurifierS130SettingActivity> settingsController() throws Exception {
+        tapSettingsOnPanel("a1lAZKRrLWS", reported());
+        return Robolectric.buildActivity(PurifierS130SettingActivity.class,
+                LoginScreens.started(PurifierS130SettingActivity.class)).setup();
+    }
+
+    /** Binds the device, opens its panel once it shows the reading and taps the settings handle; gives the panel. */
+    private PurifierS130Activity tapSettingsOnPanel(String productKey, Map<String, Object> reported) throws Exception {
         bound = BoundDevice.bind("13800000106", productKey, "s130-a", reported);
         PurifierS130Activity panel = Robolectric.buildActivity(PurifierS130Activity.class,
                 bound.panelIntent(PurifierS130Activity.class)).setup().get();
         until(() -> "7".equals(text(panel, R.id.tvTDSOutValue)));
         click(panel, R.id.ivHandle);
-        return Screens.next(panel, PurifierS130SettingActivity.class);
+        return panel;
     }
 
-    /** The settings screen as openSettings opens it, held by its controller so that a test can recreate it. */
-    private ActivityController<PurifierS130SettingActivity> settingsController() throws Exception {
-        bound = BoundDevice.bind("13800000106", "a1lAZKRrLWS", "s130-a", reported());
-        PurifierS130Activity panel = Robolectric.buildActivity(PurifierS130Activity.class,
-                bound.panelIntent(PurifierS130Activity.class)).setup().get();
-        until(() -> "7".equals(text(panel, R.id.tvTDSOutValue)));
-        click(panel, R.id.ivHandle);
-        return Robolectric.buildActivity(PurifierS130SettingActivity.class,
-                LoginScreens.started(PurifierS130SettingActivity.class)).setup();
+    /** Taps the control and waits for the dialog it opens under tag; gives the dialog's view. */
+    private static View openDialog(PurifierS130SettingActivity settings, int control, String tag) throws Exception {
+        click(settings, control);
+        until(() -> settings.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return settings.getSupportFragmentManager().findFragmentByTag(tag).requireView();
     }
 
     private static Map<String, Object> reported() {
@@ -106,9 +114,7 @@ public class PurifierS130ActivityTest {
         PurifierS130SettingActivity settings = openSettings("a1lAZKRrLWS", reported);
         until(() -> "自动".equals(text(settings, R.id.tv_proportion)));
 
-        click(settings, R.id.rl_proportion);
-        until(() -> settings.getSupportFragmentManager().findFragmentByTag("showDialogPWR") != null);
-        View dialog = settings.getSupportFragmentManager().findFragmentByTag("showDialogPWR").requireView();
+        View dialog = openDialog(settings, R.id.rl_proportion, "showDialogPWR");
         WheelView wheel = dialog.findViewById(R.id.wheelview);
         // 自动, 2:1 and 3:1
         assertEquals(3, wheel.getAdapter().getItemsCount());
@@ -122,8 +128,7 @@ public class PurifierS130ActivityTest {
     @Test
     public void waterWheelOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
         ActivityController<PurifierS130SettingActivity> controller = settingsController();
-        click(controller.get(), R.id.rl_water);
-        until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("showDialogWater") != null);
+        openDialog(controller.get(), R.id.rl_water, "showDialogWater");
 
         controller.recreate();
         LoginScreens.started(SplashActivity.class);
@@ -133,9 +138,7 @@ public class PurifierS130ActivityTest {
     @Test
     public void customWaterOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
         ActivityController<PurifierS130SettingActivity> controller = settingsController();
-        click(controller.get(), R.id.rl_water);
-        until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("showDialogWater") != null);
-        View wheelDialog = controller.get().getSupportFragmentManager().findFragmentByTag("showDialogWater").requireView();
+        View wheelDialog = openDialog(controller.get(), R.id.rl_water, "showDialogWater");
         WheelView wheel = wheelDialog.findViewById(R.id.wheelview);
         // the last row: 自定义出水量
         Screens.turnWheelTo(wheel, wheel.getAdapter().getItemsCount() - 1);
@@ -150,8 +153,7 @@ public class PurifierS130ActivityTest {
     @Test
     public void extremeConfirmationOpenWhenTheScreenIsRecreatedRestartsTheApp() throws Exception {
         ActivityController<PurifierS130SettingActivity> controller = settingsController();
-        click(controller.get(), R.id.switch_extreme);
-        until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("switchExtreme") != null);
+        openDialog(controller.get(), R.id.switch_extreme, "switchExtreme");
 
         controller.recreate();
         LoginScreens.started(SplashActivity.class);

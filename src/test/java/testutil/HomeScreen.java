@@ -7,6 +7,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,10 +18,12 @@ import com.belderix.project352.activity.MainActivityNew;
 import com.belderix.project352.utils.SharedPreferenceUtil;
 import com.pelralia.threefivetwoaircleaner.store.SpStore;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,6 +62,7 @@ public final class HomeScreen {
      * stand-in's (the module keeps the address it first read for the rest of the process).
      */
     public static MainActivityNew open(String phone) throws InterruptedException {
+        wakeEventBus();
         DeviceCloud.start();
         SharedPreferenceUtil.putString("user_account", phone);
         SpStore.get().setPhone(phone);
@@ -69,6 +73,23 @@ public final class HomeScreen {
         int bound = IotPlatform.get().bindingsOf(phone).size();
         BoundDevice.until(() -> rows(list).size() == bound);
         return home;
+    }
+
+    /**
+     * The home forwards the channel's pushes from the channel's thread through EventBus's main-thread
+     * poster. An earlier test that ended while the poster's message was queued left it marked busy
+     * (the main looper's queue is emptied between tests), so it would hold every push: one more
+     * message lets it deliver what it holds and go idle.
+     */
+    private static void wakeEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+            field.setAccessible(true);
+            Handler poster = (Handler) field.get(EventBus.getDefault());
+            poster.sendMessage(poster.obtainMessage());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The device rows on screen, top to bottom. */

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ble.SimSensor;
 import testutil.BoundDevice;
@@ -44,10 +45,15 @@ public class QPDeviceScanUtilTest {
     private static final String TOKEN = "ABCDEFGHIJK";
 
     private BoundDevice z90;
+    private ActivityController<WebViewPanelActivity> panelScreen;
     private WebViewPanelActivity panel;
 
     @After
     public void tearDown() {
+        // The panel would still hear its device's pushes in the next test and link on the shared scanner.
+        if (panelScreen != null) {
+            panelScreen.pause().stop().destroy();
+        }
         QPDeviceScanUtil.Companion.getInstance().release();
         H5Page.close();
         if (z90 != null) {
@@ -59,8 +65,9 @@ public class QPDeviceScanUtilTest {
     private H5Page openPanel() throws Exception {
         Robolectric.setupContentProvider(UtilsFileProvider.class);
         z90 = BoundDevice.bind("13800000001", Z90, "z90-a", Collections.singletonMap("PowerSwitch", 1));
-        panel = Robolectric.buildActivity(WebViewPanelActivity.class,
-                H5Page.panelIntent(z90, WebViewPanelActivity.class, "/data/h5/index.html")).setup().get();
+        panelScreen = Robolectric.buildActivity(WebViewPanelActivity.class,
+                H5Page.panelIntent(z90, WebViewPanelActivity.class, "/data/h5/index.html")).setup();
+        panel = panelScreen.get();
         return H5Page.of(panel, R.id.panel_webview);
     }
 
